@@ -1,0 +1,104 @@
+package app.dialogs
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Point
+import android.util.DisplayMetrics
+import android.view.Window
+import android.view.WindowManager
+import android.widget.TextView
+import document.scanner.scan.pdf.image.text.R
+
+/**
+ * Holds at most one progress dialog, plus the last activity passed in.
+ */
+object ProgressDialogHelper {
+
+    private var dialog: Dialog? = null
+    private var tvProgressTitle: TextView? = null
+    private var tvProgressStatus: TextView? = null
+    private var tvProgressDesc: TextView? = null
+    private var progressTxt: String = ""
+    private var activity: Activity? = null
+
+    /**
+     * A null progressTxt keeps the stored value. If a dialog is already showing, title and desc
+     * are not applied.
+     */
+    fun showProgress(activity: Activity, title: String = "", desc: String? = "", progressTxt: String? = "") {
+        this.activity = activity
+        if (progressTxt != null) {
+            this.progressTxt = progressTxt
+        }
+
+        if (dialog == null || dialog?.isShowing == false) {
+            dialog = Dialog(activity)
+            @Suppress("DEPRECATION")
+            dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog?.setContentView(R.layout.progress_layoutxml)
+            val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val size = Point()
+            wm.defaultDisplay.getSize(size)
+
+            val displayMetrics = DisplayMetrics()
+            activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
+            // At 1080 px wide the dialog is 972 px.
+            val deviceWidth = (displayMetrics.widthPixels * 0.90).toInt()
+
+            dialog?.apply {
+                val layoutParams = WindowManager.LayoutParams()
+                layoutParams.copyFrom(window?.attributes)
+                layoutParams.width = deviceWidth
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+                window?.attributes = layoutParams
+                // The user cannot dismiss it, so it closes only through dismissProgress.
+                setCancelable(false)
+                // Show is skipped for a finishing or destroyed activity. The dialog then is not
+                // showing, so the next call builds a new one.
+                if (!activity.isDestroyed && !activity.isFinishing) show()
+            }
+
+            // The cast throws if the layout lacks this id.
+            tvProgressTitle = dialog?.findViewById<TextView>(R.id.tvProgressTitle) as TextView
+            tvProgressDesc = dialog?.findViewById<TextView>(R.id.tvProgressDesc) as TextView
+            tvProgressStatus = dialog?.findViewById<TextView>(R.id.tvProgressStatus) as TextView
+
+            tvProgressTitle?.text = "$title $progressTxt"
+            tvProgressDesc?.text = desc
+        }
+    }
+
+    fun dismissProgress() {
+        runCatching {
+            // Nothing is dismissed once the activity is finishing. Failures are printed, not
+            // rethrown.
+            if (activity?.isFinishing == false && dialog?.isShowing == true && dialog?.window != null) {
+                System.out.print("dialog is still displaying")
+                dialog?.dismiss()
+            }
+        }.onFailure {
+            it.printStackTrace()
+        }
+
+    }
+
+    fun updateProgress(
+        title: String = "",
+        subTitle: String = "",
+        progress1: String = ""
+    ) {
+        dialog?.apply {
+            val progressValue = progress1.trim()
+            // "2/5" becomes "(2/5)". Blank input gives an empty suffix.
+            val progressText = if (progressValue.isBlank()) "" else "($progress1)"
+            // Calls made while nothing is showing change nothing.
+            if (isShowing && tvProgressTitle != null && tvProgressDesc != null && tvProgressStatus != null) {
+                progressTxt = progressText
+                tvProgressTitle?.text = "$title $progressText"
+                tvProgressDesc?.text = subTitle
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialogs
+
+import android.widget.CompoundButton
+
+/**
+ * Saves SORT_DATE_ASC, but only when this radio button becomes checked.
+ */
+class SortDateAscListener(private val dialog: SortDialog) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        dialog.saveSorting("SORT_DATE_ASC", isChecked)
+    }
+}

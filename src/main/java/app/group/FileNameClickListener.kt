@@ -1,0 +1,17 @@
+package app.group
+
+import android.view.View
+import document.scanner.scan.pdf.image.text.activities.ReadPdfFilesActivity
+import document.scanner.scan.pdf.image.text.models.FilesModel
+
+class FileNameClickListener (private val holder: FilesAdapter.FileViewHolder, private val model: FilesModel) : View.OnClickListener  {
+    /**
+     * Same action as the icon: needs ReadPdfFilesActivity as context and a non-null url.
+     */
+    override fun onClick(v: View?) {
+        (holder.rootView.context as ReadPdfFilesActivity)
+            .openPdf((model.url)!!)
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package app.group
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+/**
+ * Runs on the UI thread. A null bitmap or a destroyed or finishing activity skips the load.
+ */
+class MagicLogic3PreviewTask(
+    private val context: Context,
+    private val bitmap: Bitmap?,
+    private val imagePreview: ImageView,
+    private val adapter: FilterAdapter
+) : Runnable {
+
+    override fun run() {
+        if (bitmap != null && FilterAdapter.isActivityAlive(context)) {
+            // The context must be an Activity, or this cast throws.
+            val request = Glide.with(context as Activity)
+                .load(bitmap)
+            k5.f_2.z().m(128, 128)
+            request.into(imagePreview)
+        }
+    }
+}

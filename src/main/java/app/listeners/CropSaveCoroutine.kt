@@ -1,0 +1,54 @@
+package app.listeners
+
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity
+import document.scanner.scan.pdf.image.text.database.FilesTable
+import g0.ToastHelper
+import app.prefs.ScanSessionHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/**
+ * Crops and saves the current page off the main thread. Cropping finishes only if a preview exists
+ * and every page has a saved file; otherwise an error toast is shown.
+ */
+suspend fun CoroutineScope.cropSaveCoroutine(activity: CropingModifiedActivity, voidfake: Ref.BooleanRef, file: Ref.ObjectRef<File>) {
+    activity.showLoading(true)
+    val job = async(Dispatchers.IO + activity.ioDispatcher) {
+        if (activity.cropImageView.crop() != null) {
+            val b = activity.cropImageView.crop()
+            if (b != null) {
+                BitmapSaver.saveBitmap(b, file.element)
+                b.recycle()
+            }
+            activity.files[activity.currentIndex].filePath = file.element.absolutePath
+            activity.files[activity.currentIndex].setRouteAngle(activity.rotateLayout.getAngle())
+            activity.saveCurrent(activity.currentIndex)
+            val sessionHolder = ScanSessionHolder.get()
+            val files = activity.files
+            synchronized(ScanSessionHolder.lock) {
+                sessionHolder.sessionFiles = files
+            }
+            // A page without a saved file marks the result as incomplete
+            val crop_files: List<FilesTable> = activity.files
+            for (fileisFile in crop_files) {
+                // filePath is asserted non-null, so a null path throws rather than counting as
+                // missing.
+                if (fileisFile.filePath!!.length == 0) {
+                    voidfake.element = true
+                }
+            }
+        }
+    }
+    // The loading indicator is cleared only after the background work has completed.
+    job.await()
+    activity.showLoading(false)
+    if (activity.previewBitmap != null && !voidfake.element){
+        activity.finishCropping()
+    }else{
+        ToastHelper.showToast(activity, activity.getString(R.string.error_occured))
+    }
+}

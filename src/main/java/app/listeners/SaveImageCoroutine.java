@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+
+import androidx.core.view.n1_2;
+
+import app.util3.AppUtils;
+
+import async.CoroutineScope;
+import async.Dispatchers;
+
+import coroutine2.CoroutineSingletons;
+
+import coroutines.Continuation;
+import coroutines.internal.CoroutineDebugMetadata;
+import coroutines.internal.LambdaBase;
+
+import dispatch.MainDispatcherLoader;
+
+import document.scanner.scan.pdf.image.text.activities.EditImageActivity;
+
+import functions.Function2;
+
+import java.io.File;
+
+import scheduling.DefaultDispatcher;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+/* compiled from: EditImageActivity.kt */
+@CoroutineDebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.EditImageActivity$saveImageLogic$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveImageCoroutine extends LambdaBase implements Function2 {
+    // Holds the scope passed to create, so invokeSuspend can launch the follow-up step in that
+    // same scope.
+    public Object scope;
+    public final EditImageActivity activity;
+
+    public SaveImageCoroutine(EditImageActivity editImageActivity, Continuation<? super SaveImageCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = editImageActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SaveImageCoroutine saveImageCoroutine = new SaveImageCoroutine(this.activity, (Continuation) continuation);
+        saveImageCoroutine.scope = obj;
+        return (Continuation<Unit>) (Continuation) saveImageCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveImageCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+            EditImageActivity editImageActivity = this.activity;
+            // A null imagePath makes the File constructor throw NullPointerException.
+            File file = new File(editImageActivity.imagePath);
+            Bitmap bitmap = EditImageActivity.editedBitmap;
+            // With no edited bitmap, nothing is written, yet the success step below still runs.
+            if (bitmap != null) {
+                AppUtils.saveBitmapAsPng(bitmap, file, 100);
+            }
+            DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+            // Launched only after the write above returns, so the toast and finish happen after
+            // the file is saved.
+            n1_2.f(coroutineScope, MainDispatcherLoader.dispatcher, null, new SaveImageToastCoroutine(editImageActivity, null), 2);
+            return Unit.INSTANCE;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,83 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import document.scanner.scan.pdf.image.text.R;
+
+/**
+ * Shared preferences wrapper.
+ */
+public final class AppPreferences {
+
+    public final SharedPreferences prefs;
+
+    public AppPreferences(Context context) {
+        // The file name comes from a string resource, so every instance shares one file.
+        final String key = context.getString(R.string.preference_file_name);
+        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
+        final int mode = 0;
+        prefs = context.getSharedPreferences(key, mode);
+    }
+
+    /**
+     * Check auto save is set or not.
+     *
+     * @return true if auto save is enabled.
+     */
+    public final boolean isAutoSaveAlbum() {
+        return prefs.getBoolean("SETTINGS_AUTO_SAVE_ALBUM", false);
+    }
+
+    /**
+     * Get image quality.
+     *
+     * @return quality size.
+     */
+    public final int getImageQuality() {
+        // 75 is returned until a quality is stored. PDF quality is kept under its own key with the
+        // same default.
+        return prefs.getInt("IMAGE_QUALITY", 75);
+    }
+    public final int getImageQualityPdf() {
+        return prefs.getInt("IMAGE_QUALITY_PDF", 75);
+    }
+
+    /**
+     * Get selected theme.
+     *
+     * @return selected theme.
+     */
+    public final String getSelectedTheme() {
+        return prefs.getString("THEME_SELECTED", "light");
+    }
+
+    /**
+     * Set flash mode.
+     *
+     * @param mode new flash mode.
+     */
+    public final void setFlashMode(int mode) {
+        final SharedPreferences.Editor e = prefs.edit();
+        e.putInt("SET_FLASH_MODE", mode);
+        // apply() writes in the background, and readers in this process see the new value at once.
+        e.apply();
+    }
+
+    /**
+     * Set image quality.
+     *
+     * @param quality new image quality.
+     */
+    public final void setImageQuality(int quality) {
+        final SharedPreferences.Editor e = prefs.edit();
+        // No range check is made, so any int is stored as given.
+        e.putInt("IMAGE_QUALITY", quality);
+        e.apply();
+    }
+    public final void setImageQualityPdf(int quality) {
+        final SharedPreferences.Editor e = prefs.edit();
+        e.putInt("IMAGE_QUALITY_PDF", quality);
+        e.apply();
+    }
+}

@@ -1,0 +1,19 @@
+package document.scanner.scan.pdf.image.text.photopicker.item
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+/**
+ * Equality compares all four fields, so folders differing only in itemCount are unequal.
+ */
+@Keep
+data class FolderItem(
+    val name: String,
+    val id: String,
+    val imagePath: String,
+    val itemCount: Int
+) : Serializable {
+    // The given id is not kept; items built this way carry an empty id and no item count.
+    constructor(name: String, id: String = "", imagePath: String) : this(name, "", imagePath, 0)
+}
