@@ -8,9 +8,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 
-import f.k.a.a;
-
-import j.g_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 @Keep
 public final class FirebaseRemoteConfigData {
@@ -35,7 +34,7 @@ public final class FirebaseRemoteConfigData {
         FirebaseRemoteConfig firebaseRemoteConfig3 = this.remoteConfig;
         Gson gson = new Gson();
         // The default value is the JSON of a model with every field at its default
-        firebaseRemoteConfig3.setDefaultsAsync(a.U0(new g_2<>("document_scanner_remote_config_updated_v2", gson.toJson(new RemoteConfigModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 536870911, null)))));
+        firebaseRemoteConfig3.setDefaultsAsync(MapsKt.mapOf(new Pair<>("document_scanner_remote_config_updated_v2", gson.toJson(new RemoteConfigModel()))));
         FirebaseRemoteConfig firebaseRemoteConfig4 = this.remoteConfig;
         return firebaseRemoteConfig4;
     }

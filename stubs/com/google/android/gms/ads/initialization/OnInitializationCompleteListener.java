@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (not available here): loads end in no-fill; nothing shows.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Firebase Cloud Messaging (no server here): topic subscriptions complete and reach nowhere.
+package com.google.firebase.messaging;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private FirebaseMessaging() {
+    }
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<Void> subscribeToTopic(String topic) {
+        Log.i("FirebaseMessaging", "subscribe to " + topic + ": no messaging server here");
+        return Tasks.forResult(null);
+    }
+}
