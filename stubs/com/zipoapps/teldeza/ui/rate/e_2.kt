@@ -1,10 +1,4 @@
-// Stand-in for PremiumHelper's rate-bar dialog, shrunk name ui.rate.e_2 (not available here): the stand-in rate helper never shows it.
+// Stand-in for PremiumHelper's rate-bar dialog under its shrunk name ui.rate.e_2: the RateBarDialog stand-in.
 package com.zipoapps.teldeza.ui.rate
 
-import androidx.fragment.app.DialogFragment
-
-open class e_2 : DialogFragment() {
-    /** Set when the user chose to rate. */
-    @JvmField
-    var d: Boolean = false
-}
+class e_2 : RateBarDialog()
