@@ -16,7 +16,7 @@ internal suspend fun sortDocListUpdate(
     val adapter = activity.getGroupAdapter()
     // Serialises this swap with other code synchronised on the same adapter.
     synchronized(adapter) {
-        GroupListAdapter.docItems = docList
+        GroupListAdapter.docItemsList = docList
         adapter.notifyDataSetChanged()
     }
 }

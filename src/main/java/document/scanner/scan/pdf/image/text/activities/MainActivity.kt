@@ -1,0 +1,198 @@
+package document.scanner.scan.pdf.image.text.activities
+
+import android.os.Bundle
+import android.util.SparseBooleanArray
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.group.GroupListAdapter
+import app.listeners.PermissionActivity
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.database.GroupTable
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * The main screen: the documents and folders at the root, or inside the folder opened from the
+ * list, with the empty state when there are none, the toolbar and the drawer.
+ */
+class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.MainCallback {
+
+    companion object {
+        /** groupId of the folder shown, or -1 for the root. */
+        @JvmStatic
+        var currentGroupId: Int = -1
+    }
+
+    val job: Job = Job()
+    val exceptionHandler: CoroutineExceptionHandler = QuietErrorHandler()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job + exceptionHandler
+
+    // Resolved through Koin when first read, as the first commit's DataRepositoryProvider does.
+    private val dataRepository: Lazy<Any> = lazy(DataRepositoryProvider(this))
+
+    fun getDataRepository(): DataRepostroy = dataRepository.value as DataRepostroy
+
+    private val groupAdapter = GroupListAdapter()
+
+    fun getGroupAdapter(): GroupListAdapter = groupAdapter
+
+    /** Whether every document at the root had all its pages on Drive when the list was loaded. */
+    var isAllDataSynced: Boolean = true
+
+    var drawerLayout: DrawerLayout? = null
+    lateinit var toolbar: Toolbar
+    lateinit var rvDocList: RecyclerView
+    lateinit var emptyListLayout: View
+    lateinit var tvEmptyListAlert: TextView
+    lateinit var tvMoveOrCreate: TextView
+    lateinit var newFolder: View
+    lateinit var cons_scyn: View
+    lateinit var selectAllItems: CompoundButton
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            // A new main screen opens at the root.
+            currentGroupId = -1
+        }
+        setContentView(R.layout.activity_main)
+        drawerLayout = findViewById(R.id.drawer_layout)
+        toolbar = findViewById(R.id.toolbar)
+        rvDocList = findViewById(R.id.rv_doc_list)
+        emptyListLayout = findViewById(R.id.emptyListLayout)
+        tvEmptyListAlert = findViewById(R.id.tvEmptyListAlert)
+        tvMoveOrCreate = findViewById(R.id.tvMoveOrCreate)
+        newFolder = findViewById(R.id.newFolder)
+        cons_scyn = findViewById(R.id.cons_scyn)
+        selectAllItems = findViewById(R.id.selectAllItems)
+
+        setSupportActionBar(toolbar)
+        val toggle = ActionBarDrawerToggle(
+            this, drawerLayout, toolbar, R.string.main_drawer_open, R.string.main_drawer_close
+        )
+        drawerLayout!!.addDrawerListener(toggle)
+        toggle.syncState()
+
+        GroupListAdapter.docItemsList = ArrayList()
+        GroupListAdapter.multiCheckBooleanArray = SparseBooleanArray()
+        GroupListAdapter.multiSelectEnabled = false
+        groupAdapter.context = this
+        groupAdapter.calInstance = Calendar.getInstance()
+        groupAdapter.simpleDateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+        groupAdapter.mainActivityCalBack = this
+        rvDocList.layoutManager = LinearLayoutManager(this)
+        rvDocList.adapter = groupAdapter
+        showTitle(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadDocuments()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
+    /**
+     * Reads the items of the folder shown from the database and puts them in the list: at the
+     * root through updateGroupData, which also tells whether every document is synced; inside a
+     * folder through sortDocListUpdate. Both drop (and delete) documents that have no page left.
+     */
+    fun loadDocuments() {
+        val groupId = currentGroupId
+        launch {
+            val docs = withContext(Dispatchers.IO) {
+                getDataRepository().getDatabase().getGroupDao().getGroupsByFolderId(groupId)
+            }
+            if (groupId == -1) {
+                val isAllSynced = Ref.BooleanRef()
+                isAllSynced.element = true
+                withContext(Dispatchers.IO) { updateGroupData(this@MainActivity, docs, isAllSynced) }
+                isAllDataSynced = isAllSynced.element
+                synchronized(groupAdapter) {
+                    GroupListAdapter.docItemsList = docs
+                    groupAdapter.notifyDataSetChanged()
+                }
+            } else {
+                sortDocListUpdate(this, this@MainActivity, docs)
+            }
+            updateEmptyState()
+        }
+    }
+
+    /** Shows the list, or the empty state of the root or of a folder when it has no items. */
+    fun updateEmptyState() {
+        val isEmpty = GroupListAdapter.docItemsList.isEmpty()
+        rvDocList.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        emptyListLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        if (currentGroupId == -1) {
+            tvEmptyListAlert.text = getString(R.string.main_empty_list_alert_text)
+            tvMoveOrCreate.visibility = View.GONE
+            newFolder.visibility = View.VISIBLE
+        } else {
+            tvEmptyListAlert.text = getString(R.string.empty_folder_alert_text)
+            tvMoveOrCreate.visibility = View.VISIBLE
+            newFolder.visibility = View.GONE
+        }
+    }
+
+    private fun showTitle(folder: GroupTable?) {
+        supportActionBar?.title = folder?.groupName ?: getString(R.string.app_name)
+    }
+
+    override fun onFolderOpened(table: GroupTable) {
+        currentGroupId = table.groupId
+        showTitle(table)
+        loadDocuments()
+    }
+
+    override fun onMultiSelectChanged(enabled: Boolean) {
+        if (!enabled) {
+            GroupListAdapter.multiCheckBooleanArray.clear()
+        }
+        selectAllItems.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    override fun onSelectAllChanged(selected: Boolean) {
+        selectAllItems.isChecked = selected
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val drawer = drawerLayout
+        if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START)
+        } else if (GroupListAdapter.multiSelectEnabled) {
+            GroupListAdapter.multiSelectEnabled = false
+            onMultiSelectChanged(false)
+            groupAdapter.notifyDataSetChanged()
+        } else if (currentGroupId != -1) {
+            currentGroupId = -1
+            showTitle(null)
+            loadDocuments()
+        } else {
+            super.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package document.scanner.scan.pdf.image.text.helper
+
+import android.content.Context
+import document.scanner.scan.pdf.image.text.database.AppDatabase
+
+/**
+ * The app's data repository, a Koin single: the documents database, and the flag that tells the
+ * Drive sync that local files were updated or deleted since it last ran.
+ */
+class DataRepostroy(private val context: Context) {
+    var isSysnOnUpdateOrDeleteFile = false
+        private set
+
+    fun getDatabase(): AppDatabase = AppDatabase.getInstance(context)
+
+    fun setSysnOnUpdateOrDeleteFile() {
+        isSysnOnUpdateOrDeleteFile = true
+    }
+}
