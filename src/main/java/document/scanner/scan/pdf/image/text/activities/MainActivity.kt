@@ -47,7 +47,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         get() = Dispatchers.Main + job + exceptionHandler
 
     // Resolved through Koin when first read, as the first commit's DataRepositoryProvider does.
-    private val dataRepository: Lazy<Any> = lazy(DataRepositoryProvider(this))
+    private val dataRepository: Lazy<Any> = lazy { DataRepositoryProvider(this).invoke() }
 
     fun getDataRepository(): DataRepostroy = dataRepository.value as DataRepostroy
 
