@@ -63,6 +63,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${args[@]}" \
   -I "$FW" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 
+# android:lStar (API 31) is not in this framework, so its styleable index was dropped above; core's
+# ColorStateListInflaterCompat still reads ColorStateListItem_android_lStar: give it the index of the
+# libraries' own lStar attribute.
+find "$T/generated-sources/r" -name R.java -print0 | xargs -0 perl -0pi -e \
+  's/(public static final int ColorStateListItem_lStar = (\d+);)/$1\n        public static final int ColorStateListItem_android_lStar = $2;/ unless /ColorStateListItem_android_lStar =/'
+
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
