@@ -1,0 +1,26 @@
+// Stand-in for PremiumHelper under its shrunk name e_2: the TeldeZa stand-in with the shrunk member names the files call.
+package com.zipoapps.teldeza
+
+import androidx.appcompat.app.AppCompatActivity
+import com.zipoapps.teldeza.ui.rate.h_2
+
+class e_2 private constructor() : TeldeZa() {
+    val h: Preferences get() = preferences
+    val j: Analytics get() = analytics
+    val o: h_2 get() = rateHelper
+
+    fun l(activity: AppCompatActivity, onComplete: () -> Unit) = showPremiumOffering(activity, onComplete)
+
+    /** getInstance, under its shrunk names `e_2.a_2.a()` and `e_2.C.a()`. */
+    object a_2 {
+        private val instance by lazy { e_2() }
+
+        @JvmStatic
+        fun a(): e_2 = instance
+    }
+
+    companion object {
+        @JvmField
+        val C = a_2
+    }
+}
