@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
  * at the root, otherwise the groupId of the folder holding it.
  */
 @Entity(tableName = "GroupTable")
-public class GroupTable {
+public class GroupTable implements java.io.Serializable {
     @PrimaryKey(autoGenerate = true)
     private int groupId;
     private String groupName;

@@ -1,0 +1,194 @@
+package document.scanner.scan.pdf.image.text.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import document.scanner.scan.pdf.image.text.R;
+import document.scanner.scan.pdf.image.text.activities.MainActivity;
+import document.scanner.scan.pdf.image.text.database.AppDatabase;
+import document.scanner.scan.pdf.image.text.database.FilesTable;
+import document.scanner.scan.pdf.image.text.database.GroupTable;
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+
+/** The main screen's list of documents and folders, read from the database. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainActivityListTest {
+    private Application app;
+    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void startKoin() {
+        app = RuntimeEnvironment.getApplication();
+        Module module = new Module();
+        BeanDefinition<DataRepostroy> definition = new BeanDefinition<>(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
+                JvmClassMappingKt.getKotlinClass(DataRepostroy.class),
+                null,
+                (scope, params) -> new DataRepostroy(app),
+                Kind.Singleton,
+                Collections.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory<>(definition));
+        GlobalContext.INSTANCE.startKoin(koinApp -> {
+            koinApp.modules(module);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @After
+    public void stopKoinAndDatabase() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        // The database is a process-wide single; the next test gets a new one on its own files.
+        onDbThread(() -> {
+            AppDatabase.getInstance(app).close();
+            return null;
+        });
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        dbThread.shutdown();
+    }
+
+    private <T> T onDbThread(Callable<T> work) throws Exception {
+        // Room refuses queries on the main thread, which is the test's thread.
+        return dbThread.submit(work).get();
+    }
+
+    private int insertGroup(String name, String folderType, int folderId, boolean withPage) throws Exception {
+        return onDbThread(() -> {
+            AppDatabase db = AppDatabase.getInstance(app);
+            long now = System.currentTimeMillis();
+            int id = (int) db.groupDao().insertGroup(new GroupTable(name, now, now, "/missing/page.jpg", folderType, folderId));
+            if (withPage) {
+                db.filesDao().insert(new FilesTable("page.jpg", id, "/missing/page.jpg"));
+            }
+            return id;
+        });
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> shownTitles(MainActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_doc_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.groupTitle)).getText().toString());
+        }
+        Collections.sort(titles);
+        return titles;
+    }
+
+    @Test
+    public void showsTheDocumentsAndFoldersOfTheDatabase() throws Exception {
+        insertGroup("Receipt", "FOLDER_TYPE_GROUP", -1, true);
+        insertGroup("Work", "FOLDER_TYPE_FOLDER", -1, false);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getGroupAdapter().getItemCount() == 2);
+
+        assertEquals(List.of("Receipt", "Work"), shownTitles(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_doc_list).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyListLayout).getVisibility());
+    }
+
+    @Test
+    public void showsTheEmptyStateOnAnEmptyDatabase() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View emptyState = activity.findViewById(R.id.emptyListLayout);
+        waitFor(() -> emptyState.getVisibility() == View.VISIBLE);
+
+        assertEquals(app.getString(R.string.main_empty_list_alert_text), activity.tvEmptyListAlert.getText().toString());
+        assertEquals(View.VISIBLE, activity.newFolder.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_doc_list).getVisibility());
+    }
+
+    @Test
+    public void dropsADocumentWithoutPagesFromTheListAndTheDatabase() throws Exception {
+        int emptyDoc = insertGroup("Blank", "FOLDER_TYPE_GROUP", -1, false);
+        insertGroup("Receipt", "FOLDER_TYPE_GROUP", -1, true);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getGroupAdapter().getItemCount() == 1);
+
+        assertEquals(List.of("Receipt"), shownTitles(activity));
+        assertNull(onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(emptyDoc)));
+    }
+
+    @Test
+    public void tappingAFolderShowsItsDocumentsAndBackReturnsToTheRoot() throws Exception {
+        int folder = insertGroup("Work", "FOLDER_TYPE_FOLDER", -1, false);
+        insertGroup("Contract", "FOLDER_TYPE_GROUP", folder, true);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getGroupAdapter().getItemCount() == 1);
+        RecyclerView list = activity.findViewById(R.id.rv_doc_list);
+        shownTitles(activity);
+        list.getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        waitFor(() -> MainActivity.getCurrentGroupId() == folder && shownTitles(activity).equals(List.of("Contract")));
+
+        activity.onBackPressed();
+        waitFor(() -> shownTitles(activity).equals(List.of("Work")));
+        assertEquals(-1, MainActivity.getCurrentGroupId());
+    }
+
+    @Test
+    public void anEmptyFolderShowsTheEmptyFolderState() throws Exception {
+        insertGroup("Work", "FOLDER_TYPE_FOLDER", -1, false);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getGroupAdapter().getItemCount() == 1);
+        shownTitles(activity);
+        ((RecyclerView) activity.findViewById(R.id.rv_doc_list)).getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        View emptyState = activity.findViewById(R.id.emptyListLayout);
+        waitFor(() -> emptyState.getVisibility() == View.VISIBLE);
+
+        assertEquals(app.getString(R.string.empty_folder_alert_text), activity.tvEmptyListAlert.getText().toString());
+        assertEquals(View.VISIBLE, activity.tvMoveOrCreate.getVisibility());
+        assertEquals(View.GONE, activity.newFolder.getVisibility());
+    }
+}
