@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.group.GroupListAdapter
+import app.listeners.NavWidthSyncListener
 import app.listeners.PermissionActivity
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.database.GroupTable
@@ -59,6 +60,10 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     var isAllDataSynced: Boolean = true
 
     var drawerLayout: DrawerLayout? = null
+    // Read-only: a setter would clash with Activity.setContentView(View).
+    val contentView: View?
+        get() = findViewById(R.id.contentView)
+    lateinit var nav_view: View
     lateinit var toolbar: Toolbar
     lateinit var rvDocList: RecyclerView
     lateinit var emptyListLayout: View
@@ -76,6 +81,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         }
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById(R.id.drawer_layout)
+        nav_view = findViewById(R.id.nav_view)
         toolbar = findViewById(R.id.toolbar)
         rvDocList = findViewById(R.id.rv_doc_list)
         emptyListLayout = findViewById(R.id.emptyListLayout)
@@ -91,6 +97,8 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         )
         drawerLayout!!.addDrawerListener(toggle)
         toggle.syncState()
+        // The drawer is as wide as the screen's content.
+        contentView!!.addOnLayoutChangeListener(NavWidthSyncListener(this))
 
         GroupListAdapter.docItemsList = ArrayList()
         GroupListAdapter.multiCheckBooleanArray = SparseBooleanArray()
