@@ -11,6 +11,8 @@ import document.scanner.scan.pdf.image.text.R;
 public final class AppPreferences {
 
     public final SharedPreferences prefs;
+    /** The same file, under the name the splash and the app-open manager read it by. */
+    public final SharedPreferences preferences;
 
     public AppPreferences(Context context) {
         // The file name comes from a string resource, so every instance shares one file.
@@ -18,6 +20,7 @@ public final class AppPreferences {
         // Mode 0 is MODE_PRIVATE, so only this app can read the file.
         final int mode = 0;
         prefs = context.getSharedPreferences(key, mode);
+        preferences = prefs;
     }
 
     /**
@@ -79,5 +82,26 @@ public final class AppPreferences {
         final SharedPreferences.Editor e = prefs.edit();
         e.putInt("IMAGE_QUALITY_PDF", quality);
         e.apply();
+    }
+
+    private static AppPreferences instance;
+    private static Context instanceContext;
+
+    /** The one store of the application, for the callers that reach it by getInstance. */
+    public static synchronized AppPreferences getInstance(Context context) {
+        Context application = context.getApplicationContext();
+        if (instance == null || instanceContext != application) {
+            instance = new AppPreferences(application);
+            instanceContext = application;
+        }
+        return instance;
+    }
+
+    public final void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public final void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
     }
 }

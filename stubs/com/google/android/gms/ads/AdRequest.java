@@ -16,7 +16,7 @@ public class AdRequest {
     }
 
     /** The error every load here ends with. */
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", ERROR_DOMAIN);
     }
 }

@@ -12,6 +12,10 @@ public abstract class AppOpenAd {
         AdLoadCallback.failNoFill(callback);
     }
 
+    public abstract void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback);
+
+    public abstract void show(android.app.Activity activity);
+
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

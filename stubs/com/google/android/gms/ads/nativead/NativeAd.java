@@ -5,6 +5,12 @@ import android.graphics.drawable.Drawable;
 
 /** No native ad is ever loaded, so no instance exists. */
 public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+
+    public abstract void destroy();
+
     public abstract String getHeadline();
 
     public abstract String getBody();

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
-    private View imageView;
+    private View iconView;
     private View callToActionView;
     private MediaView mediaView;
     private NativeAd nativeAd;
@@ -31,8 +31,8 @@ public class NativeAdView extends FrameLayout {
         bodyView = view;
     }
 
-    public void setImageView(View view) {
-        imageView = view;
+    public void setIconView(View view) {
+        iconView = view;
     }
 
     public void setCallToActionView(View view) {

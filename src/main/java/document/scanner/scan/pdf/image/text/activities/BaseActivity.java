@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.ChangeBounds;
 import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
@@ -79,7 +80,7 @@ public class BaseActivity extends AppCompatActivity  {
             }
             else{
                 ((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon)).setVisibility(0);
-                ((NativeAdView) view.findViewById(R.id.nativeAdview)).setImageView((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon));
+                ((NativeAdView) view.findViewById(R.id.nativeAdview)).setIconView((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon));
                 NativeAd.Image icon = nativeAd.getIcon();
                 ((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon)).setImageDrawable(icon == null?null:icon.getDrawable());
             }
@@ -99,7 +100,7 @@ public class BaseActivity extends AppCompatActivity  {
         ((NativeAdView) view.findViewById(R.id.nativeAdview)).setNativeAd(nativeAd);
         // The transition must begin before the visibility change so that the change is animated.
         // Fade(1) is Fade.IN.
-        TransitionSet addTarget = new TransitionSet().addTransition(new Fade(1)).addTransition(new e.d0.i_2()).addTarget(((NativeAdView) view.findViewById(R.id.nativeAdview)));
+        TransitionSet addTarget = new TransitionSet().addTransition(new Fade(1)).addTransition(new ChangeBounds()).addTarget(((NativeAdView) view.findViewById(R.id.nativeAdview)));
         TransitionManager.beginDelayedTransition((NativeAdView) view.findViewById(R.id.nativeAdview), addTarget);
         ((NativeAdView) view.findViewById(R.id.nativeAdview)).setVisibility(0);
     }

@@ -25,23 +25,23 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.remote_config.PremiumScreenData
 import document.scanner.scan.pdf.image.text.remote_config.RemoteConfigModel
 
-import analytics.events.EventLogger
+import analytics.AnalyticsLogger as EventLogger
 
-import common.utils.android.AppUtils
+import app.util3.AppUtils
 
-import docscanner.app.core.base.main.common.LocaleHelper
+import app.prefs.LocaleHelper
 import docscanner.app.core.base.main.common.listeners.ConsentCallback
 import docscanner.app.core.base.main.common.listeners.PremiumObserver
 import docscanner.app.core.base.main.common.listeners.RemoteConfigObserver
 import docscanner.app.core.base.main.common.listeners.StartupSequence
 import docscanner.app.core.base.main.common.billing.BillingViewModel
 import docscanner.app.core.base.main.common.dialogs.LanguageDialog
-import docscanner.app.core.base.main.common.settings.SettingsRepository
+import app.prefs.AppPreferences as SettingsRepository
 import docscanner.app.core.base.main.common.remoteconfig.RemoteConfigViewModel
 import docscanner.app.core.base.main.common.ads.InterstitialAdListener
 import docscanner.app.core.base.main.common.ads.NativeAdLoader
 
-import prefs.app.data.local.PreferenceHelper
+import app.prefs.AppPreferences as PreferenceHelper
 
 import kotlin.LazyThreadSafetyMode
 import kotlin.coroutines.CoroutineContext
@@ -49,6 +49,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -69,11 +70,8 @@ class SplashScreen : BaseActivity(), CoroutineScope, InterstitialAdListener {
     var interstitialAd: InterstitialAd? = null
     var nativeAd: NativeAd? = null
     private var adFailCount = 0
-    /**
-     * Each read builds a new Job, so coroutines launched through this scope get no common parent.
-     */
-    override val coroutineContext: CoroutineContext
-        get() = Job()
+    /** One parent for the coroutines launched here, on the main thread; onDestroy cancels it. */
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     private val premiumViewModel: BillingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<BillingViewModel>()
@@ -83,10 +81,10 @@ class SplashScreen : BaseActivity(), CoroutineScope, InterstitialAdListener {
     }
 
 
-    private var premiumScreenData = PremiumScreenData()
+    internal var premiumScreenData = PremiumScreenData()
     private val config: SettingsRepository by lazy(LazyThreadSafetyMode.NONE) { get<SettingsRepository>() }
-    private var paused = false
-    private var adShown = false
+    internal var paused = false
+    internal var adShown = false
     private var isNavigating = false
 
     override fun onAdFailed(errorCode: Int) {
@@ -116,7 +114,7 @@ class SplashScreen : BaseActivity(), CoroutineScope, InterstitialAdListener {
 
     }
 
-    private var splashDelay = 500L
+    internal var splashDelay = 500L
 
     private fun loadLanguageNativeAd() {
 
@@ -152,7 +150,7 @@ class SplashScreen : BaseActivity(), CoroutineScope, InterstitialAdListener {
         }
     }
 
-    private fun proceedToNextScreen() {
+    internal fun proceedToNextScreen() {
 
         // Nothing happens unless startWorking is set; onCreate resets it to false before consent
         // is settled.
@@ -235,7 +233,7 @@ class SplashScreen : BaseActivity(), CoroutineScope, InterstitialAdListener {
                 PreferenceHelper.getInstance(this).putBoolean("startWorking", false)
                 // Offline or ad-free users skip the consent request and start after a fixed 3000
                 // ms wait.
-                if (!AppUtils.isNetworkAvailable(this) || iSAdsRemoved) {
+                if (!AppUtils.hasNetworkConnection(this) || iSAdsRemoved) {
                     PreferenceHelper.getInstance(this).putBoolean("startWorking", true)
                     Handler(Looper.getMainLooper()).postDelayed({
                         launch { runStartupSequence() }
@@ -292,7 +290,7 @@ class SplashScreen : BaseActivity(), CoroutineScope, InterstitialAdListener {
         premiumViewModel.premiumLiveData.observe(this, PremiumObserver(this))
 
         if (!preferenceHelper!!.preferences.getBoolean("adsRemoved", false)) {
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.hasNetworkConnection(this)) {
                 loadLanguageNativeAd()
             } else {
                 EventLogger.forEvent("Splash_no_internet").log("Splash_no_internet")
@@ -334,7 +332,7 @@ class SplashScreen : BaseActivity(), CoroutineScope, InterstitialAdListener {
     }
 
 
-    private var adCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
+    internal var adCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
             // Runs on the main thread because proceedToNextScreen starts activities and fragment
