@@ -8,10 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -20,7 +25,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,20 +37,47 @@ import java.util.List;
  * The host's part of the start, run by {@link Start}: Robolectric creates the manifest's
  * Application, this launches the launcher activity, runs the main looper until the screen
  * settles (following the activities the program starts), prints the activity reached with its
- * visible texts and writes a PNG of its screen. It asserts nothing.
+ * visible texts and writes a PNG of its screen. It asserts nothing. The app's preferences and
+ * databases are kept in target/start-state between runs, as on a device (-Dstart.fresh=true starts
+ * as a fresh install); -Dstart.clicks=id1,id2 taps those views in turn, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
 
     @Test
     public void start() throws Exception {
+        File target = new File(System.getProperty("start.target", "target"));
+        Path state = new File(target, "start-state").toPath();
+        Path data = RuntimeEnvironment.getApplication().getDataDir().toPath();
+        if (Boolean.getBoolean("start.fresh")) deleteTree(state);
+        copyTree(state, data);
         Class<? extends Activity> launcher =
                 Class.forName(Start.LAUNCHER).asSubclass(Activity.class);
-        Activity current = Robolectric.buildActivity(launcher).setup().get();
+        Activity current = follow(Robolectric.buildActivity(launcher).setup().get());
+        for (String id : System.getProperty("start.clicks", "").split(",")) {
+            if (id.isEmpty()) continue;
+            View view = findView(current, id);
+            System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
+            if (view != null) view.performClick();
+            current = follow(current);
+        }
+        settle();
+        View root = current.getWindow().getDecorView().getRootView();
+        System.out.println("Activity reached: " + current.getClass().getName());
+        List<String> texts = new ArrayList<>();
+        for (View shown : roots(current)) collectTexts(shown, texts);
+        System.out.println("Visible texts: " + texts);
+        writePng(root, new File(target, "start.png"));
+        deleteTree(state);
+        copyTree(data, state);
+    }
+
+    /** Runs the looper until the screen settles, following each activity the program starts. */
+    private static Activity follow(Activity current) throws Exception {
         for (int step = 0; step < 20; step++) {
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+            settle();
             Intent next = Shadows.shadowOf(current).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             System.out.println("started: " + next.getComponent().getClassName());
@@ -50,13 +86,56 @@ public class StartRun {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
             current = controller.setup().get();
         }
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
-        View root = current.getWindow().getDecorView().getRootView();
-        System.out.println("Activity reached: " + current.getClass().getName());
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        System.out.println("Visible texts: " + texts);
-        writePng(root, new File(System.getProperty("start.target", "target"), "start.png"));
+        return current;
+    }
+
+    /** Lets background work (database reads on IO threads) finish and the main looper run it in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The activity's window and the windows of the dialogs it shows. */
+    private static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    roots.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
+        return roots;
+    }
+
+    private static View findView(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        for (View root : roots(activity)) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    private static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path dest = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) Files.createDirectories(dest);
+                else Files.copy(path, dest, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private static void deleteTree(Path dir) throws IOException {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> paths = Files.walk(dir)) {
+            paths.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {
