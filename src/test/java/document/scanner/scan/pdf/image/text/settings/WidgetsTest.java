@@ -1,0 +1,45 @@
+package document.scanner.scan.pdf.image.text.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import document.scanner.scan.pdf.image.text.R;
+import team.clevel.documentscannerandroid.OpenCamraWidget;
+import team.clevel.documentscannerandroid.OpenOCRScreenWidget;
+import team.clevel.documentscannerandroid.OpenPDFFileWidget;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetsTest {
+
+    @Test
+    public void tappingAWidgetOpensItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        Class<?>[] providers = {OpenCamraWidget.class, OpenOCRScreenWidget.class, OpenPDFFileWidget.class};
+        String[] screens = {"CameViewActivity", "OCRActivity", "ReadPdfFilesActivity"};
+        for (int i = 0; i < providers.length; i++) {
+            @SuppressWarnings("unchecked")
+            int id = widgets.createWidget((Class) providers[i], R.layout.widget_open_screen);
+            View label = widgets.getViewFor(id).findViewById(R.id.widgetLabel);
+            assertTrue(label.performClick());
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals("document.scanner.scan.pdf.image.text.activities." + screens[i],
+                    started.getComponent().getClassName());
+            assertTrue(started.getBooleanExtra("widget", false));
+        }
+    }
+}
