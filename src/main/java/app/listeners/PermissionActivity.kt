@@ -3,7 +3,7 @@ package app.listeners
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.permission.MultiplePermissionsRequester
-import helpers.PermissionHelper
+import app.helpers.PermissionHelper
 
 open class PermissionActivity : AppCompatActivity() {
 
