@@ -18,11 +18,11 @@ import app.listeners.ViewClickListener
 class StoragePermissionDialog: AppCompatDialogFragment() {
     private lateinit var closeButton: ImageView
     private lateinit var grantButton: Button
-    private lateinit var attachedContext: Context
+    lateinit var contxt: Context
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        attachedContext = context
+        contxt = context
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -57,7 +57,7 @@ class StoragePermissionDialog: AppCompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The buttons assigned in onCreateView must exist before these listeners are attached.
-        closeButton.setOnClickListener(MenuActionClickListener(this,4))
+        closeButton.setOnClickListener(MenuActionClickListener(4,this))
         grantButton.setOnClickListener(ViewClickListener(this,4))
         super.onViewCreated(view, savedInstanceState)
     }

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.widget.CompoundButton
 import document.scanner.scan.pdf.image.text.activities.SettingsScanScreenActivity
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 class AutoSaveCheckListener(private val settingsActivity: SettingsScanScreenActivity) : CompoundButton.OnCheckedChangeListener {
     /**

@@ -15,10 +15,10 @@ class OcrLanguageSelectedListener(private val activity: SettingsScanScreenActivi
         languageAdapter.element.selectedPosition=p2
         languageAdapter.element.notifyDataSetChanged()
         val getPrefs = activity.getPrefs()
-        val getValue = getPrefs.value
+        val getValue = getPrefs
         // Saves the item's display text, not its position, so later reads get the label string.
         val get_ocr_of_spiner =activity.ocrSpinner.selectedItem.toString()
-        val editor = getValue.sharedPreferences.edit()
+        val editor = getValue.prefs.edit()
         // apply() writes in the background, so a read right after this may still see the old
         // value.
         editor.putString("SELECTED_LANGUAGE", get_ocr_of_spiner)

@@ -1,14 +1,14 @@
 package app.listeners
 
 import adapters.FileListAdapter
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.view.View
 import android.widget.TextView
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.SettingDisplayPdfScreenActivity
 import document.scanner.scan.pdf.image.text.photopicker.item.FileItem
 import kotlin.jvm.internal.Ref
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import java.io.Serializable
 
 /**
@@ -24,10 +24,10 @@ class QualityLowClickListener(val target: Any, val payload: Serializable, val ex
                 // and any later reassignment is picked up.
                 val textView1 = payload as Ref.ObjectRef<TextView>
                 val newInstance = extra as Ref.ObjectRef<TextView>
-                AnalyticsLogger.forEvent(target.eventName).logEvent("Scan Quality 30\\% set")
+                AnalyticsLogger.tag(target.eventName).log("Scan Quality 30\\% set")
                 textView1.element.setText("30%")
                 newInstance.element.setText("30%")
-                (target.preferencesLazy.value as AppPreferences).prefs.imageQualityPdf = 60
+                (target.preferencesLazy.value as AppPreferences).imageQualityPdf = 60
                 // Only the low option gets the selected drawable; premium always keeps its own
                 // background.
                 target.qualityLow.background = target.resources.getDrawable(R.drawable.small_green_round_s)

@@ -1,14 +1,14 @@
 package app.listeners
 
 import adapters.FileListAdapter
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.view.View
 import android.widget.TextView
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.SettingDisplayPdfScreenActivity
 import document.scanner.scan.pdf.image.text.photopicker.item.FileItem
 import kotlin.jvm.internal.Ref
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import java.io.Serializable
 
 /**
@@ -24,10 +24,10 @@ class QualityMediumClickListener(val target: Any, val payload: Serializable, val
                 // and any later reassignment is picked up.
                 val textView1 = payload as Ref.ObjectRef<TextView>
                 val newInstance = extra as Ref.ObjectRef<TextView>
-                AnalyticsLogger.forEvent(target.eventName).logEvent("Scan Quality 50\\% set")
+                AnalyticsLogger.tag(target.eventName).log("Scan Quality 50\\% set")
                 textView1.element.setText("50%")
                 newInstance.element.setText("50%")
-                (target.preferencesLazy.value as AppPreferences).prefs.imageQualityPdf = 70
+                (target.preferencesLazy.value as AppPreferences).imageQualityPdf = 70
                 // Only the medium option gets the selected drawable; premium always keeps its own
                 // background.
                 target.qualityLow.background = target.resources.getDrawable(R.drawable.green_rounded_transparent_bg)

@@ -3,7 +3,7 @@ package app.listeners
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.ScanQualitySizeScreenActivity
 import kotlin.jvm.internal.Ref
@@ -17,10 +17,10 @@ class QualityOptionClickListener(
      * This option shows 50% on both labels but stores quality 70.
      */
     override fun onClick(v: View) {
-        AnalyticsLogger.forTag("ScnQltySzeScren_Event").log("Scan Quality 50\\% set")
+        AnalyticsLogger.tag("ScnQltySzeScren_Event").log("Scan Quality 50\\% set")
         tvWidth.element.text = "50%"
         tvHeight.element.text = "50%"
-        activity.getPrefs().getQualityHolder().setQuality(70)
+        activity.getPrefs().setImageQuality(70)
         // Only qualityMedium gets small_green_round_s. Low and high get the transparent
         // background, and premium keeps its premium drawable.
         var drawable: Drawable = activity.getResources().getDrawable(R.drawable.green_rounded_transparent_bg)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.SettingDisplayPdfScreenActivity
 import document.scanner.scan.pdf.image.text.photopicker.item.FileItem
-import kj.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import qd.FileItemAdapter
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -25,11 +25,11 @@ class QualityOrItemClickListener(private val classInstance: Any, private val ser
                 AnalyticsLogger.tag(activity.eventName).log("Scan Quality 70\\% set")
                 (tvWidth.element as TextView).setText("70%")
                 (tvHeight.element as TextView).setText("70%")
-                activity.preferencesLazy.value.store().setScanQuality(75)
-                activity.qualityLowOption.background = activity.resources.getDrawable(R.drawable.green_rounded_transparent_bg)
-                activity.qualityMediumOption.background = activity.resources.getDrawable(R.drawable.green_rounded_transparent_bg)
-                activity.qualityHighOption.background = activity.resources.getDrawable(R.drawable.small_green_round_s)
-                activity.qualityPremiumOption.background = activity.resources.getDrawable(R.drawable.small_green_round_premium)
+                activity.preferencesLazy.value.imageQualityPdf = 75
+                activity.qualityLow.background = activity.resources.getDrawable(R.drawable.green_rounded_transparent_bg)
+                activity.qualityMedium.background = activity.resources.getDrawable(R.drawable.green_rounded_transparent_bg)
+                activity.qualityHigh.background = activity.resources.getDrawable(R.drawable.small_green_round_s)
+                activity.qualityPremium.background = activity.resources.getDrawable(R.drawable.small_green_round_premium)
             }
             else -> {
                 val adapter = classInstance as FileItemAdapter

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.ScanQualitySizeScreenActivity
-import kj.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,7 +20,7 @@ class QualityPresetClickListener(
         heightHolder.element.setText("30%")
         // The labels read 30% but the stored value is 60. They are set separately, so changing one
         // does not change the other.
-        activity.prefs.settings().setScanQuality(60)
+        activity.getPrefs().setImageQuality(60)
 
         // Only low gets the selected drawable; premium keeps its own.
         activity.qualityLow.setBackground(activity.resources.getDrawable(R.drawable.small_green_round_s))

@@ -21,7 +21,7 @@ class QualityPresetClickListener2(
         AnalyticsLogger.tag("ScnQltySzeScren_Event").log("Scan Quality 70\\% set")
         widthText.setText("70%")
         heightText.setText("70%")
-        activity.prefs.appPreferences().imageQuality = 75
+        activity.getPrefs().imageQuality = 75
         activity.qualityLow.setBackground(
             activity.resources.getDrawable(R.drawable.green_rounded_transparent_bg)
         )

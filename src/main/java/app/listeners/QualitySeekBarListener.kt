@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.widget.SeekBar
-import app.runnables.TempLayoutRunnable
+import app.files.SeekThumbRunnable
 import document.scanner.scan.pdf.image.text.activities.ScanQualitySizeScreenActivity
 
 class QualitySeekBarListener(private val activity: ScanQualitySizeScreenActivity) :
@@ -11,7 +11,7 @@ class QualitySeekBarListener(private val activity: ScanQualitySizeScreenActivity
      * only when the touch ends.
      */
     override fun onProgressChanged(seekBar: SeekBar?, i: Int, b: Boolean) {
-        activity.tempView.post(TempLayoutRunnable(activity, 2))
+        activity.tempView.post(SeekThumbRunnable(activity, 2))
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -20,6 +20,6 @@ class QualitySeekBarListener(private val activity: ScanQualitySizeScreenActivity
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // Reads the activity's imageQuality bar, not the seekBar argument.
-        activity.prefs.appPreferences().imageQualityProgress = activity.imageQuality.progress
+        activity.getPrefs().setImageQualityProgress(activity.imageQuality.progress)
     }
 }

@@ -17,7 +17,7 @@ class SettingsSpinnerListener(
      * whatever that item's toString() returns.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val sharedPreferences = activity.prefs.appSettings.sharedPreferences
+        val sharedPreferences = activity.getPrefs().prefs
         val selectedLanguage = activity.sigleScanSpinner.selectedItem.toString()
         sharedPreferences.edit {
             putString("SCAN_SINGLE_SETTINGS", selectedLanguage)

@@ -23,7 +23,7 @@ class SpinnerSelectionListener(
         AnalyticsLogger.tag("StngsScnScren_Event")
             .log("Single image Filter selected " + activity.sigleScanSpinner.selectedItem)
 
-        val editor = activity.getPrefs().value.prefs.edit()
+        val editor = activity.getPrefs().prefs.edit()
         var btch = activity.batchScanSpinner.selectedItem.toString()
 
         editor.putString("SCAN_BATCH_SETTINGS", btch)

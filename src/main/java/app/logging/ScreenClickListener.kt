@@ -60,7 +60,7 @@ class ScreenClickListener(
                 if (com.zipoapps.teldeza.d_2.b()) {
                     target.tvWidth.setText("100%")
                     target.tvHeight.setText("100%")
-                    target.preferencesLazy.value.scanSettings().setQuality(100)
+                    target.preferencesLazy.value.imageQualityPdf = 100
                     // The three lower options get the plain outline and only the premium one gets
                     // the filled background, so exactly one option looks selected.
                     target.qualityLow.background =

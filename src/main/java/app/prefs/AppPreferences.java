@@ -75,6 +75,16 @@ public final class AppPreferences {
         e.putInt("IMAGE_QUALITY", quality);
         e.apply();
     }
+    /**
+     * Set the scan screen's compression seek bar position, read back as IMAGE_QUALITY_PROGRESS.
+     *
+     * @param progress seek bar progress.
+     */
+    public final void setImageQualityProgress(int progress) {
+        final SharedPreferences.Editor e = prefs.edit();
+        e.putInt("IMAGE_QUALITY_PROGRESS", progress);
+        e.apply();
+    }
     public final void setImageQualityPdf(int quality) {
         final SharedPreferences.Editor e = prefs.edit();
         e.putInt("IMAGE_QUALITY_PDF", quality);

@@ -110,7 +110,7 @@ class ClickHandler(val type: View.OnCreateContextMenuListener,private val setOnC
                    if(com.zipoapps.teldeza.d_2.b()){
                        invoke.tvWidth.text = "100%"
                        invoke.tvHeight.text = "100%"
-                       invoke.getPrefs().quality().setQuality(100)
+                       invoke.getPrefs().setImageQuality(100)
                        // Only the chosen option gets small_green_round_s, and every other option
                        // gets the transparent background.
                        invoke.qualityLow.background =invoke.resources.getDrawable(R.drawable.green_rounded_transparent_bg)

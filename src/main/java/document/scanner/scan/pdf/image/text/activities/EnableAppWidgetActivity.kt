@@ -43,7 +43,7 @@ class EnableAppWidgetActivity : AppCompatActivity() {
 
     // The second argument selects which action the shared listener class performs.
     private fun importAllPdf() {
-        addTakePhoto.setOnClickListener(MenuActionClickListener(this, 1))
+        addTakePhoto.setOnClickListener(MenuActionClickListener(1, this))
         addOcr.setOnClickListener(ViewClickListener(this, 1))
         addAllPdf.setOnClickListener(ClickDispatcher3(this, 1))
         importPdf.setOnClickListener(ImportPdfClickListener(this, 2))

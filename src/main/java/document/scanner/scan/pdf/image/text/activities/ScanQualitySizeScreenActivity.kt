@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.work.e_2
 
-import app.data.AppPreferences
+import app.prefs.AppPreferences
 import app.listeners.ClickDispatcher3
 import app.listeners.PermissionActivity
 import app.listeners.QualityOptionClickListener
@@ -20,9 +20,10 @@ import app.listeners.QualityPresetClickListener2
 import app.listeners.QualitySeekBarListener
 import app.pdf.share.ClickHandler
 import app.prefs.LocaleHelper
-import app.tasks.ActivityRunnable
+import app.files.SeekThumbRunnable
 
 import document.scanner.scan.pdf.image.text.R
+import kotlin.jvm.internal.Ref
 
 class ScanQualitySizeScreenActivity : PermissionActivity() {
     // Helper methods
@@ -35,15 +36,18 @@ class ScanQualitySizeScreenActivity : PermissionActivity() {
     }
     companion object {
         const val defaultCode = 0
+
+        @JvmStatic
+        fun onClick7Default(a: ScanQualitySizeScreenActivity) = a.finishIfAlive()
     }
     lateinit var toolbar: Toolbar
-    lateinit var qualityLowOption: View
-    lateinit var qualityMediumOption: View
-    lateinit var qualityHighOption: View
-    lateinit var qualityPremiumOption: View
-    lateinit var imageQualitySeekBar: SeekBar
-    lateinit var lpLeftThumb: LinearLayout
-    lateinit var lpLeftThumbText: TextView
+    lateinit var qualityLow: View
+    lateinit var qualityMedium: View
+    lateinit var qualityHigh: View
+    lateinit var qualityPremium: View
+    lateinit var imageQuality: SeekBar
+    lateinit var tempView: LinearLayout
+    lateinit var seekThumbText: TextView
     lateinit var tvWidth: TextView
     lateinit var tvHeight: TextView
     /**
@@ -64,68 +68,68 @@ class ScanQualitySizeScreenActivity : PermissionActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scan_quality_size_screen)
         toolbar = findViewById(R.id.toolbar_scanner_qality)
-        qualityLowOption = findViewById(R.id.qualityLow)
-        qualityMediumOption = findViewById(R.id.qualityMedium)
-        qualityHighOption = findViewById(R.id.qualityHigh)
-        qualityPremiumOption = findViewById(R.id.qualityPremium)
-        imageQualitySeekBar = findViewById(R.id.imageQuality)
-        lpLeftThumb = findViewById(R.id.tempView)
-        lpLeftThumbText = findViewById(R.id.seekThumbText)
+        qualityLow = findViewById(R.id.qualityLow)
+        qualityMedium = findViewById(R.id.qualityMedium)
+        qualityHigh = findViewById(R.id.qualityHigh)
+        qualityPremium = findViewById(R.id.qualityPremium)
+        imageQuality = findViewById(R.id.imageQuality)
+        tempView = findViewById(R.id.tempView)
+        seekThumbText = findViewById(R.id.seekThumbText)
         tvWidth = findViewById(R.id.tvWidth)
         tvHeight = findViewById(R.id.tvHeight)
-        val itemTvWidth: View? = findViewById(R.id.tvWidth)
-        val itemTvHeight: View? = findViewById(R.id.tvHeight)
+        val itemTvWidth = Ref.ObjectRef<TextView>().apply { element = findViewById(R.id.tvWidth) }
+        val itemTvHeight = Ref.ObjectRef<TextView>().apply { element = findViewById(R.id.tvHeight) }
         // Quality option click listeners
-        qualityLowOption.setOnClickListener(
+        qualityLow.setOnClickListener(
             QualityPresetClickListener(
                 itemTvWidth,
                 itemTvHeight,
                 this
             )
         )
-        qualityMediumOption.setOnClickListener(
+        qualityMedium.setOnClickListener(
             QualityOptionClickListener(
                 itemTvWidth,
                 itemTvHeight,
                 this
             )
         )
-        qualityHighOption.setOnClickListener(
+        qualityHigh.setOnClickListener(
             QualityPresetClickListener2(
-                itemTvWidth,
-                itemTvHeight,
+                itemTvWidth.element,
+                itemTvHeight.element,
                 this
             )
         )
-        qualityPremiumOption.setOnClickListener(
+        qualityPremium.setOnClickListener(
             ClickHandler(
                 this,
                 5
             )
         )
         // Preselect the stored quality
-        val savedQualityLevel = getPrefs().getSettings().getImageQuality()
+        val savedQualityLevel = getPrefs().getImageQuality()
         // performClick runs the listeners attached above as if the option were tapped, so they
         // must be set first. Only 60, 70, 75 and 100 match an option; any other stored quality
         // leaves nothing preselected.
         when (savedQualityLevel) {
-            60 -> qualityLowOption.performClick()
-            70 -> qualityMediumOption.performClick()
-            75 -> qualityHighOption.performClick()
-            100 -> qualityPremiumOption.performClick()
+            60 -> qualityLow.performClick()
+            70 -> qualityMedium.performClick()
+            75 -> qualityHigh.performClick()
+            100 -> qualityPremium.performClick()
             else -> {}
         }
-        imageQualitySeekBar.progress =
-            getPrefs().getSettings().prefs.getInt("IMAGE_QUALITY_", 45)
+        imageQuality.progress =
+            getPrefs().prefs.getInt("IMAGE_QUALITY_", 45)
         // Restore previous progress for the seek bar
         val savedProgress =
-            getPrefs().getSettings().prefs.getInt("IMAGE_QUALITY_PROGRESS", 45)
+            getPrefs().prefs.getInt("IMAGE_QUALITY_PROGRESS", 45)
         // Replaces the value assigned just above; 45 is used when no progress was stored.
-        imageQualitySeekBar.progress = savedProgress
-        lpLeftThumb.post(ActivityRunnable(this, 2))
+        imageQuality.progress = savedProgress
+        tempView.post(SeekThumbRunnable(this, 2))
         // Attached after the progress is restored, so the restore is not reported to this
         // listener.
-        imageQualitySeekBar.setOnSeekBarChangeListener(QualitySeekBarListener(this))
+        imageQuality.setOnSeekBarChangeListener(QualitySeekBarListener(this))
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         toolbar.setNavigationOnClickListener(
             ClickDispatcher3(

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.work.e_2
 
 import app.analytics.AnalyticsLogger
-import app.data.AppPreferences
+import app.prefs.AppPreferences
 import app.listeners.PermissionActivity
 import app.listeners.QualityLowClickListener
 import app.listeners.QualityMediumClickListener
@@ -20,10 +20,14 @@ import app.logging.ScreenClickListener
 import app.prefs.LocaleHelper
 
 import document.scanner.scan.pdf.image.text.R
+import kotlin.jvm.internal.Ref
 
 class SettingDisplayPdfScreenActivity : PermissionActivity() {
     companion object {
         const val defaultCode = 0
+
+        @JvmStatic
+        fun finishIfAlive(a: SettingDisplayPdfScreenActivity) = a.finishIfAlive()
     }
     // Helper methods
     fun finishIfAlive() {
@@ -33,13 +37,13 @@ class SettingDisplayPdfScreenActivity : PermissionActivity() {
         }
     }
     lateinit var toolbar: Toolbar
-    lateinit var qualityLowOption: View
-    lateinit var qualityMediumOption: View
-    lateinit var qualityHighOption: View
-    lateinit var qualityPremiumOption: View
+    lateinit var qualityLow: View
+    lateinit var qualityMedium: View
+    lateinit var qualityHigh: View
+    lateinit var qualityPremium: View
     lateinit var tvWidth: TextView
     lateinit var tvHeight: TextView
-    val _eventName = "SettingDisplayPdfScreen_Event"
+    val eventName = "SettingDisplayPdfScreen_Event"
     val preferencesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         e_2.d(this)
             .a<AppPreferences>(AppPreferences::class, null, null)
@@ -50,19 +54,19 @@ class SettingDisplayPdfScreenActivity : PermissionActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting_display_pdf_screen)
         toolbar = findViewById(R.id.toolbar4)
-        qualityLowOption = findViewById(R.id.qualityLow)
-        qualityMediumOption = findViewById(R.id.qualityMedium)
-        qualityHighOption = findViewById(R.id.qualityHigh)
-        qualityPremiumOption = findViewById(R.id.qualityPremium)
+        qualityLow = findViewById(R.id.qualityLow)
+        qualityMedium = findViewById(R.id.qualityMedium)
+        qualityHigh = findViewById(R.id.qualityHigh)
+        qualityPremium = findViewById(R.id.qualityPremium)
         tvWidth = findViewById(R.id.tvWidth)
         tvHeight = findViewById(R.id.tvHeight)
         // Logged on every onCreate, so a recreated activity, for example after rotation, logs
         // again.
-        AnalyticsLogger.tag(_eventName).log("Setting Display PDF Screen Displayed")
-        val itemTvWidth: View? = findViewById(R.id.tvWidth)
-        val itemTvHeight: View? = findViewById(R.id.tvHeight)
+        AnalyticsLogger.tag(eventName).log("Setting Display PDF Screen Displayed")
+        val itemTvWidth = Ref.ObjectRef<TextView>().apply { element = findViewById(R.id.tvWidth) }
+        val itemTvHeight = Ref.ObjectRef<TextView>().apply { element = findViewById(R.id.tvHeight) }
         // Quality option click listeners
-        qualityLowOption.setOnClickListener(
+        qualityLow.setOnClickListener(
             QualityLowClickListener(
                 this@SettingDisplayPdfScreenActivity,
                 itemTvWidth,
@@ -70,7 +74,7 @@ class SettingDisplayPdfScreenActivity : PermissionActivity() {
                 defaultCode
             )
         )
-        qualityMediumOption.setOnClickListener(
+        qualityMedium.setOnClickListener(
             QualityMediumClickListener(
                 this@SettingDisplayPdfScreenActivity,
                 itemTvWidth,
@@ -78,7 +82,7 @@ class SettingDisplayPdfScreenActivity : PermissionActivity() {
                 defaultCode
             )
         )
-        qualityHighOption.setOnClickListener(
+        qualityHigh.setOnClickListener(
             QualityOrItemClickListener(
                 this@SettingDisplayPdfScreenActivity,
                 itemTvWidth,
@@ -86,22 +90,22 @@ class SettingDisplayPdfScreenActivity : PermissionActivity() {
                 defaultCode
             )
         )
-        qualityPremiumOption.setOnClickListener(
+        qualityPremium.setOnClickListener(
             ScreenClickListener(
                 this@SettingDisplayPdfScreenActivity,
                 4
             )
         )
         // Preselect the stored PDF quality
-        val pdfQuality = preferencesLazy.value.getSettings().getImageQualityPdf()
+        val pdfQuality = preferencesLazy.value.getImageQualityPdf()
         // Uses the PDF quality getter, not the image quality one. performClick fires the listeners
         // set above, so they must be attached first. Values other than 60, 70, 75 and 100 leave
         // nothing preselected.
         when (pdfQuality) {
-            60 -> qualityLowOption.performClick()
-            70 -> qualityMediumOption.performClick()
-            75 -> qualityHighOption.performClick()
-            100 -> qualityPremiumOption.performClick()
+            60 -> qualityLow.performClick()
+            70 -> qualityMedium.performClick()
+            75 -> qualityHigh.performClick()
+            100 -> qualityPremium.performClick()
             else -> {}
         }
         // Back arrow navigation

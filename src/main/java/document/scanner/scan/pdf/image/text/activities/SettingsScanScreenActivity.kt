@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a_2
 import androidx.work.e_2
 
-import app.data.AppPreferences
+import app.prefs.AppPreferences
 import app.dialogs.StoragePermissionDialog
 import app.events.PreferenceHelper
 import app.group.LanguageAdapter2
@@ -20,13 +19,14 @@ import app.helpers.ActivityHelper
 import app.helpers.PermissionHelper
 import app.listeners.AutoSaveCheckListener
 import app.listeners.OcrLanguageSelectedListener
+import app.listeners.NavigationClickListener
 import app.listeners.PermissionActivity
-import app.listeners.ScanQualityClickListener
 import app.listeners.SettingsSpinnerListener
 import app.listeners.SpinnerSelectionListener
 import app.logging.FolderClickListener
 
 import document.scanner.scan.pdf.image.text.R
+import kotlin.jvm.internal.Ref
 
 class SettingsScanScreenActivity : PermissionActivity() {
     // Helper methods
@@ -37,6 +37,9 @@ class SettingsScanScreenActivity : PermissionActivity() {
     }
     companion object {
         const val defaultCode = 0
+
+        @JvmStatic
+        fun finishIfAlive(a: SettingsScanScreenActivity) = a.finishIfAlive()
     }
     val preferencesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         e_2.d(this)
@@ -46,7 +49,7 @@ class SettingsScanScreenActivity : PermissionActivity() {
     lateinit var autoSaveAlbumSwitch: SwitchCompat
     lateinit var scanQualityLayout: ConstraintLayout
     lateinit var batchScanSpinner: AppCompatSpinner
-    lateinit var singleScanSpinner: AppCompatSpinner
+    lateinit var sigleScanSpinner: AppCompatSpinner
     lateinit var ocrSpinner: AppCompatSpinner
     override fun onCreate(savedInstanceState: Bundle?) {
         // Cleared before the layout is inflated, so the status bar stays shown.
@@ -57,7 +60,7 @@ class SettingsScanScreenActivity : PermissionActivity() {
         autoSaveAlbumSwitch = findViewById(R.id.autoSaveAlbum)
         scanQualityLayout = findViewById(R.id.scanQualityFileSizeScreen)
         batchScanSpinner = findViewById(R.id.batchScanSpinner)
-        singleScanSpinner = findViewById(R.id.sigleScanSpinner)
+        sigleScanSpinner = findViewById(R.id.sigleScanSpinner)
         ocrSpinner = findViewById(R.id.ocrSpinner)
         val ocrLanguages: Array<out String> =
             resources.getStringArray(R.array.lang_names1)
@@ -70,7 +73,7 @@ class SettingsScanScreenActivity : PermissionActivity() {
         ocrSpinner.onItemSelectedListener =
             OcrLanguageSelectedListener(
                 this@SettingsScanScreenActivity,
-                ocrSpinnerAdapter
+                Ref.ObjectRef<LanguageAdapter2>().apply { element = ocrSpinnerAdapter }
             )
         // Single and batch spinners share one string array but keep separate adapters and
         // listeners.
@@ -78,12 +81,12 @@ class SettingsScanScreenActivity : PermissionActivity() {
         // Initialize spinner adapter and attach it to the spinner
         val singleScanSpinnerAdapter = LanguageAdapter2()
         singleScanSpinnerAdapter.setItems(singleScanOptions)
-        singleScanSpinner.setAdapter(singleScanSpinnerAdapter)
+        sigleScanSpinner.setAdapter(singleScanSpinnerAdapter)
         // Track item selection changes
-        singleScanSpinner.onItemSelectedListener =
+        sigleScanSpinner.onItemSelectedListener =
             SettingsSpinnerListener(
                 this@SettingsScanScreenActivity,
-                singleScanSpinnerAdapter
+                Ref.ObjectRef<LanguageAdapter2>().apply { element = singleScanSpinnerAdapter }
             )
         val batchScanOptions: Array<out String> = resources.getStringArray(R.array.scan_settings)
         // Initialize spinner adapter and attach it to the spinner
@@ -94,17 +97,17 @@ class SettingsScanScreenActivity : PermissionActivity() {
         batchScanSpinner.onItemSelectedListener =
             SpinnerSelectionListener(
                 this@SettingsScanScreenActivity,
-                batchScanSpinnerAdapter
+                Ref.ObjectRef<LanguageAdapter2>().apply { element = batchScanSpinnerAdapter }
             )
         // Set before the change listener is attached further down, so restoring the stored state
         // does not run AutoSaveCheckListener.
-        autoSaveAlbumSwitch.isChecked = getPrefs().getSettings().isAutoSaveAlbum()
-        scanQualityLayout.setOnClickListener(ScanQualityClickListener(this, 2))
+        autoSaveAlbumSwitch.isChecked = getPrefs().isAutoSaveAlbum()
+        scanQualityLayout.setOnClickListener(NavigationClickListener(this, 2))
         // Matching is by exact string against the array entries, defaulting to "English". The
         // first match wins. If nothing matches, the spinner keeps its initial position.
         for (i in ocrLanguages.indices) {
             val currentItem: Any? =
-                getPrefs().getSettings().prefs.getString("SELECTED_LANGUAGE", "English")
+                getPrefs().prefs.getString("SELECTED_LANGUAGE", "English")
             if (currentItem == ocrLanguages[i]) {
                 ocrSpinner.setSelection(i)
                 break
@@ -114,16 +117,16 @@ class SettingsScanScreenActivity : PermissionActivity() {
         for (i in singleScanOptions.indices) {
             // Check if the current item matches the value from SharedPreferences
             val sharedPrefValue1: Any? =
-                getPrefs().getSettings().prefs.getString("SCAN_SINGLE_SETTINGS", "Auto")
+                getPrefs().prefs.getString("SCAN_SINGLE_SETTINGS", "Auto")
             if (sharedPrefValue1 == singleScanOptions[i]) {
-                singleScanSpinner.setSelection(i)
+                sigleScanSpinner.setSelection(i)
                 break
             }
         }
         for (i in batchScanOptions.indices) {
             // Check if the current item matches the value from SharedPreferences
             val sharedPrefValue1: Any? =
-                getPrefs().getSettings().prefs.getString("SCAN_BATCH_SETTINGS", "Auto")
+                getPrefs().prefs.getString("SCAN_BATCH_SETTINGS", "Auto")
             if (sharedPrefValue1 == batchScanOptions[i]) {
                 batchScanSpinner.setSelection(i)
                 break
@@ -154,14 +157,14 @@ class SettingsScanScreenActivity : PermissionActivity() {
             )
         ) {
             val fragmentManager = supportFragmentManager
-            val fragmentTransaction = a_2(fragmentManager)
+            val fragmentTransaction = fragmentManager.beginTransaction()
 
-            fragmentManager.F(
+            fragmentManager.findFragmentByTag(
                 "StoragePermissionDialogue"
             )?.let { f ->
-                fragmentTransaction.l(f)
+                fragmentTransaction.remove(f)
             }
-            fragmentTransaction.c()
+            fragmentTransaction.addToBackStack(null)
 
             ActivityHelper.beforeShowDialog()
 
@@ -182,7 +185,7 @@ class SettingsScanScreenActivity : PermissionActivity() {
         }
         // Persists the switch state as finally set above, so a refused permission stores false.
         PreferenceHelper.putBoolean(
-            getPrefs().getSettings().prefs,
+            getPrefs().prefs,
             "SETTINGS_AUTO_SAVE_ALBUM",
             autoSaveAlbumSwitch.isChecked
         )
