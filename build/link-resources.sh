@@ -62,6 +62,10 @@ rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${args[@]}" \
   -I "$FW" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+# android:lStar (API 31) is dropped above, but androidx.core reads R.styleable.ColorStateListItem_android_lStar
+# when it inflates a colour state list (any appcompat Toolbar): point it at the library's own lStar slot
+find "$T/generated-sources/r" -name R.java -print0 | xargs -0 -r perl -i -pe \
+  's/^(\s*)public static final int ColorStateListItem_lStar = (\d+);/$&\n$1public static final int ColorStateListItem_android_lStar = $2;/'
 
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<P
