@@ -10,15 +10,15 @@ import android.util.Log
 import android.view.View
 import app.dialogs.ExportAsDialog
 import app.dialogs.StoragePermissionDialog
-import compat.PermissionRequester
+import androidx.core.app.ActivityCompat
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.DocumentPreferencesScreenActivity
 import document.scanner.scan.pdf.image.text.activities.EnableAppWidgetActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.SettingDisplayPdfScreenActivity
 import document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity
-import logging.AnalyticsLogger
-import permissions.PermissionHelper
+import app.analytics.AnalyticsLogger
+import app.helpers.PermissionHelper
 import team.clevel.documentscannerandroid.OpenOCRScreenWidget
 import android.app.Activity
 
@@ -121,7 +121,7 @@ class ViewClickListener(d: Any, private val type: Int) : View.OnClickListener {
                 context.dismiss()
                 // contxt must be an Activity; results arrive in its permission callback under
                 // request code 1235.
-                PermissionRequester.requestPermissions(context.contxt as Activity, PermissionHelper.requiredPermissions(), 1235)
+                ActivityCompat.requestPermissions(context.contxt as Activity, PermissionHelper.requiredPermissions(), 1235)
 
             }
 
