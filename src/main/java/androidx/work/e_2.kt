@@ -1,14 +1,27 @@
 package androidx.work
 
 import android.content.ComponentCallbacks
-import org.koin.android.ext.android.getKoin
-import org.koin.core.Koin
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
 
 /**
- * Koin's `ComponentCallbacks.getKoin()` under the shrunk name the first commit calls it by:
- * `e_2.d(callbacks).get(SomeType::class, null, null)`.
+ * R8's shrunk name for Koin's `ComponentCallbacks.getKoinScope()` (`d`); `a` and `get` hand on to
+ * `Scope.get(KClass, Qualifier?, ParametersDefinition?)`.
  */
-object e_2 {
-    @JvmStatic
-    fun d(callbacks: ComponentCallbacks): Koin = callbacks.getKoin()
+class e_2(private val scope: Scope) {
+    fun <T : Any> a(clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?): T =
+        scope.get(clazz, qualifier, parameters)
+
+    fun <T : Any> get(clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?): T =
+        scope.get(clazz, qualifier, parameters)
+
+    companion object {
+        @JvmStatic
+        @OptIn(KoinInternalApi::class)
+        fun d(callbacks: ComponentCallbacks): e_2 = e_2(callbacks.getKoinScope())
+    }
 }

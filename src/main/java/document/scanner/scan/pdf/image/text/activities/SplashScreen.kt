@@ -25,7 +25,7 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.remote_config.PremiumScreenData
 import document.scanner.scan.pdf.image.text.remote_config.RemoteConfigModel
 
-import analytics.AnalyticsLogger as EventLogger
+import app.analytics.AnalyticsLogger as EventLogger
 
 import app.util3.AppUtils
 
