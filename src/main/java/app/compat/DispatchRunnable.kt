@@ -108,7 +108,7 @@ class DispatchRunnable(
                     .folderDao()
                     .getAll()
                 Log.i("MovToDilogue_test", "items.size : ${folders.size}")
-                (it.getHostContext() as Activity).runOnUiThread(
+                (it.hostContext as Activity).runOnUiThread(
                     DualTaskRunnable(6, folders, it)
                 )
             }

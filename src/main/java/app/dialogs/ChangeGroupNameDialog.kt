@@ -14,41 +14,46 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.search.n_2
-import app.helpers.AppHelper
+import com.google.android.material.search.ActionClickListener as n_2
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as AppHelper
 import app.listeners.ViewClickDispatcher2
 import app.util3.DrawableClickListener
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.customViews.FolderNameEditText
 import document.scanner.scan.pdf.image.text.database.GroupTable
-import hf.d0_2
-import hf.t0_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler as d0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 class ChangeGroupNameDialog : AppCompatDialogFragment() {
-    private lateinit var nameInput: FolderNameEditText
+    lateinit var tvFolderName: FolderNameEditText
     private lateinit var closeButton: ImageView
     private lateinit var saveButton: Button
-    private var groupTable: GroupTable? = null
+    var group: GroupTable? = null
     /**
      * Resolved on first access rather than at construction; concurrent first calls share a single
      * instance.
      */
-    private val helper: AppHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        androidx.work.e_2.d(this).a(AppHelper::class, null, null)
+    val lazyHelper: Lazy<AppHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        androidx.work.e_2.d(this).a(AppHelper::class, null, null) as AppHelper
     }
     /**
      * Every exception passed to this handler is dropped.
      */
-    private val jobExceptionHandler = object : ne.a_2(d0_2.a_2), d0_2 {
-        override fun n(context: ne.f_2, exception: Throwable) {
+    val exceptionHandler = object : AbstractCoroutineContextElement(d0_2), d0_2 {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
 
         }
     }
 
-    private val job = t0_2.a()
-    val coroutineScope = hf.g0_2.a(job)
+    val job = SupervisorJob()
+    val scope = CoroutineScope(job)
+    val uiScope: CoroutineScope get() = scope
+    val appContext: Context get() = attachedContext
     lateinit var attachedContext: Context
 
 
@@ -70,14 +75,14 @@ class ChangeGroupNameDialog : AppCompatDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialogue_change_group_name, container)
-        nameInput = view.findViewById(R.id.tvFolderName)
+        tvFolderName = view.findViewById(R.id.tvFolderName)
         closeButton = view.findViewById(R.id.btnClose)
         saveButton = view.findViewById(R.id.saveGroupName)
         return view
     }
 
     override fun onDestroy() {
-        job.a(null)
+        job.cancel(null)
         super.onDestroy()
     }
 
@@ -101,38 +106,38 @@ class ChangeGroupNameDialog : AppCompatDialogFragment() {
         // stays null.
         if (arguments != null) {
             val bundle = requireArguments()
-            groupTable = bundle.getParcelable<GroupTable>("groupItem")!!
+            group = bundle.getSerializable("groupItem") as GroupTable?
         }
 
 
         // dismiss() does not end this method, so the code below must cope with a null groupTable.
-        if (groupTable == null) {
+        if (group == null) {
             Toast.makeText(context,getString(R.string.unable_to_update_name),Toast.LENGTH_SHORT).show()
             dismiss()
         }
 
-        nameInput.setText(groupTable?.groupName)
-        nameInput.requestFocus()
+        tvFolderName.setText(group?.groupName)
+        tvFolderName.requestFocus()
 
         // Focus is taken before select-all-on-focus is enabled, so selectAll() makes the first
         // selection explicitly. Typing then replaces the whole old name.
-        nameInput.setSelectAllOnFocus(true)
-        nameInput.selectAll()
+        tvFolderName.setSelectAllOnFocus(true)
+        tvFolderName.selectAll()
         closeButton.setOnClickListener(ViewClickDispatcher2(this, 4))
         saveButton.setOnClickListener(n_2(this,4))
         // The passed block empties the field.
-        nameInput.setOnTouchListener(DrawableClickListener(nameInput, block = { it.text.clear() }))
-        nameInput.addTextChangedListener(object : TextWatcher {
+        tvFolderName.setOnTouchListener(DrawableClickListener(tvFolderName, onClicked = { it.text.clear() }))
+        tvFolderName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
                 // The clear icon shows only while there is text, so an empty field has no end
                 // drawable.
-                val textLength = nameInput?.text?.isEmpty() == true
+                val textLength = tvFolderName?.text?.isEmpty() == true
                 if (textLength) {
-                    nameInput?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                    tvFolderName?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 } else {
-                    nameInput?.setCompoundDrawablesWithIntrinsicBounds(
+                    tvFolderName?.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
                         getActivity()?.getDrawable(R.drawable.ic_cancle_gray),
@@ -150,11 +155,18 @@ class ChangeGroupNameDialog : AppCompatDialogFragment() {
         // Builds the add transaction here instead of calling super.show. Any exception is dropped,
         // so a failed show stays silent.
         try {
-            val ft = BackStackRecord(manager)
-            ft.doAddOp(DEFAULT_FLAGS, this, tag, 1)
-            ft.i()
+            val ft = manager.beginTransaction()
+            ft.add(this, tag)
+            ft.commit()
         } catch (e: Exception) {
         }
+    }
+
+    /** Saves the new name (trimmed, numbered when taken) and refreshes the host. */
+    suspend fun saveGroupName(name: String, isFolder: Boolean) {
+        val isFolderRef = Ref.BooleanRef()
+        isFolderRef.element = isFolder
+        SaveGroupNameCoroutine(this, name, isFolderRef).run()
     }
 
     companion object {

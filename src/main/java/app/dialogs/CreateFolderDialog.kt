@@ -15,8 +15,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.data.AppPreferences
-import app.data.DatabaseProvider
+import app.prefs.AppPreferences
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as DatabaseProvider
 import app.logging.FolderClickListener
 import app.logging.ScreenClickListener
 import app.tasks.DualTaskRunnable

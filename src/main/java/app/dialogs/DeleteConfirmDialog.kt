@@ -14,8 +14,8 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatDialogFragment
 
-import app.data.AppRepository
-import app.listeners.ConfirmClickHandler
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as AppRepository
+import app.listeners.ClickHandler4
 import com.vungle.ads.l0_2
 import document.scanner.scan.pdf.image.text.R
 
@@ -84,7 +84,7 @@ class DeleteConfirmDialog : AppCompatDialogFragment() {
         )
 
         deleteItem.setOnClickListener(
-            ConfirmClickHandler(this, 2)
+            ClickHandler4(this, 2)
         )
 
         super.onViewCreated(view, savedInstanceState)

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.data.DatabaseProvider
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as DatabaseProvider
 import app.listeners.ActionClickListener2
 import app.ui.LowQualityClickListener
 import document.scanner.scan.pdf.image.text.R

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 
 import app.callbacks.FilesItemsCallback
-import app.data.AppRepository
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as AppRepository
 import app.ui.OptionClickListener
 import app.ui.RateAndDialogClickListener
 import document.scanner.scan.pdf.image.text.R

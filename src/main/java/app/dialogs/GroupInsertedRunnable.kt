@@ -5,7 +5,7 @@ import android.widget.Toast
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import app.events.DispatchRunnable
-import com.google.android.material.search.s_2
+import com.google.android.material.search.FocusOrDismissRunnable as s_2
 
 /**
  * Shows toasts and changes views, so it must run on the UI thread.

@@ -14,10 +14,10 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.compat.DispatchRunnable
-import app.data.DataService
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as DataService
 import app.logging.ScreenClickListener
 import app.listeners.ViewClickDispatcher2
-import com.google.android.material.search.n_2
+import com.google.android.material.search.ActionClickListener as n_2
 import document.scanner.scan.pdf.image.text.R
 import org.koin.android.ext.android.inject
 
@@ -36,16 +36,16 @@ class MoveToFolderDialog : AppCompatDialogFragment() {
      * Set in onAttach. Reading it before the fragment is attached throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var contxt: Context
+    lateinit var hostContext: Context
 
     /**
      * Koin resolves this on first access, not when the fragment is constructed.
      */
-    private val lazyService : DataService by inject()
+    val databaseProvider : DataService by inject()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.contxt = context
+        this.hostContext = context
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -17,7 +17,7 @@ import androidx.work.e_2
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import app.listeners.MenuActionListener
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 
 /**
  * Dialog offering four sort orders. The chosen order is stored under "SORTING_VAL" and passed to
@@ -90,7 +90,7 @@ class SortDialog : AppCompatDialogFragment() {
         if (isChecked) {
             val appContext: Context = contxt
             if (appContext is MainActivity) {
-                val editor = prefsLazy.value.preferences().sharedPreferences.edit()
+                val editor = prefsLazy.value.preferences.edit()
                 editor.putString("SORTING_VAL", order)
                 editor.apply()
                 appContext.applySortOrder(order)
@@ -103,7 +103,7 @@ class SortDialog : AppCompatDialogFragment() {
         // The saved choice is restored before the listeners are attached, so setting isChecked
         // here does not save again or dismiss. An empty or unknown value leaves every button
         // unchecked.
-        when (prefsLazy.value.preferences().sharedPreferences.getString("SORTING_VAL", "")) {
+        when (prefsLazy.value.preferences.getString("SORTING_VAL", "")) {
             "SORT_NAME_DESC" -> sortNameDescending.isChecked = true
             "SORT_DATE_ASC" -> sortDateAscending.isChecked = true
             "SORT_NAME_ASC" -> sortNameAscending.isChecked = true

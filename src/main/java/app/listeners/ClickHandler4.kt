@@ -44,7 +44,7 @@ class ClickHandler4(private val target: Any, private val kind: Int) : View.OnCli
             }
             2 -> {
                 val dialog = target as DeleteConfirmDialog
-                val hostContext = dialog.contxt
+                val hostContext = dialog.hostContext
                 // The delete runs only when the dialog's host is MainActivity. For any other host
                 // the dialog just closes.
                 if (hostContext is MainActivity) {
@@ -52,7 +52,7 @@ class ClickHandler4(private val target: Any, private val kind: Int) : View.OnCli
                     // The delete runs on IO under the activity's job, so cancelling that job
                     // cancels it.
                     mainActivity.launch(Dispatchers.IO + mainActivity.job) {
-                        DeleteSelectedCoroutine(mainActivity).invoke(this)
+                        DeleteSelectedFilesCoroutine(mainActivity).invoke(this)
                     }
                 }
                 dialog.dismiss()

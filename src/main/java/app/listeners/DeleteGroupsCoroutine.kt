@@ -21,7 +21,7 @@ class DeleteGroupsCoroutine(val activity:MainActivity,private val isDeleted: Boo
         // deleted.
         for (i in 0 until selectedItemsArray.size()) {
             if (selectedItemsArray.get(selectedItemsArray.keyAt(i))) {
-                if(i >= groupsList.size) continue
+                if(selectedItemsArray.keyAt(i) >= groupsList.size) continue
                 val d=scope.async(Dispatchers.IO + activity.exceptionHandler) {
                     DeleteGroupItemsCoroutine(groupsList, selectedItemsArray, i,activity).invoke()
                 }
@@ -35,6 +35,6 @@ class DeleteGroupsCoroutine(val activity:MainActivity,private val isDeleted: Boo
         }
         activity.updateSelection()
         // Clears the shared selection so later actions start with nothing selected.
-        GroupListAdapter.GroupStore.selectedItems.clear()
+        GroupListAdapter.GroupStore.multiCheckBooleanArray.clear()
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.widget.CompoundButton
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.group.GroupListAdapter
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 
@@ -15,11 +15,11 @@ class SelectAllCheckListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         AnalyticsLogger.forTag("Home_Screen_Events").log("select_all_files_checkBox_isChecked $isChecked")
         val groupAdapter = activity.groupAdapter
-        groupAdapter.isAllSelected = isChecked
+        groupAdapter.allSelected = isChecked
         // Every index from 0 to the item count minus one is written. Unchecking stores false for
         // each index instead of removing entries.
-        for (i2 in 0 until GroupListAdapter.GroupStore.getDocItems().size) {
-            GroupListAdapter.GroupStore.getSelectedItems().put(i2, isChecked)
+        for (i2 in 0 until GroupListAdapter.GroupStore.docItemsList.size) {
+            GroupListAdapter.GroupStore.multiCheckBooleanArray.put(i2, isChecked)
         }
         // The adapter refreshes first, then the activity is told the new select-all state.
         groupAdapter.notifyDataSetChanged()

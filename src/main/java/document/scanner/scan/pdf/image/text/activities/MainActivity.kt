@@ -5,6 +5,7 @@ import android.util.SparseBooleanArray
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
@@ -12,6 +13,14 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.group.GroupListAdapter
+import app.listeners.GroupDateComparator2
+import app.listeners.GroupNameComparator
+import app.listeners.GroupNameSortComparator
+import app.listeners.GroupTableDateComparator
+import app.listeners.SelectAllCheckListener
+import app.prefs.AppPreferences
+import app.progress.ProgressDialogHolder
+import androidx.lifecycle.ViewModelProvider
 import app.listeners.NavWidthSyncListener
 import app.listeners.PermissionActivity
 import document.scanner.scan.pdf.image.text.R
@@ -52,7 +61,8 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
 
     fun getDataRepository(): DataRepostroy = dataRepository.value as DataRepostroy
 
-    private val groupAdapter = GroupListAdapter()
+    @JvmField
+    val groupAdapter = GroupListAdapter()
 
     fun getGroupAdapter(): GroupListAdapter = groupAdapter
 
@@ -109,6 +119,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         groupAdapter.mainActivityCalBack = this
         rvDocList.layoutManager = LinearLayoutManager(this)
         rvDocList.adapter = groupAdapter
+        selectAllItems.setOnCheckedChangeListener(SelectAllCheckListener(this))
         showTitle(null)
     }
 
@@ -133,6 +144,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             val docs = withContext(Dispatchers.IO) {
                 getDataRepository().getDatabase().getGroupDao().getGroupsByFolderId(groupId)
             }
+            sortBy(docs, savedSortOrder())
             if (groupId == -1) {
                 val isAllSynced = Ref.BooleanRef()
                 isAllSynced.element = true
@@ -183,7 +195,76 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     }
 
     override fun onSelectAllChanged(selected: Boolean) {
-        selectAllItems.isChecked = selected
+        setAllSelected(selected)
+    }
+
+    /**
+     * Keeps the select-all box in step with the selection; the box's own listener is held off
+     * meanwhile, so unchecking one row does not unselect the others.
+     */
+    fun setAllSelected(selected: Boolean) {
+        groupAdapter.allSelected = selected
+        if (selectAllItems.isChecked != selected) {
+            selectAllItems.setOnCheckedChangeListener(null)
+            selectAllItems.isChecked = selected
+            selectAllItems.setOnCheckedChangeListener(SelectAllCheckListener(this))
+        }
+    }
+
+    /** The order the sort dialog saved under SORTING_VAL ("" when none was chosen). */
+    fun savedSortOrder(): String =
+        AppPreferences.getInstance(this).preferences.getString("SORTING_VAL", "") ?: ""
+
+    private fun sortBy(docs: MutableList<GroupTable>, order: String) {
+        when (order) {
+            "SORT_DATE_DESC" -> docs.sortWith(GroupDateComparator2())
+            "SORT_DATE_ASC" -> docs.sortWith(GroupTableDateComparator())
+            "SORT_NAME_ASC" -> docs.sortWith(GroupNameComparator())
+            "SORT_NAME_DESC" -> docs.sortWith(GroupNameSortComparator())
+        }
+    }
+
+    /** Reorders the list shown in the order the sort dialog chose (SORT_{DATE,NAME}_{ASC,DESC}). */
+    fun applySortOrder(order: String) {
+        synchronized(groupAdapter) {
+            val docs = ArrayList(GroupListAdapter.docItemsList)
+            sortBy(docs, order)
+            GroupListAdapter.docItemsList = docs
+            GroupListAdapter.multiCheckBooleanArray.clear()
+            groupAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /** The database of the documents, for the delete and move jobs. */
+    fun databaseProvider(): DataRepostroy = getDataRepository()
+
+    /** The progress shown while the selection is deleted. */
+    val progressDialogHolder: Lazy<ProgressDialogHolder> = lazy {
+        ViewModelProvider(this)[ProgressDialogHolder::class.java]
+    }
+
+    /** Drops the marks of rows the list no longer holds (or holds unmarked). */
+    fun updateSelection() {
+        val selection = GroupListAdapter.multiCheckBooleanArray
+        for (i in selection.size() - 1 downTo 0) {
+            if (selection.keyAt(i) >= GroupListAdapter.docItemsList.size || !selection.valueAt(i)) {
+                selection.removeAt(i)
+            }
+        }
+    }
+
+    /** Reads the folder shown again from the database. */
+    fun refreshFiles() {
+        loadDocuments()
+    }
+
+    /** After a delete the list leaves the selection mode. */
+    fun onDeleteCompleted() {
+        runOnUiThread {
+            GroupListAdapter.multiSelectEnabled = false
+            onMultiSelectChanged(false)
+            groupAdapter.notifyDataSetChanged()
+        }
     }
 
     @Deprecated("Deprecated in Java")

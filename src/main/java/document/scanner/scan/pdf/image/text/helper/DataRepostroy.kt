@@ -13,6 +13,9 @@ class DataRepostroy(private val context: Context) {
 
     fun getDatabase(): AppDatabase = AppDatabase.getInstance(context)
 
+    /** The same database, under the name the delete and move jobs use. */
+    fun database(): AppDatabase = getDatabase()
+
     fun setSysnOnUpdateOrDeleteFile() {
         isSysnOnUpdateOrDeleteFile = true
     }

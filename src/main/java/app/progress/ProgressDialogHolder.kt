@@ -1,0 +1,14 @@
+package app.progress
+
+import androidx.lifecycle.ViewModel
+import app.dialogs.ProgressDialogHelper
+
+/**
+ * The screen's hold on the one progress dialog (ProgressDialogHelper): the delete and export jobs
+ * close it through here when they end.
+ */
+class ProgressDialogHolder : ViewModel() {
+    fun dismiss() {
+        ProgressDialogHelper.dismissProgress()
+    }
+}
