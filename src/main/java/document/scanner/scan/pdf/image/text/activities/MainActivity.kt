@@ -1,5 +1,7 @@
 package document.scanner.scan.pdf.image.text.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.SparseBooleanArray
 import android.view.View
@@ -18,6 +20,8 @@ import app.listeners.GroupNameComparator
 import app.listeners.GroupNameSortComparator
 import app.listeners.GroupTableDateComparator
 import app.listeners.SelectAllCheckListener
+import app.listeners.HdQualityCheckListener
+import com.zipoapps.teldeza.TeldeZa
 import app.prefs.AppPreferences
 import app.progress.ProgressDialogHolder
 import androidx.lifecycle.ViewModelProvider
@@ -48,7 +52,39 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         /** groupId of the folder shown, or -1 for the root. */
         @JvmStatic
         var currentGroupId: Int = -1
+
+        /** Whether a folder (rather than the root) is shown. */
+        @JvmStatic
+        var isInsideGroup: Boolean = false
+
+        /** Set by the PDF reader when it goes back to the main screen. */
+        @JvmStatic
+        var returnedFromReader: Boolean = false
+
+        /** The main screen in the foreground, if any. */
+        private var resumedScreen: MainActivity? = null
+
+        /** A dialog may be shown only while the main screen is in the foreground with its state unsaved. */
+        @JvmStatic
+        fun canShowDialog(context: Context): Boolean {
+            val screen = resumedScreen ?: return false
+            return screen.application == context.applicationContext && !screen.isFinishing &&
+                !screen.supportFragmentManager.isStateSaved
+        }
+
+        /** Opens a document in its own screen. */
+        @JvmStatic
+        fun openGroupItem(item: GroupTable, activity: MainActivity) {
+            val intent = Intent(activity, GroupActivity::class.java)
+            intent.putExtra("GROUP_ITEM", item)
+            activity.startActivity(intent)
+        }
     }
+
+    /** The preferences the HD switch writes the image qualities to. */
+    class PrefsHolder(val prefs: AppPreferences)
+
+    val prefsHolder: PrefsHolder by lazy { PrefsHolder(AppPreferences.getInstance(this)) }
 
     val job: Job = Job()
     val exceptionHandler: CoroutineExceptionHandler = QuietErrorHandler()
@@ -82,6 +118,10 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     lateinit var newFolder: View
     lateinit var cons_scyn: View
     lateinit var selectAllItems: CompoundButton
+    lateinit var isImageHighQuality: CompoundButton
+    private lateinit var tvTitle: TextView
+
+    fun getTitleView(): TextView = tvTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,8 +140,11 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         newFolder = findViewById(R.id.newFolder)
         cons_scyn = findViewById(R.id.cons_scyn)
         selectAllItems = findViewById(R.id.selectAllItems)
+        isImageHighQuality = findViewById(R.id.isImageHighQuality)
+        tvTitle = findViewById(R.id.tvTitle)
 
         setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         val toggle = ActionBarDrawerToggle(
             this, drawerLayout, toolbar, R.string.main_drawer_open, R.string.main_drawer_close
         )
@@ -120,12 +163,20 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         rvDocList.layoutManager = LinearLayoutManager(this)
         rvDocList.adapter = groupAdapter
         selectAllItems.setOnCheckedChangeListener(SelectAllCheckListener(this))
+        isImageHighQuality.isChecked = prefsHolder.prefs.prefs.getBoolean("HdQualityCheck", false)
+        isImageHighQuality.setOnCheckedChangeListener(HdQualityCheckListener(this))
         showTitle(null)
     }
 
     override fun onResume() {
         super.onResume()
+        resumedScreen = this
         loadDocuments()
+    }
+
+    override fun onPause() {
+        if (resumedScreen === this) resumedScreen = null
+        super.onPause()
     }
 
     override fun onDestroy() {
@@ -178,7 +229,8 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     }
 
     private fun showTitle(folder: GroupTable?) {
-        supportActionBar?.title = folder?.groupName ?: getString(R.string.app_name)
+        tvTitle.text = folder?.groupName ?: getString(R.string.app_name)
+        isInsideGroup = folder != null
     }
 
     override fun onFolderOpened(table: GroupTable) {
@@ -251,6 +303,45 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
                 selection.removeAt(i)
             }
         }
+    }
+
+    /** The premium offer, when the HD switch is turned on unpaid. */
+    fun showPremiumPrompt() {
+        TeldeZa.getInstance().showPremiumOffering(this) {}
+    }
+
+    /** Unpaid, a fourth folder is refused and the premium offer opens. */
+    fun onFolderLimitReached() {
+        runOnUiThread {
+            Toast.makeText(this, getString(R.string.folder_limit_reached), Toast.LENGTH_SHORT).show()
+            showPremiumPrompt()
+        }
+    }
+
+    /** The database, for the move job. */
+    fun getDatabaseHelper(): DataRepostroy = getDataRepository()
+
+    /** Before the move dialog: only marks of rows still shown count. */
+    fun prepareMoveTo() {
+        updateSelection()
+    }
+
+    /** After a rename, a new folder or a delete (called from worker threads): the list is read again. */
+    fun refreshGroups() {
+        runOnUiThread { loadDocuments() }
+    }
+
+    fun disposeHandler() {
+        refreshGroups()
+    }
+
+    fun refreshList() {
+        refreshGroups()
+    }
+
+    /** After a move: the list leaves the selection mode. */
+    fun refreshUi() {
+        onDeleteCompleted()
     }
 
     /** Reads the folder shown again from the database. */

@@ -38,6 +38,8 @@ import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import app.group.GroupListAdapter;
+import app.prefs.AppPreferences;
+import com.zipoapps.teldeza.d_2;
 import app.listeners.DeleteSelectedFilesCoroutine;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
@@ -158,6 +160,24 @@ public class MainActionsTest {
         activity.onSelectAllChanged(false);
         assertFalse(activity.selectAllItems.isChecked());
         assertTrue(GroupListAdapter.multiCheckBooleanArray.get(0));
+    }
+
+    @Test
+    public void theHdSwitchNeedsPremium() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        activity.isImageHighQuality.setChecked(true);
+        assertFalse(activity.isImageHighQuality.isChecked());
+        assertEquals(75, prefs.getImageQuality());
+        d_2.setHasActivePurchaseForTest(true);
+        try {
+            activity.isImageHighQuality.setChecked(true);
+            assertEquals(100, prefs.getImageQuality());
+            assertEquals(100, prefs.getImageQualityPdf());
+            assertTrue(prefs.prefs.getBoolean("HdQualityCheck", false));
+        } finally {
+            d_2.setHasActivePurchaseForTest(false);
+        }
     }
 
     @Test
