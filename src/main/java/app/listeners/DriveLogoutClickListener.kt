@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.DriveUploadActivity
 import app.prefs.SyncWorkState
-import app.settings.PrefsHelper
-import app.toast.ToastHelper
+import app.prefs.AppPreferences
+import toast.ToastHelper
 import kotlin.jvm.internal.Ref.ObjectRef
 
 // Signs out of Google Drive, then resets the sync views and the stored Drive account data.
@@ -41,11 +41,11 @@ internal class DriveLogoutClickListener(
                             progressDialog.cancel()
                             // Clearing the stored e-mail makes DriveSyncSwitchListener show an
                             // empty e-mail label.
-                            PrefsHelper.getInstance(activity)
+                            AppPreferences.getInstance(activity)
                                 .putString("SysnDriveName", "")
-                            PrefsHelper.getInstance(activity)
+                            AppPreferences.getInstance(activity)
                                 .putString("SysnDriveEmail", "")
-                            PrefsHelper.getInstance(activity)
+                            AppPreferences.getInstance(activity)
                                 .putBoolean("SysnDriveCheck", false)
                             activity.syncViewModel()
                                 .setWorkState(SyncWorkState.Faltu)
@@ -56,8 +56,8 @@ internal class DriveLogoutClickListener(
                             )
                         }
                         // Runs whether or not the activity is finishing.
-                        val manager = l3.n0_2.d(activity.applicationContext)
-                        manager.d.d(u3.e_2(manager))
+                        val manager = androidx.work.WorkManager.getInstance(activity.applicationContext)
+                        manager.cancelAllWork()
                     } catch (e: java.lang.Exception) {
                     }
                 })

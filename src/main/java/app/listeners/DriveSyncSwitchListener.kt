@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.widget.CompoundButton
-import app.settings.PrefsHelper
+import app.prefs.AppPreferences
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.DriveUploadActivity
 
@@ -11,15 +11,15 @@ internal class DriveSyncSwitchListener(
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
-            // Checking the switch sets isSysnAllowd to false and shows the enabled label;
-            // unchecking sets it to true and shows the enable prompt.
-            activity.syncViewModel().driveAccount.isSysnAllowd = false
+            // Checking the switch allows sync and shows the enabled label; unchecking disallows it
+            // and shows the enable prompt.
+            activity.syncViewModel().driveAccount.isSysnAllowd = true
             activity.tv_syne.text =
                 activity.getString(R.string.cloude_sysn_enabled)
             // Falls back to an empty label when no Drive e-mail is stored.
-            activity.tv_email.text = PrefsHelper.getInstance(activity).sharedPrefs.getString("SysnDriveEmail", "")
+            activity.tv_email.text = AppPreferences.getInstance(activity).prefs.getString("SysnDriveEmail", "")
         } else {
-            activity.syncViewModel().driveAccount.isSysnAllowd = true
+            activity.syncViewModel().driveAccount.isSysnAllowd = false
             activity.tv_syne.text =
                 activity.getString(R.string.enable_cloude_sycn)
             activity.tv_email.text = ""

@@ -13,8 +13,7 @@ public final class DriveUploadCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Stored inverted: checking the box sets the flag false, and unchecking it sets the flag
-        // true.
-        this.activity.getUploadSettings().setFlag(!z);
+        // Checking the box allows sync, unchecking it disallows it.
+        this.activity.getUploadSettings().setFlag(z);
     }
 }

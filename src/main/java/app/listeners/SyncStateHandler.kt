@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.prefs.SyncWorkState
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.DriveUploadActivity
-import g0.ToastHelper
+import toast.ToastHelper
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -111,6 +111,10 @@ public final class AppPreferences {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    public final void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
     public final void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }

@@ -29,7 +29,7 @@ class UploadDatabase(
         manager.scope.launch(Dispatchers.Main + manager.exceptionHandler) {
             SetUploadDatabaseStatus(manager).run()
         }
-        // Stays empty unless the Document Scanner folder is found.
+        // Stays empty unless the app folder (app_name, as CreateAndUploadDatabase names it) is found.
         val folderIdRef = Ref.ObjectRef<String>()
         folderIdRef.element = ""
         // Any existing DataBase folder is sent for deletion before a new one is created.
@@ -38,7 +38,7 @@ class UploadDatabase(
             val helper = driveServiceRef.element!!
             Tasks.call(helper.executor, DeleteFileTask(dataBaseFolder.getId(), helper))
         }
-        val mainFolder = driveServiceRef.element!!.searchFolder("Document Scanner")
+        val mainFolder = driveServiceRef.element!!.searchFolder(manager.getApplicationContext().getString(R.string.app_name))
         if (mainFolder != null) {
             folderIdRef.element = mainFolder.getId()
         }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.work.Configuration;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -35,8 +36,10 @@ import document.scanner.scan.pdf.image.text.di.MobileAdsListener;
 import document.scanner.scan.pdf.image.text.di.RemoteConfigDefinition;
 import document.scanner.scan.pdf.image.text.di.ScanViewModelDefinition;
 import document.scanner.scan.pdf.image.text.di.SettingsViewModelDefinition;
+import document.scanner.scan.pdf.image.text.di.SyncSettingsDefinition;
 import document.scanner.scan.pdf.image.text.document.DocumentRepository;
 import document.scanner.scan.pdf.image.text.document.DocumentViewModel;
+import document.scanner.scan.pdf.image.text.googleDrive.SyncSettings;
 import document.scanner.scan.pdf.image.text.main.MainViewModel;
 import document.scanner.scan.pdf.image.text.scan.ScanViewModel;
 import document.scanner.scan.pdf.image.text.settings.SettingsViewModel;
@@ -73,7 +76,7 @@ import timber.log.Timber;
  * Application class for the app. The constructor builds the dependency module and onCreate starts
  * the Koin container with it, then sets up WebView, ads, logging and the image detector.
  */
-public final class Appcontroller extends Application {
+public final class Appcontroller extends Application implements Configuration.Provider {
     public static final int DEFAULT_INDEX;
     /**
      * Built in the constructor, so it already exists when the start-up declaration in onCreate
@@ -162,6 +165,7 @@ public final class Appcontroller extends Application {
                 define(module, RemoteConfigViewModel.class, RemoteConfigViewModelDefinition.INSTANCE, factory);
                 define(module, BillingViewModel.class, BillingViewModelDefinition.INSTANCE, factory);
                 define(module, AppPreferences.class, new AppPreferencesDefinition(Appcontroller.this), single);
+                define(module, SyncSettings.class, SyncSettingsDefinition.INSTANCE, single);
                 return Unit.INSTANCE;
             }
 
@@ -180,5 +184,11 @@ public final class Appcontroller extends Application {
         BeanDefinition<T> bean = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(type), null,
                 definition, kind, CollectionsKt.emptyList());
         module.indexPrimaryType(kind == Kind.Singleton ? new SingleInstanceFactory<>(bean) : new FactoryInstanceFactory<>(bean));
+    }
+
+    /** WorkManager (the Drive sync worker) starts on first use with its default configuration. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

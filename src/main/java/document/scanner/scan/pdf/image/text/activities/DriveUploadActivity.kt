@@ -1,0 +1,210 @@
+package document.scanner.scan.pdf.image.text.activities
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.CompoundButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.work.e_2
+import app.listeners.ConnectionTypeListener
+import app.listeners.DriveLogoutClickListener
+import app.listeners.DriveSyncSwitchListener
+import app.listeners.DriveUploadClickListener
+import app.listeners.DriveUploadDialogListener
+import app.listeners.DriveUploadDialogListener2
+import app.listeners.IntervalTextUpdater
+import app.listeners.SyncIntervalListener
+import app.listeners.SyncModeLabelAction
+import app.listeners.SyncStateHandler
+import app.prefs.AppPreferences
+import app.prefs.SyncWorkState
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.googleDrive.SyncSettings
+import drive.DriveAccountHelper
+import kotlin.jvm.internal.Ref
+
+/**
+ * Google Drive sync settings: sign in, the sync switch, when to sync and over which network, sync
+ * now with its state and last date, sign out. Started by an Intent (the main screen's drawer and
+ * sync strip).
+ */
+class DriveUploadActivity : AppCompatActivity() {
+    lateinit var root_login: View
+    lateinit var root_information: View
+    lateinit var tv_use_name: TextView
+    lateinit var tv_email_display: TextView
+    lateinit var tv_email: TextView
+    lateinit var tv_syne: TextView
+    lateinit var tv_sysn_date: TextView
+    lateinit var tv_interval_time: TextView
+    lateinit var tv_sys_mode_check: TextView
+    lateinit var tv_sysn_in_progress: View
+    lateinit var tv_sysn_btn: View
+    lateinit var switch_sync: CompoundButton
+
+    private val sync: SyncSettings by lazy { e_2.d(this).a(SyncSettings::class, null, null) }
+
+    // The one sync-settings object, under the names the listeners reach it by.
+    fun getSyncSettings(): SyncSettings = sync
+    fun getSyncManager(): SyncSettings = sync
+    fun syncSettings(): SyncSettings = sync
+    fun drivePreferences(): SyncSettings = sync
+    fun syncViewModel(): SyncSettings = sync
+    fun getSyncViewModel(): SyncSettings = sync
+    fun getAppSettings(): SyncSettings = sync
+    fun getUploadSettings(): SyncSettings = sync
+    fun preferencesHelper(): SyncSettings = sync
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_drive_upload)
+        root_login = findViewById(R.id.root_login)
+        root_information = findViewById(R.id.root_information)
+        tv_use_name = findViewById(R.id.tv_use_name)
+        tv_email_display = findViewById(R.id.tv_email_display)
+        tv_email = findViewById(R.id.tv_email)
+        tv_syne = findViewById(R.id.tv_syne)
+        tv_sysn_date = findViewById(R.id.tv_sysn_date)
+        tv_interval_time = findViewById(R.id.tv_interval_time)
+        tv_sys_mode_check = findViewById(R.id.tv_sys_mode_check)
+        tv_sysn_in_progress = findViewById(R.id.tv_sysn_in_progress)
+        tv_sysn_btn = findViewById(R.id.tv_sysn_btn)
+        switch_sync = findViewById(R.id.switch_sync)
+
+        val account = GoogleSignIn.getLastSignedInAccount(this)
+        val signedIn = account != null && AppPreferences.getInstance(this).prefs.getBoolean("SysnDriveCheck", false)
+        root_login.visibility = if (signedIn) View.GONE else View.VISIBLE
+        root_information.visibility = if (signedIn) View.VISIBLE else View.GONE
+        if (signedIn) {
+            tv_use_name.text = account!!.displayName
+            tv_email_display.text = account.email
+        }
+        tv_sysn_date.text = sync.getLastSycnDateString()
+        switch_sync.isChecked = sync.isSysnAllowed()
+        DriveSyncSwitchListener(this).onCheckedChanged(switch_sync, switch_sync.isChecked)
+        switch_sync.setOnCheckedChangeListener(DriveSyncSwitchListener(this))
+        IntervalTextUpdater(this).invoke()
+        SyncModeLabelAction(this).invoke()
+
+        findViewById<View>(R.id.iv_back).setOnClickListener { if (!isFinishing) onBackPressed() }
+        findViewById<View>(R.id.btn_login).setOnClickListener { signIn() }
+        findViewById<View>(R.id.tv_logout).setOnClickListener { showLogout() }
+        findViewById<View>(R.id.root_interval).setOnClickListener { showIntervals() }
+        findViewById<View>(R.id.root_sync_mode).setOnClickListener { showNetworks() }
+        tv_sysn_btn.setOnClickListener { syncNow() }
+
+        val handler = SyncStateHandler(this)
+        sync.isSynWorking().observe(this, Observer<SyncWorkState> { handler.invoke(it) })
+    }
+
+    /** Signs in (the account asked for when there is none), shows it and offers to sync now. */
+    fun signIn() {
+        try {
+            if (DriveAccountHelper.getAccount(this) != null) {
+                val account = GoogleSignIn.getLastSignedInAccount(this)
+                if (account != null) {
+                    AlertDialog.Builder(this)
+                        .setTitle(getString(R.string.user_successfully_login_with))
+                        .setMessage("${getString(R.string.account)} :${account.email}")
+                        .setPositiveButton(R.string.sysn_now, DriveUploadDialogListener2(this))
+                        .setNegativeButton(android.R.string.ok, DriveUploadDialogListener())
+                        .show()
+                    AppPreferences.getInstance(this).putBoolean("SysnDriveCheck", true)
+                    root_login.visibility = View.GONE
+                    root_information.visibility = View.VISIBLE
+                    tv_use_name.text = account.displayName
+                    tv_email_display.text = account.email
+                    tv_email.text = account.email
+                    AppPreferences.getInstance(this).putString("SysnDriveName", account.displayName)
+                    AppPreferences.getInstance(this).putString("SysnDriveEmail", account.email)
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    /** Asks to sync now; yes starts the sync worker. */
+    fun syncNow() {
+        AlertDialog.Builder(this)
+            .setTitle(getString(R.string.sysn_now))
+            .setMessage("${getString(R.string.account)} :${GoogleSignIn.getLastSignedInAccount(this)?.email ?: ""}")
+            .setPositiveButton(R.string.sysn_now, DriveUploadClickListener(this))
+            .setNegativeButton(android.R.string.cancel, DriveUploadDialogListener())
+            .show()
+    }
+
+    /** Asks to sign out; yes signs out, clears the account and cancels the scheduled sync. */
+    fun showLogout() {
+        try {
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build()
+            val clientRef = Ref.ObjectRef<GoogleSignInClient>()
+            clientRef.element = GoogleSignIn.getClient(this, options)
+            AlertDialog.Builder(this)
+                .setTitle(getString(R.string.are_you_sure_you_want_to_logout_from_doc_scanner))
+                .setMessage(getString(R.string.account) + " : " + GoogleSignIn.getLastSignedInAccount(this)!!.email)
+                .setPositiveButton(android.R.string.yes, DriveLogoutClickListener(this, clientRef))
+                .setNegativeButton(android.R.string.no, DriveUploadDialogListener())
+                .show()
+        } catch (_: Exception) {
+        }
+    }
+
+    private fun choiceDialog(layout: Int): Dialog {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setContentView(layout)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog.show()
+        dialog.findViewById<TextView>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
+        return dialog
+    }
+
+    /** The interval choice (0 daily, 1 only on tap, 2 one hour, 3 two hours, 4 weekly, 5 monthly). */
+    fun showIntervals() {
+        val dialog = choiceDialog(R.layout.layout_dialog_upload_drive)
+        val group = dialog.findViewById<RadioGroup>(R.id.ratio_group)
+        when (sync.settings.dataSysnInterval) {
+            0 -> group.check(R.id.daily)
+            1 -> group.check(R.id.only_when_i_tap)
+            2 -> group.check(R.id.one_h)
+            3 -> group.check(R.id.two_hour)
+            4 -> group.check(R.id.weekly)
+            5 -> group.check(R.id.monthly)
+        }
+        val contextRef = Ref.ObjectRef<Context?>()
+        contextRef.element = this
+        group.setOnCheckedChangeListener(SyncIntervalListener(dialog, IntervalTextUpdater(this), contextRef))
+    }
+
+    /** The network choice (0 Wi-Fi, 1 mobile, 2 either). */
+    fun showNetworks() {
+        val dialog = choiceDialog(R.layout.layout_dialog_upload_drive_cellphone)
+        val group = dialog.findViewById<RadioGroup>(R.id.ratio_group)
+        when (drivePreferences().uploadNetworkType()) {
+            0 -> group.check(R.id.check_wifi)
+            1 -> group.check(R.id.celler)
+            2 -> group.check(R.id.check_wifi_or_celler)
+        }
+        val contextRef = Ref.ObjectRef<Context?>()
+        contextRef.element = this
+        group.setOnCheckedChangeListener(ConnectionTypeListener(dialog, SyncModeLabelAction(this), contextRef))
+    }
+
+    companion object {
+        /** Read by DriveUploadDialogListener when its dialog is dismissed. */
+        @JvmField
+        var sharedState: Int = 0
+    }
+}

@@ -1,0 +1,21 @@
+// Stands for Google Sign-In's account (play-services-auth): the local account the sign-in
+// stand-in signs in, with its e-mail and display name.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String email;
+    private final String displayName;
+
+    public GoogleSignInAccount(String email, String displayName) {
+        this.email = email;
+        this.displayName = displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}
