@@ -18,6 +18,8 @@ import com.zipoapps.teldeza.d_2;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.activities.SplashScreen;
+import document.scanner.scan.pdf.image.text.remote_config.RemoteConfigModel;
+import docscanner.app.core.base.main.common.remoteconfig.RemoteConfigViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +89,18 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(1, prefs().getInt("app_open_counter", 0));
+    }
+
+    @Test
+    public void splashReadsTheRemoteConfigDefaults() {
+        SplashScreen splash = startSplash();
+        RemoteConfigViewModel viewModel = new RemoteConfigViewModel(RuntimeEnvironment.getApplication());
+        viewModel.fetchRemoteConfig(splash);
+        ShadowLooper.idleMainLooper();
+        RemoteConfigModel model = viewModel.getRemoteConfigLiveData().getValue();
+        assertNotNull(model);
+        assertTrue(model.getLanguageScreenNative().getShow());
+        assertEquals(4, model.getPremiumScreenData().getDisplayAfterCount());
     }
 
     @Test
