@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -244,8 +245,11 @@ public class DriveSyncTest {
     }
 
     @Test
-    public void signOutForgetsTheAccount() {
+    public void signOutForgetsTheAccountAndCancelsTheScheduledSync() throws Exception {
         signInAndAllow();
+        activity.getSyncSettings().setDataSysnInterval(0);
+        OneTimeWorkRequest next = DriveManager.nextSyncRequest(activity.getSyncSettings());
+        WorkManager.getInstance(app).enqueue(next).getResult().get();
         activity.findViewById(R.id.tv_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -255,5 +259,11 @@ public class DriveSyncTest {
         assertEquals(View.GONE, activity.root_information.getVisibility());
         assertEquals("", app.getSharedPreferences(app.getString(R.string.preference_file_name), 0).getString("SysnDriveEmail", null));
         assertFalse(activity.getSyncSettings().isSysnAllowed());
+        long end = System.currentTimeMillis() + 10_000;
+        while (!WorkManager.getInstance(app).getWorkInfoById(next.getId()).get().getState().isFinished()) {
+            assertTrue("not cancelled", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfoById(next.getId()).get().getState());
     }
 }
