@@ -19,9 +19,9 @@ class LanguageClickListener(
         adapter.selectedPosition = adapterPosition
 
         // Without a host, only the selection is updated.
-        adapter.activityHost?.let { host ->
+        adapter.adapterinterface?.let { host ->
             val selected = adapter.languages[adapterPosition]
-            val activity = host.a as LanguageActivity
+            val activity = host.newActiity as LanguageActivity
             activity.selectedLanguageCode = selected.getCode()
             Log.d("CHECKING_LANGUAGE_CODE", activity.selectedLanguageCode.toString())
         }

@@ -1,10 +1,10 @@
 package app.listeners
 
 import android.content.Intent
-import share.ShareHelper
+import app.prefs.LocaleHelper as ShareHelper
 import document.scanner.scan.pdf.image.text.activities.LanguageActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
-import helper.ActivityHelper
+import app.helpers.ActivityHelper
 
 class LanguageDoneAction(private val activity: LanguageActivity) : Function0<Unit> {
     override fun invoke() {

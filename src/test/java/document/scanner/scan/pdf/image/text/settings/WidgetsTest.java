@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import document.scanner.scan.pdf.image.text.R;
+import handlers.ImportPdfClickListener;
+import team.clevel.documentscannerandroid.ImportPdfWidget;
 import team.clevel.documentscannerandroid.OpenCamraWidget;
 import team.clevel.documentscannerandroid.OpenOCRScreenWidget;
 import team.clevel.documentscannerandroid.OpenPDFFileWidget;
@@ -29,8 +34,8 @@ public class WidgetsTest {
     public void tappingAWidgetOpensItsScreen() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        Class<?>[] providers = {OpenCamraWidget.class, OpenOCRScreenWidget.class, OpenPDFFileWidget.class};
-        String[] screens = {"CameViewActivity", "OCRActivity", "ReadPdfFilesActivity"};
+        Class<?>[] providers = {OpenCamraWidget.class, OpenOCRScreenWidget.class, OpenPDFFileWidget.class, ImportPdfWidget.class};
+        String[] screens = {"CameViewActivity", "OCRActivity", "ReadPdfFilesActivity", "ReadPdfFilesActivity"};
         for (int i = 0; i < providers.length; i++) {
             @SuppressWarnings("unchecked")
             int id = widgets.createWidget((Class) providers[i], R.layout.widget_open_screen);
@@ -40,6 +45,16 @@ public class WidgetsTest {
             assertEquals("document.scanner.scan.pdf.image.text.activities." + screens[i],
                     started.getComponent().getClassName());
             assertTrue(started.getBooleanExtra("widget", false));
+            assertEquals(providers[i] == ImportPdfWidget.class, started.hasExtra("open_import_open"));
         }
+    }
+
+    @Test
+    public void theImportRowPinsTheImportWidget() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+        shadowOf(manager).setRequestPinAppWidgetSupported(true);
+        new ImportPdfClickListener(activity, 2).onClick(null);
+        assertEquals(1, manager.getAppWidgetIds(new ComponentName(activity, ImportPdfWidget.class)).length);
     }
 }
