@@ -52,6 +52,7 @@ public class LanguageTest {
         // Reopened, the list checks the stored language, the one the splash's first-run choice also stores.
         LanguageActivity reopened = Robolectric.setupActivity(LanguageActivity.class);
         ShadowLooper.idleMainLooper();
+        assertEquals("Langue", reopened.getString(R.string.language_title));
         RadioButton french = list(reopened).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.radioLangSelecter);
         assertTrue(french.isChecked());
     }
