@@ -81,7 +81,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             else -> {
                 val activity = target as NaraePickerActivity
                 AnalyticsLogger.forScreen("photo_picker").logEvent("all_photo_import_btn_click")
-                val finalSelection = SelectedItem.imageList
+                val finalSelection = SelectedItem.getImageList()
                 // An empty selection does nothing: no toast, and the picker stays open.
                 if (finalSelection.isNotEmpty()) {
                     val validImages = mutableListOf<String>()

@@ -86,7 +86,7 @@ class MultiClickListener(private val target: Any, private val kind: Int) : View.
             }
             else -> {
                 val activity = target as NaraePickerActivity
-                val imageList = SelectedItem.imageList
+                val imageList = SelectedItem.getImageList()
                 // Preview opens only for a non-null, non-empty image list, but the event is logged
                 // on every click.
                 if (imageList != null && !imageList.isEmpty()) {

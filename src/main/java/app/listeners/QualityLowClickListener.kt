@@ -1,6 +1,6 @@
 package app.listeners
 
-import adapters.FileListAdapter
+import adapter.FileListAdapter
 import app.analytics.AnalyticsLogger
 import android.view.View
 import android.widget.TextView

@@ -6,7 +6,7 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.SettingDisplayPdfScreenActivity
 import document.scanner.scan.pdf.image.text.photopicker.item.FileItem
 import app.analytics.AnalyticsLogger
-import qd.FileItemAdapter
+import adapter.FileItemAdapter
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 

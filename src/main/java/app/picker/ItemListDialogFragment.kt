@@ -115,7 +115,7 @@ class ItemListDialogFragment : BottomSheetDialogFragment() {
                 // folders of 3 and 5 items give an entry of 8 at index 0, using the first folder's
                 // id and image path.
                 if(totalItemCount>0) {
-                    folderList.add(INITIAL_INDEX, FolderItem( getString(R.string.all_photos),firstFolderId,firstImagePath,totalItemCount))
+                    folderList.add(INITIAL_INDEX, FolderItem( getString(R.string.all_photos),firstFolderId,firstImagePath ?: "",totalItemCount))
                 }
                 folderItems.addAll(folderList)
             }

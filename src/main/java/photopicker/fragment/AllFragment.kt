@@ -24,7 +24,6 @@ class AllFragment : GridListFragment<FileItem>() {
 
     private val items = arrayListOf<FileItem>()
     private lateinit var adapter: ImageAdapter
-    private lateinit var recyclerView: EmptyRecyclerView
 
     override fun spanCount(): Int {
         return PickerSet.getSettingItem().uiSetting.imageSpanCount
@@ -67,7 +66,7 @@ class AllFragment : GridListFragment<FileItem>() {
                     SelectedItem.removeItem(fileItem)
                 } else {
                     //add
-                    if (SelectedItem.getSize() >= SelectedItem.getLimits()) {
+                    if (SelectedItem.getSize() >= SelectedItem.limits) {
                         // For example, a pickLimit of 10 gives the limit string, a space, then 10.
                         val message = getString(R.string.photo_selection_limit_is) + " " + PickerSet.getSettingItem().pickLimit
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

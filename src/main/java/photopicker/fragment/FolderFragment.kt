@@ -26,7 +26,6 @@ class FolderFragment : GridListFragment<FolderItem>() {
     private val loadJob = SupervisorJob()
     private val coroutineScope = CoroutineScope(Dispatchers.Main + loadJob)
     private val exceptionHandler = FolderFragmentExceptionHandler()
-    private lateinit var recyclerView: EmptyRecyclerView
     override fun spanCount(): Int {
         return PickerSet.getSettingItem().uiSetting.folderSpanCount
     }

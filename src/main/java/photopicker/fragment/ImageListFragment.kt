@@ -23,7 +23,6 @@ class ImageListFragment : GridListFragment<FileItem>() {
     private val items = arrayListOf<FileItem>()
     private lateinit var adapter: ImageAdapter
     private var displayName: String = ""
-    private lateinit var recyclerView: EmptyRecyclerView
 
     override fun spanCount(): Int {
         return PickerSet.getSettingItem().uiSetting.imageSpanCount

@@ -12,8 +12,8 @@ import java.util.Comparator
 class ModifiedTimeSorterB<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         return a_2.d(
-            File((o1 as FileItem).getImagePath()).lastModified(),
-            File((o2 as FileItem).getImagePath()).lastModified()
+            File((o1 as FileItem).imagePath).lastModified(),
+            File((o2 as FileItem).imagePath).lastModified()
         )
     }
 }

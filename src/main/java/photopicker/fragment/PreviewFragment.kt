@@ -83,7 +83,7 @@ class PreviewFragment : Fragment() {
             ToolbarEvent(
                 getString(R.string.all_photos),
                 PickerSet.settingItem.uiSetting.showSelectAll,
-                SelectedItem.size
+                SelectedItem.getSize()
             )
         )
         imageSlider = view.findViewById(R.id.imageSlider)
@@ -145,7 +145,7 @@ class PreviewFragment : Fragment() {
                 ToolbarEvent(
                     fragment.getString(R.string.all_photos),
                     PickerSet.settingItem.uiSetting.showSelectAll,
-                    SelectedItem.size
+                    SelectedItem.getSize()
                 )
             )
         }

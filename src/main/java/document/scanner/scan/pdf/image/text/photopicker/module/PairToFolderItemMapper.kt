@@ -9,9 +9,9 @@ object PairToFolderItemMapper : (Pair<String, FileItem>) -> FolderItem {
      * folder is absent.
      */
     override fun invoke(pair: Pair<String, FileItem>): FolderItem = FolderItem(
-        folderName = pair.first,
-        imageId = pair.second.id,
+        name = pair.first,
+        id = pair.second.id,
         imagePath = pair.second.imagePath,
-        imageCount = PickerSet.PICTURE_MAP[pair.first]?.size ?: 0,
+        itemCount = PickerSet.PICTURE_MAP[pair.first]?.size ?: 0,
     )
 }

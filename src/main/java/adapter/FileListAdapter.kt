@@ -1,0 +1,39 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.photopicker.item.FileItem
+import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem
+import java.io.File
+
+/**
+ * The preview's strip of selected images as thumbnails, marked while selected; a tap hands the
+ * item, its position and the cell to onItemClick.
+ */
+class FileListAdapter(
+    private val items: ArrayList<FileItem>,
+    val onItemClick: (FileItem, Int, View?) -> Unit
+) : RecyclerView.Adapter<FileListAdapter.FileViewHolder>() {
+
+    class FileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val imgThumbnail: ImageView = view.findViewById(R.id.imgThumbnail)
+        val viewSelected: View = view.findViewById(R.id.viewSelected)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        FileViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_image, parent, false))
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
+        val item = items[position]
+        Glide.with(holder.imgThumbnail).load(File(item.imagePath)).into(holder.imgThumbnail)
+        holder.viewSelected.visibility = if (SelectedItem.contains(item)) View.VISIBLE else View.GONE
+        holder.itemView.setOnClickListener { onItemClick(item, holder.adapterPosition, it) }
+    }
+}

@@ -1,0 +1,142 @@
+package document.scanner.scan.pdf.image.text.photopicker.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.picker.ItemListDialogFragment
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.photopicker.event.FragmentTransitionEvent
+import document.scanner.scan.pdf.image.text.photopicker.event.ToolbarEvent
+import document.scanner.scan.pdf.image.text.photopicker.module.PickerSet
+import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import photopicker.fragment.AllFragment
+import photopicker.fragment.FolderFragment
+import photopicker.fragment.ImageListFragment
+import photopicker.fragment.PreviewFragment
+
+/**
+ * The app's photo picker (started by PickerLauncher for request 72): all photos, the folders, a
+ * folder's images and the preview of the selection, one fragment at a time; the toolbar shows what
+ * the fragments post (ToolbarEvent). Import returns RESULT_OK with "Import_action" = "isImport" and
+ * the selected content URIs as "imageList"; back from the first screen returns RESULT_CANCELED.
+ */
+class NaraePickerActivity : AppCompatActivity() {
+
+    enum class PickerMode { All, Folder, Image, Preview }
+
+    /** After the images are loaded (a permission grant, DelegatingCallback): show all photos. */
+    class ImagesLoadedCallback(private val activity: NaraePickerActivity) : () -> Unit {
+        override fun invoke() {
+            if (!activity.isFinishing) activity.openMode(PickerMode.All, emptyMap())
+        }
+    }
+
+    lateinit var txtTitle: TextView
+    lateinit var txtCount: TextView
+    lateinit var imgBack: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_narae_picker)
+        txtTitle = findViewById(R.id.txtTitle)
+        txtCount = findViewById(R.id.txtCount)
+        imgBack = findViewById(R.id.imgBack)
+        // The session's limit, as PickerLauncher set it (100: no limit).
+        val limit = PickerSet.getSettingItem().pickLimit
+        SelectedItem.limits = limit
+        PickerSet.limitMessage = getString(R.string.photo_selection_limit_is) + " " + limit
+        imgBack.setOnClickListener { if (!isFinishing) onBackPressed() }
+        txtTitle.setOnClickListener { displayBottomSheet(it) }
+        findViewById<View>(R.id.btnFolders).setOnClickListener { openMode(PickerMode.Folder, emptyMap()) }
+        findViewById<View>(R.id.btnPreview).setOnClickListener {
+            if (SelectedItem.getImageList().isNotEmpty()) openMode(PickerMode.Preview, emptyMap())
+        }
+        findViewById<View>(R.id.btnImport).setOnClickListener { importSelection() }
+        EventBus.getDefault().register(this)
+        if (savedInstanceState == null) {
+            SelectedItem.clear()
+            openMode(PickerMode.All, emptyMap())
+        }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /**
+     * Shows the fragment of mode with args as its arguments. All photos replaces whatever is
+     * shown; the other modes go on the back stack, so back returns to the screen before.
+     */
+    fun openMode(mode: PickerMode, args: Map<String, String>) {
+        val fragment: Fragment = when (mode) {
+            PickerMode.All -> AllFragment()
+            PickerMode.Folder -> FolderFragment()
+            PickerMode.Image -> ImageListFragment()
+            PickerMode.Preview -> PreviewFragment()
+        }
+        fragment.arguments = Bundle().apply { args.forEach { (k, v) -> putString(k, v) } }
+        val manager = supportFragmentManager
+        if (mode == PickerMode.All) {
+            manager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        val transaction = manager.beginTransaction().replace(R.id.fragmentContainer, fragment, mode.name)
+        if (mode != PickerMode.All) transaction.addToBackStack(mode.name)
+        transaction.commit()
+    }
+
+    /** The folder list as a bottom sheet; picking a row posts a FragmentTransitionEvent. */
+    fun displayBottomSheet(view: View) {
+        if (supportFragmentManager.findFragmentByTag("folders") == null) {
+            ItemListDialogFragment().show(supportFragmentManager, "folders")
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onToolbarEvent(event: ToolbarEvent) {
+        txtTitle.text = event.item
+        txtCount.text = if (event.itemCount > 0) "(" + event.itemCount + ")" else ""
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFragmentTransition(event: FragmentTransitionEvent) {
+        if (event.isImage) {
+            openMode(PickerMode.Image, mapOf("displayName" to event.name))
+        } else {
+            openMode(PickerMode.All, emptyMap())
+        }
+    }
+
+    // Stands where the first commit's ClickActionListener (last branch) goes once that merged
+    // listener is in the build: return the selection.
+    private fun importSelection() {
+        val images = SelectedItem.getImageList()
+        if (images.isEmpty()) return
+        SelectedItem.clear()
+        PickerSet.clearPickerSet()
+        val returnIntent = Intent()
+        returnIntent.putExtra("Import_action", "isImport")
+        returnIntent.putStringArrayListExtra("imageList", images)
+        setResult(Activity.RESULT_OK, returnIntent)
+        finish()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            SelectedItem.clear()
+            PickerSet.clearPickerSet()
+            setResult(Activity.RESULT_CANCELED)
+            super.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package utils
+
+import android.database.Cursor
+
+/** Cursor helper (its name is the first commit's): reads one column of the current row. */
+object ToastHelper {
+    @JvmStatic
+    fun getColumnString(cursor: Cursor, column: String): String? {
+        val index = cursor.getColumnIndex(column)
+        return if (index < 0) null else cursor.getString(index)
+    }
+}
