@@ -3,13 +3,13 @@ package toast
 import android.content.Context
 import android.widget.Toast
 
-/** Shows a short toast. */
+/** Short toasts; the one ToastHelper the screens reach (also imported as g0., app.toast., toasts.). */
 object ToastHelper {
     @JvmStatic
-    fun showToast(context: Context, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    fun show(context: Context, message: String?) {
+        Toast.makeText(context, message ?: "", Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic
-    fun show(context: Context, message: String) = showToast(context, message)
+    fun showToast(context: Context, message: String?) = show(context, message)
 }
