@@ -20,7 +20,7 @@ import document.scanner.scan.pdf.image.text.helper.DataRepostroy as DatabaseProv
 import app.logging.FolderClickListener
 import app.logging.ScreenClickListener
 import app.tasks.DualTaskRunnable
-import app.util3.DocumentHelper
+import app.util3.AppUtils
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.database.GroupTable
 import java.text.SimpleDateFormat
@@ -39,15 +39,15 @@ class CreateFolderDialog : AppCompatDialogFragment() {
     var closeButton: ImageView? = null
     var addButton: Button? = null
     var isMoveItem = false
-    fun getAppContext(): Context {
-        return contxt
-    }
+    val appContext: Context
+        get() = contxt
 
     /**
      * Hides the keyboard before super.dismiss(), while getView() still refers to the shown layout.
      */
     override fun dismiss() {
-        DocumentHelper.hideSoftKeyboard(getActivity(), getView())
+        val input = folderNameInput
+        if (context != null && input != null) AppUtils.hideKeyboard(requireContext(), input)
         super.dismiss()
     }
 
@@ -96,7 +96,7 @@ class CreateFolderDialog : AppCompatDialogFragment() {
         closeButton?.setOnClickListener(ScreenClickListener(this, 5))
         addButton?.setOnClickListener(FolderClickListener(this, 4))
         run {
-            val appContext = getAppContext()
+            val appContext = appContext
             try {
                 val imm =
                     appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -7,7 +7,7 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import app.files.MultiActionRunnable
-import utils.ActivityHelper
+import app.helpers.ActivityHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.impl.mh0
 import com.yandex.mobile.ads.impl.uh1
 import com.yandex.mobile.ads.impl.vf0
 
-import dialogs.FolderDialog
+import app.dialogs.CreateFolderDialog as FolderDialog
 
 import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity
 

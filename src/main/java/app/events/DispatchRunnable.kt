@@ -48,7 +48,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     private fun run6() {
         // The dialog's host must be a MainActivity, or the cast throws.
         val dialog = target as CreateFolderDialog
-        (dialog.hostActivity() as MainActivity).disposeHandler()
+        (dialog.activity as MainActivity).disposeHandler()
     }
 
     override fun run() {

@@ -1,5 +1,8 @@
 package app.helpers
 
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import com.zipoapps.teldeza.TeldeZa
 import com.zipoapps.teldeza.d_2
 
 /**
@@ -11,4 +14,28 @@ object ActivityHelper {
     /** The main screen restarts in the chosen language: that start is no return to the app. */
     @JvmStatic
     fun onLanguageSelected() = d_2.a()
+
+    /**
+     * Before a dialog of the main screen opens, PremiumHelper may show an interstitial; the ad
+     * stand-in has none to show, so the occasion goes to its analytics only.
+     */
+    @JvmStatic
+    fun beforeDialogShown() = TeldeZa.getInstance().analytics.q("before_dialog_shown")
+
+    @JvmStatic
+    fun onDialogShowing() = beforeDialogShown()
+
+    @JvmStatic
+    fun onDeleteFolderClicked() = beforeDialogShown()
+
+    /** After a rename: the same occasion, on the screen the dialog belonged to. */
+    @JvmStatic
+    fun onActionCompleted(activity: AppCompatActivity) =
+        TeldeZa.getInstance().analytics.q("action_completed_" + activity.javaClass.simpleName)
+
+    /** The premium offer (the stand-in ends it unbought). */
+    @JvmStatic
+    fun openPremiumOffer(activity: Activity) {
+        if (activity is AppCompatActivity) TeldeZa.getInstance().showPremiumOffering(activity) {}
+    }
 }

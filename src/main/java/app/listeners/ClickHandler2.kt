@@ -16,7 +16,7 @@ import document.scanner.scan.pdf.image.text.activities.EditImageActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.QrActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
-import helper.ActivityHelper
+import app.helpers.ActivityHelper
 import analytics.AnalyticsLogger
 import toast.ToastHelper
 import pickers.ImagePickerGuard

@@ -12,7 +12,7 @@ import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity
 import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem
 import kj.AnalyticsLogger
-import ld.ActivityHelper
+import app.helpers.ActivityHelper
 
 /**
  * One listener serves four targets. `kind` picks the branch and fixes the type `target` must have:

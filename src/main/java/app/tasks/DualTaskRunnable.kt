@@ -3,7 +3,6 @@ package app.tasks
 import android.app.Activity
 import android.webkit.WebView
 import android.widget.RadioButton
-import app.data.DatabaseHolder
 import app.dialogs.CreateFolderDialog
 import app.dialogs.MoveToFolderDialog
 import app.dispatch.ArgsDispatchRunnable
@@ -57,10 +56,10 @@ class DualTaskRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFi
                 // Makes the folder title unique among the existing ones, then continues on the UI thread.
                 val dialog = first as CreateFolderDialog
                 val groupNameRef = second as Ref.ObjectRef<String>
-                val folderNames = (dialog.databaseHolder.value as DatabaseHolder).getDatabase().groupDao().getFolderNames()
+                val folderNames = dialog.database.value.getDatabase().groupDao().getGroupsByFolderType()
                 // The !! throws NullPointerException if the DAO returns null. The posted runnable
                 // gets the same Ref, so it reads the updated title.
-                groupNameRef.element = CreateFolderDialog.makeUniqueTitle(groupNameRef.element, folderNames!!)
+                groupNameRef.element = CreateFolderDialog.nextAvailableName(groupNameRef.element, folderNames!!)
                 (dialog.requireContext() as Activity).runOnUiThread(ArgsDispatchRunnable(5, groupNameRef, dialog))
             }
 
