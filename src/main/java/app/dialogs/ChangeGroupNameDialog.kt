@@ -44,7 +44,7 @@ class ChangeGroupNameDialog : AppCompatDialogFragment() {
     /**
      * Every exception passed to this handler is dropped.
      */
-    val exceptionHandler = object : AbstractCoroutineContextElement(d0_2), d0_2 {
+    val exceptionHandler: d0_2 = object : AbstractCoroutineContextElement(d0_2), d0_2 {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
 
         }
