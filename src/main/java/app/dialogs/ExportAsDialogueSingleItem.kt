@@ -172,7 +172,7 @@ class ExportAsDialogueSingleItem : AppCompatDialogFragment() {
 
         // Throws if the dialog was shown without arguments. A missing "groupItem" leaves group
         // null, and sharing then does nothing.
-        group = arguments!!.getParcelable<GroupTable>("groupItem")
+        group = arguments!!.getSerializable("groupItem") as GroupTable?
 
         mode = modeDefault
 

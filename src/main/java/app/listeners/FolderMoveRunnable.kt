@@ -16,7 +16,7 @@ class FolderMoveRunnable(
     private val sparseData: SparseBooleanArray,
     private val folderId: Int,
     private val isAnyFolderMoved: kotlin.jvm.internal.Ref.BooleanRef,
-    private val onMoveFinished: FolderOpenCallback
+    private val onMoveFinished: FolderOpenCallback?
 ) : Runnable {
     override fun run() {
         val groupDao: GroupDao = activity.getDatabaseHelper().getDatabase().groupDao()

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.widget.Toast
 import app.dialogs.MoveToFolderDialog
-import app.loading.LoadingDialog
+import app.dialogs.FolderOpenCallback as LoadingDialog
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import kotlin.jvm.internal.Ref

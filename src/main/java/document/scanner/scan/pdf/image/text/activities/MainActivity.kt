@@ -305,6 +305,13 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         }
     }
 
+    /** Back to the documents and folders at the root. */
+    fun showRoot() {
+        currentGroupId = -1
+        showTitle(null)
+        loadDocuments()
+    }
+
     /** The premium offer, when the HD switch is turned on unpaid. */
     fun showPremiumPrompt() {
         TeldeZa.getInstance().showPremiumOffering(this) {}
@@ -368,9 +375,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             onMultiSelectChanged(false)
             groupAdapter.notifyDataSetChanged()
         } else if (currentGroupId != -1) {
-            currentGroupId = -1
-            showTitle(null)
-            loadDocuments()
+            showRoot()
         } else {
             super.onBackPressed()
         }
