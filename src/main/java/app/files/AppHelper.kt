@@ -8,15 +8,15 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.os.Build
 import android.view.View
-import androidx.core.view.n1_2
-import app.events.BackDispatcherOwner
+import kotlinx.coroutines.withContext
+import androidx.activity.OnBackPressedDispatcherOwner as BackDispatcherOwner
 import app.listeners.PermissionActivity
 import app.util2.findPackageInfo
 import app.util2.hashString
 import conversion.ResourceConverter
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity
-import hf.v0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.security.cert.CertificateFactory
@@ -54,7 +54,7 @@ class AppHelper : ResourceConverter {
             false
         }
         // Runs whatever the certificate check returned
-        val installerCheck: Boolean = n1_2.h(v0_2.b) {
+        val installerCheck: Boolean = withContext(Dispatchers.IO) {
             @Suppress("DEPRECATION")
             contextWrapper.packageManager
                 .getInstallerPackageName(contextWrapper.packageName)

@@ -8,11 +8,11 @@ internal class CameraScaleListener(
 ) : ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
     override fun onScale(detector: ScaleGestureDetector): Boolean {
-        val zoom = activity.camera!!.a().l().d()!!
-        val ratio = zoom.a()
+        val zoom = activity.camera!!.cameraInfo.zoomState.value!!
+        val ratio = zoom.zoomRatio
         val scale = detector.scaleFactor
         // The new zoom is the current ratio times the pinch factor, e.g. 2.0 × 1.1 gives 2.2.
-        activity.camera?.c()?.a((ratio * scale))
+        activity.camera?.cameraControl?.setZoomRatio((ratio * scale))
         // Returning true makes each scaleFactor relative to the previous event instead of
         // accumulated.
         return true

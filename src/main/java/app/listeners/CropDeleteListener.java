@@ -3,18 +3,16 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.core.view.n1_2;
-
-import async.Dispatchers;
-
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
 
 import java.util.ArrayList;
-
-import scheduling.DefaultDispatcher;
 
 public final class CropDeleteListener implements DialogInterface.OnClickListener {
     public final CropingModifiedActivity activity;
@@ -59,11 +57,11 @@ public final class CropDeleteListener implements DialogInterface.OnClickListener
         }
         Job job = cropingModifiedActivity.job;
         try {
-            DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             if (i2 < size) {
-                n1_2.f(cropingModifiedActivity, MainDispatcherLoader.dispatcher.plus(job), null, new DeleteImageCoroutine(cropingModifiedActivity, null), 2);
+                BuildersKt.launch(cropingModifiedActivity, Dispatchers.getMain().plus(job), CoroutineStart.DEFAULT, (scope, cont) -> new DeleteImageCoroutine(cropingModifiedActivity).deleteImage(scope, cont));
             } else {
-                n1_2.f(cropingModifiedActivity, MainDispatcherLoader.dispatcher.plus(job), null, new ReloadImageCoroutine(cropingModifiedActivity, null), 2);
+                BuildersKt.launch(cropingModifiedActivity, Dispatchers.getMain().plus(job), CoroutineStart.DEFAULT, (scope, cont) -> new ReloadImageCoroutine(cropingModifiedActivity, scope).reload(cont));
             }
         } catch (Exception e) {
             // Launch failures are ignored.

@@ -3,7 +3,7 @@ package app.listeners
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity
 import app.prefs.ScanSessionHolder
-import app.ui.ToastHelper
+import toast.ToastHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

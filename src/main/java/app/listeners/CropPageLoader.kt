@@ -20,7 +20,7 @@ class CropPageLoader(private val activity: CropingModifiedActivity) {
 
         // Stores the crop of the current page, then loads the previous page.
         suspend fun save() {
-            val newFile = AppHelper.createCacheImageFile(activity)
+            val newFile = with(AppHelper) { activity.createCacheImageFile() }
             val bitmap = activity.iv_crop.crop()
 
 

@@ -3,7 +3,7 @@ package app.listeners
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity
 import document.scanner.scan.pdf.image.text.database.FilesTable
-import g0.ToastHelper
+import toast.ToastHelper
 import app.prefs.ScanSessionHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,24 +16,24 @@ import kotlin.jvm.internal.Ref
  * and every page has a saved file; otherwise an error toast is shown.
  */
 suspend fun CoroutineScope.cropSaveCoroutine(activity: CropingModifiedActivity, voidfake: Ref.BooleanRef, file: Ref.ObjectRef<File>) {
-    activity.showLoading(true)
-    val job = async(Dispatchers.IO + activity.ioDispatcher) {
-        if (activity.cropImageView.crop() != null) {
-            val b = activity.cropImageView.crop()
+    activity.showProgress(true)
+    val job = async(Dispatchers.IO + activity.job) {
+        if (activity.iv_crop.crop() != null) {
+            val b = activity.iv_crop.crop()
             if (b != null) {
-                BitmapSaver.saveBitmap(b, file.element)
+                BitmapFileUtils.saveBitmap(b, file.element)
                 b.recycle()
             }
-            activity.files[activity.currentIndex].filePath = file.element.absolutePath
-            activity.files[activity.currentIndex].setRouteAngle(activity.rotateLayout.getAngle())
-            activity.saveCurrent(activity.currentIndex)
+            activity.filesList[activity.currentPosition].filePath = file.element.absolutePath
+            activity.filesList[activity.currentPosition].setRouteAngle(activity.rotate_image.getAngle())
+            activity.updatePage(activity.currentPosition)
             val sessionHolder = ScanSessionHolder.get()
-            val files = activity.files
+            val files = activity.filesList
             synchronized(ScanSessionHolder.lock) {
                 sessionHolder.sessionFiles = files
             }
             // A page without a saved file marks the result as incomplete
-            val crop_files: List<FilesTable> = activity.files
+            val crop_files: List<FilesTable> = activity.filesList
             for (fileisFile in crop_files) {
                 // filePath is asserted non-null, so a null path throws rather than counting as
                 // missing.
@@ -45,9 +45,9 @@ suspend fun CoroutineScope.cropSaveCoroutine(activity: CropingModifiedActivity, 
     }
     // The loading indicator is cleared only after the background work has completed.
     job.await()
-    activity.showLoading(false)
-    if (activity.previewBitmap != null && !voidfake.element){
-        activity.finishCropping()
+    activity.showProgress(false)
+    if (activity.currentBitmap != null && !voidfake.element){
+        activity.onCropFinished()
     }else{
         ToastHelper.showToast(activity, activity.getString(R.string.error_occured))
     }

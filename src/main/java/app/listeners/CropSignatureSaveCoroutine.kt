@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.files.AppHelper
 import document.scanner.scan.pdf.image.text.activities.CropSignatureModifyActivity
-import g0.ToastHelper
+import toast.ToastHelper
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,12 +19,12 @@ suspend inline fun CoroutineScope.CropSignatureSaveCoroutine(
 ) {
     activity.pgBar.visibility = View.VISIBLE
     async(Dispatchers.IO) {
-        if (activity.ivCropSignature.crop() != null) {
-            val holder = (activity.signatureHolder).value
-            val cardView = activity.ivCropSignature.crop()
-            holder.view.setSignatureImageView(
+        if (activity.iv_crop_signature.crop() != null) {
+            val holder = (activity.holder).value
+            val cardView = activity.iv_crop_signature.crop()
+            holder.signatureData.setSignatureImageView(
                 AppHelper.rotateBitmap(
-                    cardView, activity.rotateImage.angle
+                    cardView!!, activity.rotate_image.angle.toFloat()
                 )
             )
         } else {

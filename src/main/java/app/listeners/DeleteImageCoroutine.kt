@@ -13,30 +13,30 @@ class DeleteImageCoroutine(private val activity: CropingModifiedActivity) {
      * scope.
      */
     suspend fun CoroutineScope.deleteImage() {
-        activity.loading = true
-        val async = async(Dispatchers.IO + activity.extraContext) { LoadNextImageCoroutine(activity).loadNext() }
+        activity.showProgress(true)
+        val async = async(Dispatchers.IO + activity.job) { LoadNextImageCoroutine(activity).loadNext() }
         async.await()
-        activity.rotate_image.setAngle(activity.files[activity.currentIndex].routeAngle)
-        activity.tv_textcount.text = (activity.currentIndex + 1).toString() + " / " + activity.files.size
+        activity.rotate_image.setAngle(activity.filesList[activity.currentPosition].routeAngle)
+        activity.tv_textcount.text = (activity.currentPosition + 1).toString() + " / " + activity.filesList.size
         activity.iv_crop.setImageBitmap(activity.currentBitmap)
-        activity.iv_crop.cropPoints = activity.mcropPoints
-        activity.loading = false
+        activity.iv_crop.cropPoints = activity.cropPoints
+        activity.showProgress(false)
     }
 
     class LoadNextImageCoroutine(private val activity: CropingModifiedActivity) {
         suspend fun loadNext() {
             // The index moves forward before it is read, so a next file must exist or the list
             // lookup throws.
-            activity.currentIndex++
-            val fName = activity.files[activity.currentIndex].originalFilePath
-            val fNameTobeRead = activity.compressImage(activity, fName)
+            activity.currentPosition++
+            val fName = activity.filesList[activity.currentPosition].originalFilePath
+            val fNameTobeRead = activity.getImagePath(activity, fName)
             activity.currentBitmap = BitmapFactory.decodeFile(fNameTobeRead)
             // A value of -1 here marks a file with no saved crop, so SmartCropper detects the
             // corners.
-            if (activity.files[activity.currentIndex].imageCropPoint1X == -1) {
-                activity.mcropPoints = SmartCropper.scan(activity.currentBitmap)
+            if (activity.filesList[activity.currentPosition].imageCropPoint1X == -1) {
+                activity.cropPoints = SmartCropper.scan(activity.currentBitmap)
             } else {
-                activity.mcropPoints = CropingModifiedActivity.getCropPointsFrom(activity.files[activity.currentIndex])
+                activity.cropPoints = CropingModifiedActivity.getCropPoints(activity.filesList[activity.currentPosition])
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.prefs.ScanSessionHolder
-import ui.ToastHelper
+import toast.ToastHelper
 import app.util3.DocumentHelper
 import java.io.File
 

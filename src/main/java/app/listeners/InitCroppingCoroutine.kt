@@ -26,24 +26,24 @@ internal class InitCroppingCoroutine(private val scope: CoroutineScope, private 
                 // the cropped image is taken again for saving
                 val crop = activity.iv_crop.crop()
                 if (crop != null) {
-                    saveBitmap(crop, outputFileRef.element)
+                    BitmapFileUtils.saveBitmap(crop, outputFileRef.element)
                 }
                 // The old file is removed only after the new crop is written and before the entry
                 // points to it.
                 var originalFilePath: String? = filesList[activity.currentPosition].filePath
                if (originalFilePath != null) {
-                   activity.removeFile(originalFilePath)
+                   activity.removeOldFile(originalFilePath)
                 }
                 filesList[activity.currentPosition].filePath = outputFileRef.element.absolutePath
                 filesList[activity.currentPosition].routeAngle = activity.rotate_image.getAngle()
-                activity.updateFile(activity.currentPosition)
+                activity.updatePage(activity.currentPosition)
             }
             // Advances even when the crop returned null, so a failed crop skips saving but not the
             // page.
             activity.currentPosition++
             ActivityHelper.refresh(activity)
             val originalFilePath2 = filesList[activity.currentPosition].originalFilePath
-            activity.currentBitmap = BitmapFactory.decodeFile(activity.loadImagePath(activity, originalFilePath2))
+            activity.currentBitmap = BitmapFactory.decodeFile(activity.getImagePath(activity, originalFilePath2))
             // -1 means this page has no stored crop points, so they are detected from the bitmap
             // instead.
             if (activity.filesList[activity.currentPosition].imageCropPoint1X == -1) {
@@ -52,7 +52,7 @@ internal class InitCroppingCoroutine(private val scope: CoroutineScope, private 
                 }
             } else if (null != activity.currentBitmap) {
                 val fileEntry = activity.filesList[activity.currentPosition]
-                activity.cropPoints = (activity.readCropPoints(fileEntry))
+                activity.cropPoints = (activity.getCropPoints(fileEntry))
             }
         }
 
@@ -75,7 +75,7 @@ internal class InitCroppingCoroutine(private val scope: CoroutineScope, private 
                 activity.iv_crop.setImageBitmap(activity.currentBitmap)
                 activity.iv_crop.setCropPoints(activity.cropPoints)
             }
-            activity.showLoading(false)
+            activity.showProgress(false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.graphics.BitmapFactory
 import android.view.View
 import app.prefs.ScanSessionHolder
@@ -59,8 +59,8 @@ class InitializeCroppingCoroutine  // Constructor to pass necessary data
             activity.rotate_image.setAngle(activity.fileItem!!.routeAngle)
         }
         val ivCrop = activity.iv_crop
-        if (activity.bitmap != null) {
-            ivCrop.setImageBitmap(activity.bitmap)
+        if (activity.currentBitmap != null) {
+            ivCrop.setImageBitmap(activity.currentBitmap)
         }
         if (activity.cropPoints != null) {
             ivCrop.setCropPoints(activity.cropPoints)
@@ -99,9 +99,9 @@ class InitializeCroppingCoroutine  // Constructor to pass necessary data
 
                     // If no path comes back or decoding fails, bitmap is null and no crop points
                     // are detected.
-                    activity.bitmap = editedPath?.let { BitmapFactory.decodeFile(it) }
+                    activity.currentBitmap = editedPath?.let { BitmapFactory.decodeFile(it) }
 
-                    activity.bitmap?.let { activity.cropPoints = SmartCropper.scan(it) }
+                    activity.currentBitmap?.let { activity.cropPoints = SmartCropper.scan(it) }
                 }
             } else {
                 // On the non-retake path, every new entry copies fileItem's rotation and its four
@@ -138,7 +138,7 @@ class InitializeCroppingCoroutine  // Constructor to pass necessary data
                     )
 
 
-                    activity.bitmap = editedPath?.let { BitmapFactory.decodeFile(it) }
+                    activity.currentBitmap = editedPath?.let { BitmapFactory.decodeFile(it) }
 
                     val points = CropingModifiedActivity.getCropPoints(activity.fileItem!!)
                     activity.cropPoints = points
@@ -149,7 +149,7 @@ class InitializeCroppingCoroutine  // Constructor to pass necessary data
                         if (dd?.x == -1) {
                             // Only the first point is checked. A -1 there replaces the whole
                             // stored set.
-                            activity.bitmap?.let { activity.cropPoints = SmartCropper.scan(it) }
+                            activity.currentBitmap?.let { activity.cropPoints = SmartCropper.scan(it) }
                         }
                     }
                 }
@@ -176,8 +176,8 @@ class InitializeCroppingCoroutine  // Constructor to pass necessary data
                                 activity,
                                 srcPath
                             )
-                        activity.bitmap = editedPath?.let { BitmapFactory.decodeFile(it) }
-                        activity.bitmap?.let { activity.cropPoints = SmartCropper.scan(it) }
+                        activity.currentBitmap = editedPath?.let { BitmapFactory.decodeFile(it) }
+                        activity.currentBitmap?.let { activity.cropPoints = SmartCropper.scan(it) }
                     }
                 }
             } catch (e: Exception) {

@@ -19,30 +19,30 @@ class ReloadImageCoroutine(
      * views once the await returns.
      */
     suspend fun reload() {
-        activity.isVisible = true
+        activity.showProgress(true)
         // Adding activity.job to the context ties this work to that job, so cancelling it also
         // cancels the decode.
         job = scope.async(Dispatchers.IO + activity.job) {
-            val file = activity.files[activity.position]
-            activity.bitmap = BitmapFactory.decodeFile(
-                CropingModifiedActivity.readOriginalFile(activity,activity,file.originalFilePath))
+            val file = activity.filesList[activity.currentPosition]
+            activity.currentBitmap = BitmapFactory.decodeFile(
+                CropingModifiedActivity.prepareImagePath(activity,activity,file.originalFilePath))
             // A first X crop point of -1 marks a page with no saved crop, so SmartCropper finds
             // the corners from the bitmap.
-            if (activity.files[activity.position].imageCropPoint1X == -1) {
-                activity.cropPoints = SmartCropper.scan(activity.bitmap)
+            if (activity.filesList[activity.currentPosition].imageCropPoint1X == -1) {
+                activity.cropPoints = SmartCropper.scan(activity.currentBitmap)
             } else {
-                activity.cropPoints =  CropingModifiedActivity.cropPointsOf(activity.files[activity.position])
+                activity.cropPoints =  CropingModifiedActivity.getCropPoints(activity.filesList[activity.currentPosition])
             }
         }
         job!!.await()
 
         activity.rotate_image.angle =
-            activity.files[activity.position].routeAngle
+            activity.filesList[activity.currentPosition].routeAngle
         // Position is zero-based, so the third of five pages shows "3 / 5".
-        activity.tv_textcount.text = activity.position.plus(1).toString()+" / "+ activity.files.size
-        activity.iv_crop.setImageBitmap(activity.bitmap)
+        activity.tv_textcount.text = activity.currentPosition.plus(1).toString()+" / "+ activity.filesList.size
+        activity.iv_crop.setImageBitmap(activity.currentBitmap)
         activity.iv_crop.setCropPoints(activity.cropPoints)
-        activity.isVisible = false
+        activity.showProgress(false)
 
     }
 }

@@ -55,6 +55,11 @@ public final class AppPreferences {
         return prefs.getString("THEME_SELECTED", "light");
     }
 
+    /** The preferences file itself (the camera reads SET_FLASH_MODE from it). */
+    public final SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     /**
      * Set flash mode.
      *

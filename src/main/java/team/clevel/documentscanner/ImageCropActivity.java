@@ -1,9 +1,9 @@
 package team.clevel.documentscanner;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public class ImageCropActivity extends i_2 {
+public class ImageCropActivity extends AppCompatActivity {
 }

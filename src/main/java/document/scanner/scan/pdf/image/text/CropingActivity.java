@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutines launched here run in the context of the scope created with the activity.
  */
 public final class CropingActivity extends BaseActivity implements CoroutineScope {
-    public final CoroutineScope scope = f.k.a.a.g();
+    public final CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 
     public CropingActivity() {
         new LinkedHashMap();

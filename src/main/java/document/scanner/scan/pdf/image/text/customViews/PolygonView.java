@@ -59,6 +59,12 @@ public class PolygonView extends FrameLayout {
     public BitmapShader shader;
     public Matrix imageMatrix;
     public boolean initialized = false;
+    /** The image under the polygon, shown enlarged while a corner is dragged (none: no magnifier). */
+    public Bitmap magnifierBitmap;
+
+    public void setMagnifierBitmap(Bitmap bitmap) {
+        this.magnifierBitmap = bitmap;
+    }
     public int gravity = 68;
     public boolean revertFlag = false;
     
@@ -142,7 +148,7 @@ public class PolygonView extends FrameLayout {
 
         // dragging is only set by PointDragListener, which first creates imageMatrix, shaderPaint
         // and textPaint.
-        if (this.dragging) {
+        if (this.dragging && shader != null) {
             canvas.save();
             imageMatrix.reset();
             // A 2x scale about the touch point keeps that point fixed while the area around it is
@@ -311,8 +317,8 @@ public class PolygonView extends FrameLayout {
             if(!initialized) {
                 initialized = true;
                 imageMatrix = new Matrix();
-                Bitmap bitmap = null;
-                shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                Bitmap bitmap = magnifierBitmap;
+                shader = bitmap == null ? null : new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 shaderPaint = new Paint();
                 shaderPaint.setShader(shader);
                 textPaint = new Paint();
@@ -441,12 +447,12 @@ public class PolygonView extends FrameLayout {
                     // Each corner is checked on its own, so one corner can move while the other
                     // stays at the border.
                     if (secondPointer.getY() + pointF.y + view.getHeight() < polygonView.getHeight() && secondPointer.getY() + pointF.y > 0.0f) {
-                        view.setX((int)(this.previousPoint.y + pointF.y));
+                        view.setY((int)(this.previousPoint.y + pointF.y));
                         this.previousPoint = new PointF(view.getX(), view.getY());
                         secondPointer.setY((int)(secondPointer.getY() + pointF.y));
                     }
                     if (firstPointer.getY() + pointF.y + view.getHeight() < polygonView.getHeight() && firstPointer.getY() + pointF.y > 0.0f) {
-                        view.setX((int)(this.previousPoint.y + pointF.y));
+                        view.setY((int)(this.previousPoint.y + pointF.y));
                         this.previousPoint = new PointF(view.getX(), view.getY());
                         firstPointer.setY((int)(firstPointer.getY() + pointF.y));
                     }

@@ -1,5 +1,8 @@
 package document.scanner.scan.pdf.image.text.database;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -10,7 +13,7 @@ import androidx.room.PrimaryKey;
  * rotation. isServerSycn 0 means the page is not yet on Drive.
  */
 @Entity(tableName = "FilesTable")
-public class FilesTable {
+public class FilesTable implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_file_id")
     public int fileId;
@@ -19,20 +22,24 @@ public class FilesTable {
     private int groupId;
     private int fileOrder;
     private String originalFilePath;
-    private int imageCropPoint1X;
-    private int imageCropPoint1Y;
-    private int imageCropPoint2X;
-    private int imageCropPoint2Y;
-    private int imageCropPoint3X;
-    private int imageCropPoint3Y;
-    private int imageCropPoint4X;
-    private int imageCropPoint4Y;
+    private int imageCropPoint1X = -1;
+    private int imageCropPoint1Y = -1;
+    private int imageCropPoint2X = -1;
+    private int imageCropPoint2Y = -1;
+    private int imageCropPoint3X = -1;
+    private int imageCropPoint3Y = -1;
+    private int imageCropPoint4X = -1;
+    private int imageCropPoint4Y = -1;
     private int routeAngle;
     public int isServerSycn;
 
     /** Not a column: the list adapters' view type (1 add-image tile, 2 drag-here row). */
     @Ignore
     private int itemType;
+
+    /** Not a column: the crop screen shows this page with its corners on the whole image. */
+    @Ignore
+    private boolean isFite;
 
     public FilesTable() {
     }
@@ -154,4 +161,72 @@ public class FilesTable {
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
+
+    public boolean isFite() {
+        return isFite;
+    }
+
+    public void setFite(boolean fite) {
+        isFite = fite;
+    }
+
+    protected FilesTable(Parcel in) {
+        fileId = in.readInt();
+        filePath = in.readString();
+        fileName = in.readString();
+        groupId = in.readInt();
+        fileOrder = in.readInt();
+        originalFilePath = in.readString();
+        imageCropPoint1X = in.readInt();
+        imageCropPoint1Y = in.readInt();
+        imageCropPoint2X = in.readInt();
+        imageCropPoint2Y = in.readInt();
+        imageCropPoint3X = in.readInt();
+        imageCropPoint3Y = in.readInt();
+        imageCropPoint4X = in.readInt();
+        imageCropPoint4Y = in.readInt();
+        routeAngle = in.readInt();
+        isServerSycn = in.readInt();
+        itemType = in.readInt();
+        isFite = in.readInt() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(fileId);
+        dest.writeString(filePath);
+        dest.writeString(fileName);
+        dest.writeInt(groupId);
+        dest.writeInt(fileOrder);
+        dest.writeString(originalFilePath);
+        dest.writeInt(imageCropPoint1X);
+        dest.writeInt(imageCropPoint1Y);
+        dest.writeInt(imageCropPoint2X);
+        dest.writeInt(imageCropPoint2Y);
+        dest.writeInt(imageCropPoint3X);
+        dest.writeInt(imageCropPoint3Y);
+        dest.writeInt(imageCropPoint4X);
+        dest.writeInt(imageCropPoint4Y);
+        dest.writeInt(routeAngle);
+        dest.writeInt(isServerSycn);
+        dest.writeInt(itemType);
+        dest.writeInt(isFite ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<FilesTable> CREATOR = new Creator<FilesTable>() {
+        @Override
+        public FilesTable createFromParcel(Parcel in) {
+            return new FilesTable(in);
+        }
+
+        @Override
+        public FilesTable[] newArray(int size) {
+            return new FilesTable[size];
+        }
+    };
 }

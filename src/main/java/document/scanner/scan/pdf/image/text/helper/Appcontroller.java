@@ -35,6 +35,7 @@ import document.scanner.scan.pdf.image.text.di.MobileAdsListener;
 import document.scanner.scan.pdf.image.text.di.RemoteConfigDefinition;
 import document.scanner.scan.pdf.image.text.di.ScanViewModelDefinition;
 import document.scanner.scan.pdf.image.text.di.SettingsViewModelDefinition;
+import document.scanner.scan.pdf.image.text.di.SignatureStoreDefinition;
 import document.scanner.scan.pdf.image.text.document.DocumentRepository;
 import document.scanner.scan.pdf.image.text.document.DocumentViewModel;
 import document.scanner.scan.pdf.image.text.main.MainViewModel;
@@ -162,6 +163,7 @@ public final class Appcontroller extends Application {
                 define(module, RemoteConfigViewModel.class, RemoteConfigViewModelDefinition.INSTANCE, factory);
                 define(module, BillingViewModel.class, BillingViewModelDefinition.INSTANCE, factory);
                 define(module, AppPreferences.class, new AppPreferencesDefinition(Appcontroller.this), single);
+                define(module, app.signature.SignatureStore.class, SignatureStoreDefinition.INSTANCE, single);
                 return Unit.INSTANCE;
             }
 

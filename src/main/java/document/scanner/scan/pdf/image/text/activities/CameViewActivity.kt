@@ -1,0 +1,282 @@
+package document.scanner.scan.pdf.image.text.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.ScaleGestureDetector
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.camera.core.Camera
+import androidx.camera.core.ImageCapture
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
+import app.helpers.PermissionHelper
+import app.listeners.CameraScaleListener
+import app.listeners.CameraSetupRunnable
+import app.listeners.CameraTouchListener
+import app.listeners.ImageSavedCallback
+import app.files.AppHelper.Companion.createCacheImageFile
+import app.listeners.PermissionActivity
+import app.prefs.AppPreferences
+import app.prefs.ScanSessionHolder
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.database.FilesTable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * The camera screen: a CameraX preview of the back camera and a capture button. In single mode
+ * each page goes straight to the crop screen; in batch mode the pages pile up (thumbnail and
+ * count) until Done. Started for a retake (extra ITEM_FILE_NEXT) it hands the new page back.
+ */
+class CameViewActivity : PermissionActivity(), CoroutineScope {
+    private val job = Job()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    var imageCapture: ImageCapture? = null
+    var camera: Camera? = null
+    var cameraExecutor: ExecutorService? = null
+    lateinit var previewView: PreviewView
+    lateinit var flashButton: ImageView
+    lateinit var layoutCaptureImage: View
+    lateinit var profileImage: ImageView
+    lateinit var imagesCount: TextView
+    private lateinit var multiModeLayout: View
+    private lateinit var multiModeIndicator: View
+
+    val activity: Activity
+        get() = this
+    val appSettings = CameraSettings()
+    val capturedFiles: MutableList<File> = ArrayList()
+    var isBatchMode = false
+    var isEditImage = false
+    var singleMode = false
+    var itemFileNext: FilesTable? = null
+    var filePath: String? = null
+    var resultIndex = 0
+    var editPosition = 0
+    private var cameraStarted = false
+
+    /** The camera's stored settings (flash mode). */
+    inner class CameraSettings {
+        val prefs: AppPreferences
+            get() = AppPreferences.getInstance(this@CameViewActivity)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_came_view)
+        previewView = findViewById(R.id.previewView)
+        flashButton = findViewById(R.id.flashButton)
+        layoutCaptureImage = findViewById(R.id.layoutCaptureImage)
+        profileImage = findViewById(R.id.profileImage)
+        imagesCount = findViewById(R.id.imagesCount)
+        multiModeLayout = findViewById(R.id.multi_mode_layout)
+        multiModeIndicator = findViewById(R.id.multi_mode_indicator)
+        cameraExecutor = Executors.newSingleThreadExecutor()
+
+        itemFileNext = intent.getParcelableExtra("ITEM_FILE_NEXT")
+        isEditImage = itemFileNext != null
+        isBatchMode = isEditImage || intent.hasExtra("RESULT_INDEX")
+        resultIndex = intent.getIntExtra("RESULT_INDEX", 0)
+        editPosition = intent.getIntExtra("EDIT_POSITION", 0)
+        singleMode = isBatchMode
+        ScanSessionHolder.getInstance().setCapturedFiles(emptyList())
+        updateBatchViews()
+        layoutCaptureImage.setOnClickListener { capture() }
+        findViewById<View>(R.id.camera_single_mode).setOnClickListener {
+            singleMode = true
+            updateBatchViews()
+        }
+        findViewById<View>(R.id.camera_batch_mode).setOnClickListener {
+            singleMode = false
+            updateBatchViews()
+        }
+        findViewById<View>(R.id.camera_done).setOnClickListener { done() }
+        findViewById<View>(R.id.camera_qr).setOnClickListener { switchToQrMode() }
+        findViewById<View>(R.id.camera_close).setOnClickListener { if (!isFinishing) finish() }
+        flashButton.setOnClickListener { nextFlashMode() }
+
+        if (!hasCameraPermission()) cameraPermissionRequest.request()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The camera starts once its permission is held (at once, or back from the request).
+        if (!cameraStarted && hasCameraPermission()) startCamera()
+    }
+
+    private fun hasCameraPermission() =
+        PermissionHelper.hasPermissions(this, arrayOf(android.Manifest.permission.CAMERA))
+
+    override fun onDestroy() {
+        cancel()
+        cameraExecutor?.shutdown()
+        super.onDestroy()
+    }
+
+    /** Binds preview and capture of the back camera to this screen; pinch zooms, a tap focuses. */
+    fun startCamera() {
+        cameraStarted = true
+        val future = ProcessCameraProvider.getInstance(this)
+        future.addListener(CameraSetupRunnable(future, this), ContextCompat.getMainExecutor(this))
+        val detector = ScaleGestureDetector(this, CameraScaleListener(this))
+        previewView.setOnTouchListener(CameraTouchListener(detector, this))
+    }
+
+    /** Takes a picture into a new cache file; ImageSavedCallback handles it once written. */
+    private fun capture() {
+        layoutCaptureImage.isEnabled = false
+        val file = Ref.ObjectRef<File>()
+        file.element = createCacheImageFile()
+        capturedFiles.add(file.element)
+        val options = ImageCapture.OutputFileOptions.Builder(file.element).build()
+        val capture = imageCapture
+        if (capture == null) {
+            capturedFiles.remove(file.element)
+            preventEnabledCapture()
+            return
+        }
+        capture.takePicture(options, cameraExecutor!!, ImageSavedCallback(this, file))
+        layoutCaptureImage.postDelayed({ preventEnabledCapture() }, 1000)
+    }
+
+    /** Done: the pages taken go to the crop screen, or back to the page they were taken for. */
+    private fun done() {
+        if (capturedFiles.size > 0) {
+            ScanSessionHolder.ScanSessionInstance.getInstance().addFiles(capturedFiles)
+            if (editPosition > 0) returnEditedPage(editPosition) else openNextScreen()
+        } else {
+            toast.ToastHelper.show(this, getString(R.string.no_item_found))
+        }
+    }
+
+    /** Flash off, on, auto in turn; the choice is kept for the next start (SET_FLASH_MODE 0/1/2). */
+    private fun nextFlashMode() {
+        if (!packageManager.hasSystemFeature("android.hardware.camera.flash")) {
+            toast.ToastHelper.show(this, getString(R.string.flush_not_supported))
+            return
+        }
+        val prefs = appSettings.prefs
+        when (prefs.sharedPreferences.getInt("SET_FLASH_MODE", 0)) {
+            0 -> {
+                imageCapture?.flashMode = ImageCapture.FLASH_MODE_ON
+                prefs.setFlashMode(1)
+                flashButton.setImageResource(R.drawable.ic_selected_flash_new)
+            }
+            1 -> {
+                imageCapture?.flashMode = ImageCapture.FLASH_MODE_AUTO
+                prefs.setFlashMode(2)
+                flashButton.setImageResource(R.drawable.ic_auto_flash_new)
+            }
+            else -> {
+                imageCapture?.flashMode = ImageCapture.FLASH_MODE_OFF
+                prefs.setFlashMode(0)
+                flashButton.setImageResource(R.drawable.ic_unselected__flash_new)
+            }
+        }
+    }
+
+    /** The capture button takes taps again once the last shot is handled. */
+    fun preventEnabledCapture() {
+        if (!isFinishing) layoutCaptureImage.isEnabled = true
+    }
+
+    /** A page was saved: in single mode it goes to the crop screen, in batch mode it is counted. */
+    fun handleCapturedImage() {
+        if (singleMode) {
+            ScanSessionHolder.getInstance().addFiles(capturedFiles)
+            openNextScreen()
+        } else {
+            updateBatchViews()
+        }
+    }
+
+    /** The thumbnail of the last page and the count of the pages taken in batch mode. */
+    private fun updateBatchViews() {
+        val show = !singleMode && capturedFiles.isNotEmpty()
+        multiModeLayout.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        multiModeIndicator.visibility = if (singleMode) View.GONE else View.VISIBLE
+        if (show) {
+            val last = capturedFiles[capturedFiles.size - 1]
+            val options = BitmapFactory.Options()
+            options.inSampleSize = 8
+            BitmapFactory.decodeFile(last.absolutePath, options)?.let { profileImage.setImageBitmap(it) }
+            imagesCount.text = capturedFiles.size.toString()
+        }
+    }
+
+    /** The session's pages go to the crop screen, whose result answers this screen's caller. */
+    fun openNextScreen() {
+        val intent = Intent(this, CropingModifiedActivity::class.java)
+        intent.putExtra("GROUP_ID", getIntent().getIntExtra("GROUP_ID", -1))
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        startActivity(intent)
+        finish()
+    }
+
+    /** Hands the pages taken for the page at [position] back to the caller. */
+    fun returnEditedPage(position: Int) {
+        val data = Intent()
+        data.putExtra("EDIT_POSITION", position)
+        setResult(RESULT_OK, data)
+        finish()
+    }
+
+    fun switchToQrMode() {
+        startActivity(Intent(this, QrActivity::class.java))
+        finish()
+    }
+
+    fun getMultiModeLayout(): View = multiModeLayout
+
+    fun getMultiModeIndicator(): View = multiModeIndicator
+
+    fun cameraPermissions() = cameraPermissionRequest
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The crop screen of a retake answers here; its answer goes on to this screen's caller.
+        if (requestCode == 1234) {
+            setResult(resultCode, data)
+            finish()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var sharedState = 0
+
+        @JvmStatic
+        fun finishWithIndex(activity: CameViewActivity, index: Int) {
+            val data = Intent()
+            data.putExtra("RESULT_INDEX", index)
+            activity.setResult(RESULT_OK, data)
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun finishDefault(activity: CameViewActivity) {
+            activity.setResult(RESULT_OK)
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun reload(activity: CameViewActivity) = activity.startCamera()
+
+        @JvmStatic
+        fun openCamera(activity: CameViewActivity) = activity.startCamera()
+    }
+}

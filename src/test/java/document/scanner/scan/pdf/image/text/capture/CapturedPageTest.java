@@ -1,0 +1,72 @@
+package document.scanner.scan.pdf.image.text.capture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.camera.core.ImageCapture;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.listeners.ImageSavedCallback;
+import app.prefs.ScanSessionHolder;
+import document.scanner.scan.pdf.image.text.activities.CameViewActivity;
+import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
+import kotlin.jvm.internal.Ref;
+
+/** What the camera screen does with a page once the camera has written it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CapturedPageTest {
+    @After
+    public void endSession() {
+        ScanSessionHolder.getInstance().setCapturedFiles(new ArrayList<>());
+    }
+
+    private static void saved(CameViewActivity a, File page) {
+        a.getCapturedFiles().add(page);
+        Ref.ObjectRef<File> ref = new Ref.ObjectRef<>();
+        ref.element = page;
+        new ImageSavedCallback(a, ref).onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(page)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void singleModePageGoesToTheCropScreen() throws Exception {
+        CameViewActivity a = Robolectric.buildActivity(CameViewActivity.class).setup().get();
+        a.setSingleMode(true);
+        File page = CropScreenTest.pageImage("shot.jpg");
+        saved(a, page);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CropingModifiedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, ScanSessionHolder.getInstance().getFiles().get(0));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void batchModeCountsPagesUntilDone() throws Exception {
+        CameViewActivity a = Robolectric.buildActivity(CameViewActivity.class).setup().get();
+        saved(a, CropScreenTest.pageImage("one.jpg"));
+        saved(a, CropScreenTest.pageImage("two.jpg"));
+        assertEquals("2", a.imagesCount.getText().toString());
+        a.findViewById(document.scanner.scan.pdf.image.text.R.id.camera_done).performClick();
+        assertEquals(2, ScanSessionHolder.getInstance().getFiles().size());
+        assertEquals(CropingModifiedActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
