@@ -108,7 +108,7 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         findViewById<View>(R.id.camera_close).setOnClickListener { if (!isFinishing) finish() }
         flashButton.setOnClickListener { nextFlashMode() }
 
-        if (!hasCameraPermission()) cameraPermissionRequest.request()
+        if (!hasCameraPermission()) cameraPermissionRequest.request { if (!cameraStarted) startCamera() }
     }
 
     override fun onResume() {
