@@ -1,6 +1,11 @@
 package app.listeners
 
 import android.util.Size
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.util3.CameraUtils
 import app.util3.LayoutReadyListener
 import com.google.common.util.concurrent.ListenableFuture
@@ -12,11 +17,11 @@ class CameraBindRunnable(val future: ListenableFuture<*>, val activity: TestActi
     override fun run() {
         // get() blocks until the future completes, so this must run after it resolves or it will
         // stall the calling thread.
-        val provider = future.get() as n0.h_2?
-        val width = CameraUtils.screenWidth(activity)
+        val provider = future.get() as ProcessCameraProvider?
+        val width = CameraUtils.getScreenWidth(activity)
         val measuredHeight = activity.cameraView1.measuredHeight
         Size(width, measuredHeight)
-        val screenWidth = CameraUtils.screenWidth(activity)
+        val screenWidth = CameraUtils.getScreenWidth(activity)
         // This is always at least 1. For example, a width of 1080 gives 1080 / 1000 = 1.08, which
         // is nearer 1.333 than 1.778, so 0 is picked.
         val ratio = maxOf(screenWidth, 1000).toDouble() / minOf(screenWidth, 1000)
@@ -27,44 +32,33 @@ class CameraBindRunnable(val future: ListenableFuture<*>, val activity: TestActi
             1
         }
 
-        val previewBuilder = z.a1_2.a_2()
-        val aspectRatioOption = androidx.camera.core.impl.g1_2.f
-        val previewOptions = previewBuilder.a
-        previewOptions.N(aspectRatioOption, if (aspectRatio == -1) 0 else aspectRatio)
-        val previewConfig =
-            androidx.camera.core.impl.u1_2(androidx.camera.core.impl.s1_2.J(previewOptions))
-        androidx.camera.core.impl.f1_2.f(previewConfig)
-        val preview = z.a1_2(previewConfig)
+        val previewBuilder = Preview.Builder()
+        previewBuilder.setTargetAspectRatio(if (aspectRatio == -1) 0 else aspectRatio)
+        val preview = previewBuilder.build()
 
-        val captureBuilder = z.l0_2.b_2()
-        val captureOptions = captureBuilder.a
-        captureOptions.N(aspectRatioOption, if (aspectRatio == -1) 0 else aspectRatio)
-        captureOptions.N(androidx.camera.core.impl.c1_2.F, 1)
+        val captureBuilder = ImageCapture.Builder()
+        captureBuilder.setTargetAspectRatio(if (aspectRatio == -1) 0 else aspectRatio)
+        captureBuilder.setCaptureMode(1)
         // The display is null while the view is not attached, and rotation then falls back to 0.
         val captureRotation = activity.cameraView1.display?.rotation ?: 0
-        val rotationOption = androidx.camera.core.impl.g1_2.g
-        captureOptions.N(rotationOption, captureRotation)
-        captureOptions.N(androidx.camera.core.impl.c1_2.G, 2)
-        activity.imageCapture = captureBuilder.c()
+        captureBuilder.setTargetRotation(captureRotation)
+        captureBuilder.setFlashMode(2)
+        activity.imageCapture = captureBuilder.build()
 
-        val analysisBuilder = z.e0_2.b_2()
-        val analysisOptions = analysisBuilder.a
-        analysisOptions.N(aspectRatioOption, if (aspectRatio == -1) 0 else aspectRatio)
-        analysisOptions.N(rotationOption, activity.cameraView1.display?.rotation ?: 0)
-        val analysisConfig =
-            androidx.camera.core.impl.b1_2(androidx.camera.core.impl.s1_2.J(analysisOptions))
-        androidx.camera.core.impl.f1_2.f(analysisConfig)
-        val imageAnalysis = z.e0_2(analysisConfig)
+        val analysisBuilder = ImageAnalysis.Builder()
+        analysisBuilder.setTargetAspectRatio(if (aspectRatio == -1) 0 else aspectRatio)
+        analysisBuilder.setTargetRotation(activity.cameraView1.display?.rotation ?: 0)
+        val imageAnalysis = analysisBuilder.build()
 
-        val selectorBuilder = z.q_2.a_2()
-        selectorBuilder.a(1)
-        val cameraSelector = z.q_2(selectorBuilder.a)
+        val selectorBuilder = CameraSelector.Builder()
+        selectorBuilder.requireLensFacing(1)
+        val cameraSelector = selectorBuilder.build()
 
         // The provider is bound before the preview is connected to the view's surface provider.
         // The layout listener is registered only after binding.
         try {
-            provider?.d()
-            activity.camera = provider?.a(
+            provider?.unbindAll()
+            activity.camera = provider?.bindToLifecycle(
                 activity,
                 cameraSelector,
                 preview,
@@ -73,7 +67,7 @@ class CameraBindRunnable(val future: ListenableFuture<*>, val activity: TestActi
             )
 
             val previewView = activity.cameraView1
-            preview.G(previewView.surfaceProvider)
+            preview.setSurfaceProvider(previewView.surfaceProvider)
             val layoutView = activity.cameraView1
             val setup = CameraViewSetupLambda(activity)
             layoutView.viewTreeObserver.addOnGlobalLayoutListener(

@@ -5,9 +5,9 @@ import android.view.ViewTreeObserver;
 
 import androidx.camera.view.PreviewView;
 
-import je.Unit;
+import kotlin.Unit;
 
-import we.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.listeners.CameraViewSetupLambda;
 
