@@ -69,4 +69,17 @@ public class CapturedPageTest {
         assertEquals(CropingModifiedActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void flashTurnsOffOnAutoAndIsKept() {
+        CameViewActivity a = Robolectric.buildActivity(CameViewActivity.class).setup().get();
+        shadowOf(a.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
+        android.content.SharedPreferences prefs = app.prefs.AppPreferences.getInstance(a).prefs;
+        int[] seen = new int[3];
+        for (int i = 0; i < 3; i++) {
+            a.flashButton.performClick();
+            seen[i] = prefs.getInt("SET_FLASH_MODE", -1);
+        }
+        org.junit.Assert.assertArrayEquals(new int[]{1, 2, 0}, seen);
+    }
 }
