@@ -49,7 +49,7 @@ class ClickDispatcher3(val mainActivity1: Any?, val i : Int) : View.OnClickListe
                 val activity = mainActivity1 as MainActivity
                 // A null drawer counts as not open.
                 if (activity.drawerLayout?.isOpen == true) {
-                    activity.drawerLayout?.d()
+                    activity.drawerLayout?.close()
                 }
                 val supportFragmentManager = activity.supportFragmentManager
                 com.zipoapps.teldeza.e_2.C.a().o.f(supportFragmentManager, -1, null, null)

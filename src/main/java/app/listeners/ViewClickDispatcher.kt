@@ -30,8 +30,8 @@ class ViewClickDispatcher(private val target: Any, private val mode: Int) : View
             }
             2 -> (target as MainActivity).run {
                 // The drawer is only touched when it exists and n() returns true.
-                if (drawerLayout!=null && drawerLayout?.n()!!) {
-                    drawerLayout?.d()
+                if (drawerLayout!=null && drawerLayout?.isOpen!!) {
+                    drawerLayout?.close()
                 }
                 startActivity(Intent(this, LanguageActivity::class.java))
             }

@@ -16,7 +16,7 @@ import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity
 import document.scanner.scan.pdf.image.text.activities.LanguageActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import kotlin.jvm.internal.Ref
-import ld.ActivityHelper
+import app.helpers.ActivityHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -82,8 +82,8 @@ class ViewClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListene
          }
          3->{
              val instance = target as MainActivity
-             if (instance.drawerLayout?.n() == true) {
-                 instance.drawerLayout?.d()
+             if (instance.drawerLayout?.isOpen == true) {
+                 instance.drawerLayout?.close()
              }
              try {
                  // This opens the subscriptions page in an external app or browser.

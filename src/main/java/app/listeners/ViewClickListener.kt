@@ -80,8 +80,8 @@ class ViewClickListener(d: Any, private val type: Int) : View.OnClickListener {
                 val context = target as MainActivity
 
                 // Comparing with true keeps a null drawerLayout from doing anything.
-                if (context.drawerLayout?.n()==true) {
-                    context.drawerLayout?.d()
+                if (context.drawerLayout?.isOpen==true) {
+                    context.drawerLayout?.close()
                 }
             }
 

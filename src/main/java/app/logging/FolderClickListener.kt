@@ -29,10 +29,10 @@ class FolderClickListener(private val target: Any, private val kind: Int) : View
                 target as MainActivity
                 // drawerLayout is nullable; the link still opens when it is null.
                 val reviewManager = target.drawerLayout
-                if (reviewManager != null && reviewManager.n()) {
+                if (reviewManager != null && reviewManager.isOpen) {
                     val reviewManager1 = target.drawerLayout
                     if (reviewManager1 != null) {
-                        reviewManager1.d()
+                        reviewManager1.close()
                     }
                 }
                 // The link is looked up by ConfigKeys.drawerLink on every click and is not cached

@@ -34,10 +34,10 @@ class ScreenClickListener(
                 target as MainActivity
                 // drawerLayout is nullable; when it is null the widget screen still opens.
                 val reviewManager = target.drawerLayout
-                if (reviewManager != null && reviewManager.n()) {
+                if (reviewManager != null && reviewManager.isOpen) {
                     val reviewManager1 = target.drawerLayout
                     if (reviewManager1 != null) {
-                        reviewManager1.d()
+                        reviewManager1.close()
                     }
                 }
                 target.startActivity(

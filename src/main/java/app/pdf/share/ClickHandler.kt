@@ -3,7 +3,7 @@ package app.pdf.share
 import android.app.Dialog
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.dialogs.ExportAsDialogue
 import app.dialogs.TextToImageDialogue
 import app.listeners.DriveUploadDialogListener
@@ -17,11 +17,11 @@ import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.OCRActivity
 import document.scanner.scan.pdf.image.text.activities.ScanQualitySizeScreenActivity
 import drive.DriveAccountHelper
-import helpers.ActivityHelper
+import app.helpers.ActivityHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import prefs.PreferenceStore
-import toasts.ToastHelper
+import toast.ToastHelper
 
 // Shared click listener; setOnClick selects which action runs on type.
 class ClickHandler(val type: View.OnCreateContextMenuListener,private val setOnClick: Int) : View.OnClickListener {

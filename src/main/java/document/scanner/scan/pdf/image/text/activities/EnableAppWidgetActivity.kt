@@ -10,7 +10,7 @@ import app.listeners.ClickDispatcher3
 import app.listeners.ClickHandler
 import app.listeners.MenuActionClickListener
 import app.listeners.ViewClickListener
-import tracking.ActivityHelper
+import app.helpers.ActivityHelper
 
 class EnableAppWidgetActivity : AppCompatActivity() {
 
