@@ -7,8 +7,8 @@ import com.zipoapps.teldeza.d_2
 
 /**
  * Hooks the screens call around PremiumHelper: moves that leave and re-enter the app's task (so
- * it shows no app-open ad for them), the premium offer and its event log. Other files call it as
- * helper., ld., helpers., tracking. ActivityHelper.
+ * it shows no app-open ad for them), the occasions it may show an interstitial at, the premium
+ * offer and its event log. Other files call it as helper., ld., helpers., tracking. ActivityHelper.
  */
 object ActivityHelper {
     /** The main screen restarts in the chosen language: that start is no return to the app. */
@@ -19,10 +19,31 @@ object ActivityHelper {
     @JvmStatic
     fun onExternalScreenOpened() = d_2.a()
 
-    /** A premium-only choice was refused: PremiumHelper's offer opens. */
+    /**
+     * Before a dialog of the main screen opens, PremiumHelper may show an interstitial; the ad
+     * stand-in has none to show, so the occasion goes to its analytics only.
+     */
+    @JvmStatic
+    fun beforeDialogShown() = TeldeZa.getInstance().analytics.q("before_dialog_shown")
+
+    @JvmStatic
+    fun onDialogShowing() = beforeDialogShown()
+
+    @JvmStatic
+    fun beforeShowDialog() = beforeDialogShown()
+
+    @JvmStatic
+    fun onDeleteFolderClicked() = beforeDialogShown()
+
+    /** After a rename: the same occasion, on the screen the dialog belonged to. */
+    @JvmStatic
+    fun onActionCompleted(activity: AppCompatActivity) =
+        TeldeZa.getInstance().analytics.q("action_completed_" + activity.javaClass.simpleName)
+
+    /** The premium offer (the stand-in ends it unbought). */
     @JvmStatic
     fun openPremiumOffer(activity: Activity) {
-        TeldeZa.getInstance().showPremiumOffering(activity as AppCompatActivity) {}
+        if (activity is AppCompatActivity) TeldeZa.getInstance().showPremiumOffering(activity) {}
     }
 
     @JvmStatic
