@@ -2,13 +2,15 @@ package app.helpers
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import document.scanner.scan.pdf.image.text.AppOpenManager
 import com.zipoapps.teldeza.TeldeZa
 import com.zipoapps.teldeza.d_2
 
 /**
  * Hooks the screens call around PremiumHelper: moves that leave and re-enter the app's task (so
  * it shows no app-open ad for them), the occasions it may show an interstitial at, the premium
- * offer and its event log. Other files call it as helper., ld., helpers., tracking. ActivityHelper.
+ * offer and its event log, and the screen refreshes asked for after a screen's content changed.
+ * Other files call it as helper., ld., helpers., tracking. ActivityHelper.
  */
 object ActivityHelper {
     /** The main screen restarts in the chosen language: that start is no return to the app. */
@@ -52,4 +54,20 @@ object ActivityHelper {
     /** Logs a screen event through PremiumHelper's analytics. */
     @JvmStatic
     fun logEvent(event: String) = TeldeZa.getInstance().analytics.q(event)
+
+    /** Has [activity] rebuild its toolbar menu for the content now shown (from any thread). */
+    @JvmStatic
+    fun update(activity: Activity) {
+        activity.runOnUiThread { activity.invalidateOptionsMenu() }
+    }
+
+    /** Same as [update]. */
+    @JvmStatic
+    fun refresh(activity: Activity) = update(activity)
+
+    /** Back from the share sheet is no new app start: no app-open ad is shown over the app then. */
+    @JvmStatic
+    fun onShareComplete() {
+        AppOpenManager.isOpenEnabled = false
+    }
 }
