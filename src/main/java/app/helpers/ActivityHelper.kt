@@ -34,6 +34,11 @@ object ActivityHelper {
     @JvmStatic
     fun beforeShowDialog() = beforeDialogShown()
 
+    /** Back out of a screen: the same occasion, for the screen left. */
+    @JvmStatic
+    fun onBackNavigated(activity: Activity) =
+        TeldeZa.getInstance().analytics.q("back_navigated_" + activity.javaClass.simpleName)
+
     @JvmStatic
     fun onDeleteFolderClicked() = beforeDialogShown()
 

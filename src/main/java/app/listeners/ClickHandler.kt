@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.dialogs.ExportAsDialogue
 import app.dialogs.TextToImageDialogue
-import app.util.ActivityHelper
+import app.helpers.ActivityHelper
 import com.zipoapps.teldeza.ui.settings.PHSettingsActivity
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.EnableAppWidgetActivity
