@@ -1,10 +1,65 @@
 package app.helpers
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import document.scanner.scan.pdf.image.text.AppOpenManager
+import com.zipoapps.teldeza.TeldeZa
+import com.zipoapps.teldeza.d_2
 
-/** Screen refreshes asked for after a screen's content changed (a page moved on, a list changed). */
+/**
+ * Hooks the screens call around PremiumHelper: moves that leave and re-enter the app's task (so
+ * it shows no app-open ad for them), the occasions it may show an interstitial at, the premium
+ * offer and its event log, and the screen refreshes asked for after a screen's content changed.
+ * Other files call it as helper., ld., helpers., tracking. ActivityHelper.
+ */
 object ActivityHelper {
+    /** The main screen restarts in the chosen language: that start is no return to the app. */
+    @JvmStatic
+    fun onLanguageSelected() = d_2.a()
+
+    /** Another app's screen (a store page, a mail app) was opened: coming back is no app start. */
+    @JvmStatic
+    fun onExternalScreenOpened() = d_2.a()
+
+    /**
+     * Before a dialog of the main screen opens, PremiumHelper may show an interstitial; the ad
+     * stand-in has none to show, so the occasion goes to its analytics only.
+     */
+    @JvmStatic
+    fun beforeDialogShown() = TeldeZa.getInstance().analytics.q("before_dialog_shown")
+
+    @JvmStatic
+    fun onDialogShowing() = beforeDialogShown()
+
+    @JvmStatic
+    fun beforeShowDialog() = beforeDialogShown()
+
+    /** Back out of a screen: the same occasion, for the screen left. */
+    @JvmStatic
+    fun onBackNavigated(activity: Activity) =
+        TeldeZa.getInstance().analytics.q("back_navigated_" + activity.javaClass.simpleName)
+
+    @JvmStatic
+    fun onDeleteFolderClicked() = beforeDialogShown()
+
+    /** After a rename: the same occasion, on the screen the dialog belonged to. */
+    @JvmStatic
+    fun onActionCompleted(activity: AppCompatActivity) =
+        TeldeZa.getInstance().analytics.q("action_completed_" + activity.javaClass.simpleName)
+
+    /** The premium offer (the stand-in ends it unbought). */
+    @JvmStatic
+    fun openPremiumOffer(activity: Activity) {
+        if (activity is AppCompatActivity) TeldeZa.getInstance().showPremiumOffering(activity) {}
+    }
+
+    @JvmStatic
+    fun showPremiumOffer(activity: Activity) = openPremiumOffer(activity)
+
+    /** Logs a screen event through PremiumHelper's analytics. */
+    @JvmStatic
+    fun logEvent(event: String) = TeldeZa.getInstance().analytics.q(event)
+
     /** Has [activity] rebuild its toolbar menu for the content now shown (from any thread). */
     @JvmStatic
     fun update(activity: Activity) {

@@ -12,7 +12,7 @@ import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity
 import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem
 import kj.AnalyticsLogger
-import ld.ActivityHelper
+import app.helpers.ActivityHelper
 
 /**
  * One listener serves four targets. `kind` picks the branch and fixes the type `target` must have:
@@ -86,7 +86,7 @@ class MultiClickListener(private val target: Any, private val kind: Int) : View.
             }
             else -> {
                 val activity = target as NaraePickerActivity
-                val imageList = SelectedItem.imageList
+                val imageList = SelectedItem.getImageList()
                 // Preview opens only for a non-null, non-empty image list, but the event is logged
                 // on every click.
                 if (imageList != null && !imageList.isEmpty()) {
