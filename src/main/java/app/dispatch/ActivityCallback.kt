@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 
-import callbacks.Callbacks.ConfirmCallback
+import app.helpers.PermissionHelper.ConfirmCallback
 
 import com.google.android.material.search.SearchBar
 

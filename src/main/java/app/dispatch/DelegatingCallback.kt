@@ -1,6 +1,6 @@
 package app.dispatch
 
-import callbacks.Callbacks.ConfirmCallback
+import app.helpers.PermissionHelper.ConfirmCallback
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard

@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.h
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import document.scanner.scan.pdf.image.text.PDFReaderScreenActivity
-import fragments.BaseDialogFragment
+import app.helpers.PermissionHelper as BaseDialogFragment
 import tasks.TaskCallback
 
 // Shared callback; c holds the object the invoked callback works on.

@@ -5,7 +5,7 @@ import android.view.Display
 import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.navigation.NavigationView
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
-import fragments.BaseDialogFragment
+import app.helpers.PermissionHelper as BaseDialogFragment
 
 // Shared callback; c holds the object the invoked callback works on.
 class p_2(@JvmField val c: Any) : m_2.b_2.a_2, CanvasCompat.CanvasOperation, BaseDialogFragment.ConfirmCallback {

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
 
 import org.junit.After;
@@ -42,6 +46,7 @@ import app.prefs.AppPreferences;
 import com.zipoapps.teldeza.d_2;
 import app.listeners.DeleteSelectedFilesCoroutine;
 import document.scanner.scan.pdf.image.text.R;
+import document.scanner.scan.pdf.image.text.activities.GroupActivity;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
@@ -122,6 +127,22 @@ public class MainActionsTest {
 
     private File page(String name) {
         return new File(app.getFilesDir(), name);
+    }
+
+    @Test
+    public void tappingADocumentOpensItsScreenWithTheDocument() throws Exception {
+        int id = insert("Receipt", 1, "FOLDER_TYPE_GROUP", -1, page("r.jpg"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.groupAdapter.getItemCount() == 1);
+        RecyclerView list = activity.findViewById(R.id.rv_doc_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.rootLayout).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(id, ((GroupTable) started.getSerializableExtra("GROUP_ITEM")).getGroupId());
     }
 
     @Test
