@@ -14,6 +14,13 @@ import document.scanner.scan.pdf.image.text.R
  * Holds at most one progress dialog, plus the last activity passed in.
  */
 object ProgressDialogHelper {
+    @JvmField val instance: ProgressDialogHelper = this
+
+    @JvmStatic fun getInstance(): ProgressDialogHelper = this
+
+    /** The name most callers use for updateProgress. */
+    fun updateProgressText(title: String = "", subTitle: String = "", progress1: String = "") =
+        updateProgress(title, subTitle, progress1)
 
     private var dialog: Dialog? = null
     private var tvProgressTitle: TextView? = null

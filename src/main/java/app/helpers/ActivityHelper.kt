@@ -1,5 +1,6 @@
 package app.helpers
 
+import android.app.Activity
 import com.zipoapps.teldeza.d_2
 
 /**
@@ -11,4 +12,15 @@ object ActivityHelper {
     /** The main screen restarts in the chosen language: that start is no return to the app. */
     @JvmStatic
     fun onLanguageSelected() = d_2.a()
+
+    /** A screen closed after its work: it fades out instead of sliding. */
+    @JvmStatic
+    fun animateFinish(activity: Activity) = activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+
+    @JvmStatic
+    fun afterFinish(activity: Activity) = animateFinish(activity)
+
+    /** The share sheet leaves the app: coming back from it is no app start. */
+    @JvmStatic
+    fun onShareComplete() = d_2.a()
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** @noinspection ALL */
 @DebugMetadata(c = "document.scanner.scan.pdf.image.text.pdfModule.ImportPdfActivity$openRenderer$3", f = "ImportPdfActivity.kt", l = {}, m = "invokeSuspend")
-public final class ArrayIndexErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ArrayIndexErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportPdfActivity activity;
     public final Context context;
     public final ArrayIndexOutOfBoundsException error;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** @noinspection ALL */
 @DebugMetadata(c = "document.scanner.scan.pdf.image.text.pdfModule.ImportPdfActivity$openRenderer$5", f = "ImportPdfActivity.kt", l = {}, m = "invokeSuspend")
-public final class ClassCastErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ClassCastErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportPdfActivity activity;
     public final Context context;
     public final ClassCastException error;

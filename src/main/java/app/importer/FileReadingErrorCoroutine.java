@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** @noinspection ALL */
 @DebugMetadata(c = "document.scanner.scan.pdf.image.text.pdfModule.ImportPdfActivity$openRenderer$6", f = "ImportPdfActivity.kt", l = {}, m = "invokeSuspend")
-public final class FileReadingErrorCoroutine extends SuspendLambda implements Function2 {
+public final class FileReadingErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportPdfActivity activity;
     public final Context context;
 

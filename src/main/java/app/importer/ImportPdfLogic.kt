@@ -52,7 +52,7 @@ class ImportPdfLogic(
                             activity,
                             i,
                             pageCount
-                        ).update()
+                        ).run()
                     }
 
                     var current: PdfRenderer.Page? = null

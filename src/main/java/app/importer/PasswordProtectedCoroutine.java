@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** @noinspection ALL */
 @DebugMetadata(c = "document.scanner.scan.pdf.image.text.pdfModule.ImportPdfActivity$openRenderer$7", f = "ImportPdfActivity.kt", l = {}, m = "invokeSuspend")
-public final class PasswordProtectedCoroutine extends SuspendLambda implements Function2 {
+public final class PasswordProtectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportPdfActivity activity;
     public final Context context;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** @noinspection ALL */
 @DebugMetadata(c = "document.scanner.scan.pdf.image.text.pdfModule.ImportPdfActivity$openRenderer$9", f = "ImportPdfActivity.kt", l = {}, m = "invokeSuspend")
-public final class PasswordProtectedNoFinishCoroutine extends SuspendLambda implements Function2 {
+public final class PasswordProtectedNoFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportPdfActivity activity;
     public final Context context;
 

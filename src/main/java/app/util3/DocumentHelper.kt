@@ -23,6 +23,7 @@ import app.data.InjectedService
 import app.helpers.ActivityHelper
 import app.helpers.PermissionHelper
 import app.listeners.PermissionActivity
+import app.util3.StorageUtils as FolderUtils
 import document.scanner.scan.pdf.image.text.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -37,11 +38,12 @@ import java.util.Date
 object DocumentHelper : KoinComponent {
     var progressDialog: ProgressDialog? = null
     fun hasPermission(context: Context): Boolean {
-        return PermissionHelper.hasPermissions(context, PermissionHelper.getPermissions())
+        return PermissionHelper.hasPermissions(context, PermissionHelper.requiredPermissions())
     }
 
     val injected: InjectedService
-        get() = koinLazy.value
+        @JvmName("injected") get() = koinLazy.value
+    fun getInjected(): InjectedService = injected
     private val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<InjectedService>()
     }
@@ -135,6 +137,8 @@ object DocumentHelper : KoinComponent {
         }
         return Pair(image.absolutePath, stamp)
     }
+
+    fun generateFileName(context: Context): String = buildDocumentName(context)
 
     fun buildDocumentName(context: Context): String {
         val simpleDate =

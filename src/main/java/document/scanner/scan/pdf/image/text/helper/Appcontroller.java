@@ -19,6 +19,7 @@ import docscanner.app.core.base.main.common.remoteconfig.RemoteConfigViewModel;
 import document.scanner.scan.pdf.image.text.AppOpenManager;
 import document.scanner.scan.pdf.image.text.database.cloudedatabase.CloudeDatabase;
 import document.scanner.scan.pdf.image.text.di.AnalyticsDefinition;
+import document.scanner.scan.pdf.image.text.di.InjectedServiceDefinition;
 import document.scanner.scan.pdf.image.text.di.AppHelperDefinition;
 import document.scanner.scan.pdf.image.text.di.AppManagerDefinition;
 import document.scanner.scan.pdf.image.text.di.AppPreferencesDefinition;
@@ -166,6 +167,7 @@ public final class Appcontroller extends Application implements Configuration.Pr
                 define(module, BillingViewModel.class, BillingViewModelDefinition.INSTANCE, factory);
                 define(module, AppPreferences.class, new AppPreferencesDefinition(Appcontroller.this), single);
                 define(module, SyncSettings.class, SyncSettingsDefinition.INSTANCE, single);
+                define(module, app.data.InjectedService.class, new InjectedServiceDefinition(Appcontroller.this), single);
                 return Unit.INSTANCE;
             }
 
