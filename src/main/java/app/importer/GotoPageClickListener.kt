@@ -26,7 +26,7 @@ class GotoPageClickListener(
             // A page is accepted only in the range 1..pageCount. Any other value shows
             // goto_page_error.
             if (activity.pdfRenderer!!.getPageCount() >= page && page > 0) {
-                activity.pdfviewfpager.setCurrentItem(text.toInt())
+                activity.pdfviewfpager.setCurrentItem(page - 1)
 
                 activity.pagerAdapter?.notifyDataSetChanged()
 

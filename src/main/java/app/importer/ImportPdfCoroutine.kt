@@ -39,7 +39,7 @@ suspend fun importPdfCoroutine(
         val pageCount = pdfRenderer2.pageCount
 
         for (i in 0 until pageCount) {
-            activity.launch(Dispatchers.Main) { bitmapsFromPdfProgress(activity, i) }
+            activity.launch(Dispatchers.Main) { BitmapsFromPdfProgress(activity, i).update() }
             try {
                 // PdfRenderer allows one open page at a time, so any page the viewer holds is
                 // closed before openPage(i).

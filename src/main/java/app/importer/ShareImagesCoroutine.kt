@@ -72,6 +72,7 @@ private suspend fun convertPdfToImagesCoroutine(
                     )
                     page.close()
                     val pdfFile = PDFViewActivity.createImageFile(activity)
+                    activity.imageItems.add(Pair(pdfFile.absolutePath, System.currentTimeMillis()))
                     // Writes hold the monitor on AppUtils, so they never overlap other code
                     // locking that class.
                     synchronized(AppUtils::class.java) {

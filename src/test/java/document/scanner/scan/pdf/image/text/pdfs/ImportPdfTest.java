@@ -34,6 +34,11 @@ import document.scanner.scan.pdf.image.text.pdfModule.ImportPdfActivity;
 public class ImportPdfTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @org.junit.Before
+    public void freshDatabase() throws Exception {
+        TestPdfs.resetDatabase(app);
+    }
+
     @After
     public void tearDown() throws Exception {
         DefaultContextExtKt.stopKoin();
@@ -50,11 +55,13 @@ public class ImportPdfTest {
     @Test
     public void importsThePagesInOrderAsOneNewDocument() throws Exception {
         File pdf = TestPdfs.write(new File(app.getCacheDir(), "three.pdf"), null, 100, 200, 300);
+        int before = TestPdfs.off(() -> AppDatabase.getInstance(app).groupDao().getAllGroups()).size();
         ImportPdfActivity activity = importFile(pdf);
 
         AppDatabase db = AppDatabase.getInstance(app);
         List<GroupTable> groups = TestPdfs.off(() -> db.groupDao().getAllGroups());
-        assertEquals(1, groups.size());
+        assertEquals(before + 1, groups.size());
+        groups.sort((a, b) -> b.getGroupId() - a.getGroupId());
         List<FilesTable> pages = new ArrayList<>(TestPdfs.off(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId())));
         pages.sort((a, b) -> a.getFileOrder() - b.getFileOrder());
         assertEquals(3, pages.size());
