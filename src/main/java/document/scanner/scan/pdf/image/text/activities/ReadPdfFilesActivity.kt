@@ -156,9 +156,9 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
                         di.dismiss()
                         // This is the same search collapse that onBackPressed performs.
                         // onLoadFinished refills the adapter only when B is true.
-                        if (!this@ReadPdfFilesActivity.searchview.B) {
+                        if (!this@ReadPdfFilesActivity.searchview.isIconified) {
                             this@ReadPdfFilesActivity.searchview.setIconified(true)
-                            this@ReadPdfFilesActivity.searchview.c()
+                            this@ReadPdfFilesActivity.searchview.onActionViewCollapsed()
                         }
                     } catch (_: Exception) {
                     }
@@ -173,9 +173,9 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
         try {
             // When B is false, a back press collapses the search and stays on the screen. Any
             // failure still falls through to the normal back behaviour.
-            if (!this.searchview.B) {
+            if (!this.searchview.isIconified) {
                 this.searchview.setIconified(true)
-                this.searchview.c()
+                this.searchview.onActionViewCollapsed()
             } else {
                 super.onBackPressed()
                 NavigationHelper.afterBackPressed(this)
@@ -270,25 +270,26 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
         this.rv_view_pdf.addItemDecoration(dividerDecoration)
         val itemAnimator = this.rv_view_pdf.getItemAnimator()
         if (itemAnimator != null) {
-            itemAnimator.f = 0
+            itemAnimator.changeDuration = 0
         }
         this.searchview.setOnQueryTextListener(
-            object : SearchView.m_2 {
+            object : SearchView.OnQueryTextListener {
                 // On submit, only the soft keyboard is hidden. Filtering already happens as the
                 // text changes.
-                override fun b(query: String) {
+                override fun onQueryTextSubmit(query: String): Boolean {
                     try {
                         val view: View = this@ReadPdfFilesActivity.searchview
                         val systemService = this@ReadPdfFilesActivity.getSystemService(Context.INPUT_METHOD_SERVICE)
                         (systemService as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
                     } catch (_: Exception) {
                     }
+                    return false
                 }
 
                 // Always filters from the full allFiles list, so filters never narrow
                 // cumulatively. The match is a case-insensitive substring on fileName, and empty
                 // text matches every file.
-                override fun a(newText: String) {
+                override fun onQueryTextChange(newText: String): Boolean {
                     var index = 0
                     val arrayList = ArrayList<FilesModel>()
                     for (model in this@ReadPdfFilesActivity.allFiles) {
@@ -306,6 +307,7 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
                     items.clear()
                     items.addAll(arrayList)
                     filesAdapter.notifyDataSetChanged()
+                    return false
                 }
             })
     }
@@ -368,7 +370,7 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
             }
             // When B is false the adapter is left as is, so a shown filtered list is not replaced
             // by the fresh full list.
-            if (this.searchview.B) {
+            if (this.searchview.isIconified) {
                 val filesAdapter = this.filesAdapter
                 val items = filesAdapter.items
                 items.clear()
