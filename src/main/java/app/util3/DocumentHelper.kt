@@ -23,7 +23,6 @@ import document.scanner.scan.pdf.image.text.helper.DataRepostroy as InjectedServ
 import app.helpers.ActivityHelper
 import app.helpers.PermissionHelper
 import app.listeners.PermissionActivity
-import app.util3.StorageUtils as FolderUtils
 import document.scanner.scan.pdf.image.text.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

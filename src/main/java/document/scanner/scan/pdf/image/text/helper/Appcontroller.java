@@ -19,7 +19,6 @@ import docscanner.app.core.base.main.common.remoteconfig.RemoteConfigViewModel;
 import document.scanner.scan.pdf.image.text.AppOpenManager;
 import document.scanner.scan.pdf.image.text.database.cloudedatabase.CloudeDatabase;
 import document.scanner.scan.pdf.image.text.di.AnalyticsDefinition;
-import document.scanner.scan.pdf.image.text.di.InjectedServiceDefinition;
 import document.scanner.scan.pdf.image.text.di.AppHelperDefinition;
 import document.scanner.scan.pdf.image.text.di.AppManagerDefinition;
 import document.scanner.scan.pdf.image.text.di.AppPreferencesDefinition;
@@ -169,7 +168,6 @@ public final class Appcontroller extends Application implements Configuration.Pr
                 define(module, AppPreferences.class, new AppPreferencesDefinition(Appcontroller.this), single);
                 define(module, app.signature.SignatureStore.class, SignatureStoreDefinition.INSTANCE, single);
                 define(module, SyncSettings.class, SyncSettingsDefinition.INSTANCE, single);
-                define(module, app.data.InjectedService.class, new InjectedServiceDefinition(Appcontroller.this), single);
                 return Unit.INSTANCE;
             }
 
