@@ -20,6 +20,15 @@ public final class FilterGroup {
         this.filters.add(filter);
     }
 
+    /** The group's filters applied in order, each to the previous one's result. */
+    public final android.graphics.Bitmap processFilter(android.graphics.Bitmap bitmap) {
+        android.graphics.Bitmap out = bitmap;
+        for (Object filter : this.filters) {
+            out = ((BitmapFilter) filter).apply(out);
+        }
+        return out;
+    }
+
     public FilterGroup(String name) {
         this.name = "";
         this.filters = new ArrayList();

@@ -11,11 +11,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.yandex.mobile.ads.impl.ee2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import document.scanner.scan.pdf.image.text.R
 import filters.FilterItem
-import l3.q_2
-import l3.w_2
 import me.pqpo.smartcropperlib.SmartCropper
 
 /**
@@ -59,7 +60,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Each Activity cast throws if the view's context is not an Activity.
             when (position) {
                 0 -> {
-                    ctx?.let { (ctx as Activity).runOnUiThread(q_2(this, 1, ctx, filterHolder.previewImage)) }
+                    ctx?.let { (ctx as Activity).runOnUiThread(MagicLogic3PreviewTask(ctx, bitMap, filterHolder.previewImage, this)) }
                 }
                 1 -> {
                     // Filtering runs on the binding thread, and runOnUiThread called from the main
@@ -72,7 +73,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val magicLogic2Bitmap = SmartCropper.filterMagicLogic2(bitMap)
                     ctx?.let {
                         (ctx as Activity).runOnUiThread(
-                            ee2(ctx,magicLogic2Bitmap,filterHolder.previewImage,this))
+                            MagicLogic3PreviewTask(ctx,magicLogic2Bitmap,filterHolder.previewImage,this))
                     }
                 }
                 3 -> {
@@ -80,15 +81,14 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Case 3 loads directly, guarded only by the liveness check.
                     if (isActivityAlive(ctx)) {
                         val request = Glide.with(ctx)
-                            .load(autoEnhanceBitmap)
-                        k5.f_2.z().m(128, 128)
+                            .load(autoEnhanceBitmap).apply(RequestOptions().override(128, 128))
                         request.into(filterHolder.previewImage)
                     }
                 }
                 4 -> {
                     val polishBitamp = SmartCropper.polishImage3(bitMap)
                     ctx?.let {
-                        (ctx as Activity).runOnUiThread(w_2(this,ctx,polishBitamp,filterHolder.previewImage,1))
+                        (ctx as Activity).runOnUiThread(MagicLogic3PreviewTask(ctx,polishBitamp,filterHolder.previewImage,this))
 
                     }
                 }
@@ -113,14 +113,14 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Items with a preview get a 150x150 load of bitMap with the transformations below
             // applied.
             val request = Glide.with(filterHolder.previewImage.context.applicationContext)
-                .c()
-                .m(150, 150)
-            val transformations = arrayOf<r4.o_2<Bitmap>>(
-                b5.f_2(),
-                xd.a_2(currentItem.filterGroup, com.applovin.exoplayer2.e.f.h_2(16))
+                .asBitmap()
+                .override(150, 150)
+            val transformations = arrayOf<Transformation<Bitmap>>(
+                CenterCrop(),
+                xd.FilterTransformation(currentItem.filterGroup, xd.BitmapLoader.NONE)
             )
             request
-                .x(r4.i_2(*transformations), true)
+                .transform(MultiTransformation(*transformations))
                 .load(bitMap)
                 .into(filterHolder.previewImage)
         }

@@ -20,8 +20,7 @@ class GreyImagePreviewTask(
         if (FilterAdapter.isActivityAlive(context)) {
             // The context must be an Activity, or this cast throws.
             val request = Glide.with(context as Activity)
-                .load(bitmap)
-            k5.f_2.z().m(128, 128)
+                .load(bitmap).apply(com.bumptech.glide.request.RequestOptions().override(128, 128))
             request.into(imagePreview)
         }
     }

@@ -55,7 +55,7 @@ suspend fun applyFileCoroutine(
         processedBitmap.element?.let {  BitmapFileUtils.saveBitmap(it, file) }
 
         // The gallery copy is named from index.element.
-        if (modifyActivity.prefs.appSettings.isSaveToGalleryEnabled()) {
+        if (modifyActivity.isSaveToGalleryEnabled()) {
             DocumentHelper.saveBitmapToGallery(
                 processedBitmap.element!!,
                 modifyActivity,

@@ -25,25 +25,25 @@ suspend fun CoroutineScope.ApplyFileCoroutine2(
 
     async(Dispatchers.IO) {
         // Contrast is skipped only when the value is exactly zero.
-        if (activity.contrastValue != 0.toFloat().toDouble()) {
+        if (activity.contrast != 0.toFloat().toDouble()) {
             bitmap.element =
-                NativeFilters.applyContrast(bitmap.element, activity.contrastValue.toFloat())
+                NativeFilters.applyContrast(bitmap.element, activity.contrast.toFloat())
         }
     }.await()
 
     async(Dispatchers.IO) {
         // Brightness is truncated toward zero before filtering, e.g. 12.7 becomes 12 and -3.9
         // becomes -3.
-        if (activity.brightnessValue != 0.toDouble()) {
+        if (activity.brightness != 0.toDouble()) {
             bitmap.element =
-                NativeFilters.applyBrightness(bitmap.element, activity.brightnessValue.toInt())
+                NativeFilters.applyBrightness(bitmap.element, activity.brightness.toInt())
         }
     }.await()
 
     async(Dispatchers.IO) {
         bitmap.element?.let { BitmapFileUtils.saveBitmap(it, file) }
         val isAutoSaveInGalleryEnabled =
-            activity.getPreferencesHelper().getSettings().isSaveToGalleryEnabled()
+            activity.isSaveToGalleryEnabled()
         if (isAutoSaveInGalleryEnabled) {
             // The gallery copy is named from i.element as text, e.g. 3 gives "3".
             DocumentHelper.saveBitmapToGallery(
@@ -56,6 +56,6 @@ suspend fun CoroutineScope.ApplyFileCoroutine2(
     listener.invoke(file)
     // the last file of the batch finishes the processing
     if (fileCount == (activity.filesList!!.size - 1) && !activity.isFinishing) {
-        activity.onLastFileProcessed()
+        activity.onAllFilesProcessed()
     }
 }

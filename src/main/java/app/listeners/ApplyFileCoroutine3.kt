@@ -53,7 +53,7 @@ suspend fun applyFileCoroutine3(
         resultRef.element?.let {
             BitmapFileUtils.saveBitmap(it, outputFile)
         }
-        if (activity.settingsRepository().preferences().isSaveToGalleryEnabled()) {
+        if (activity.isSaveToGalleryEnabled()) {
             DocumentHelper.saveBitmapToGallery(resultRef.element!!, activity, countRef.element.toString())
         }
     }.await()
@@ -63,7 +63,7 @@ suspend fun applyFileCoroutine3(
     onResult(outputFile)
 
     // Only the last index reports completion, e.g. page 4 when there are 5 files.
-    if (page == activity.files!!.size - 1) {
+    if (page == activity.filesList!!.size - 1) {
         if (!activity.isFinishing) {
 
             activity.onAllFilesProcessed()

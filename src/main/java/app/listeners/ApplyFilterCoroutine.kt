@@ -9,7 +9,6 @@ import kotlinx.coroutines.async
 import me.pqpo.smartcropperlib.SmartCropper
 import app.util3.DocumentHelper
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.v_2
 import java.io.File
 
 class ApplyFilterCoroutine(
@@ -18,7 +17,7 @@ class ApplyFilterCoroutine(
     private val activity: FiltersModifyActivity,
     private val file: File,
     private val callback: (File) -> Unit,
-    private val counter: v_2,
+    private val counter: Ref.IntRef,
     private val bitmapRef: Ref.ObjectRef<Bitmap>
 ) {
     /**
@@ -60,9 +59,9 @@ class ApplyFilterCoroutine(
                     file
                 )
             }
-            if (activity.appPreferences().settings().isSaveToGalleryEnabled()) {
+            if (activity.isSaveToGalleryEnabled()) {
                 DocumentHelper.saveBitmapToGallery(
-                    bitmapRef.element!!, activity, counter.c.toString()
+                    bitmapRef.element!!, activity, counter.element.toString()
                 )
             }
         }
@@ -75,7 +74,7 @@ class ApplyFilterCoroutine(
         // Finish once the last file of the list has been processed
         if (index == activity.filesList!!.size - 1) {
             if (!activity.isFinishing) {
-                activity.finishFiltering()
+                activity.onAllFilesProcessed()
             }
         }
     }

@@ -30,20 +30,20 @@ suspend fun applyFilterCoroutine2(
             bitmapHolder.element = SmartCropper.getMagicLogic(bitmap)
         }.await()
 
-        // I-2 Apply brightness
+        // I-2 Apply contrast
         async(Dispatchers.Default) {
             // A value of 0.0 leaves the bitmap as it is and skips the native call.
-            if (activity.brightness != 0.0){
+            if (activity.contrast != 0.0){
                 bitmapHolder.element = NativeFilters.applyContrast(
-                    bitmapHolder.element, activity.brightness.toFloat()
+                    bitmapHolder.element, activity.contrast.toFloat()
                 )
             }
         }.await()
 
-        // I-3 Apply Contrast on image
+        // I-3 Apply brightness on image
         async(Dispatchers.Default) {
-            if (activity.contrast != 0.0){
-                bitmapHolder.element = activity.contrast.let {
+            if (activity.brightness != 0.0){
+                bitmapHolder.element = activity.brightness.let {
                     NativeFilters.applyBrightness(
                         bitmapHolder.element, it.toInt()
                     )
@@ -57,7 +57,7 @@ suspend fun applyFilterCoroutine2(
             bitmapHolder.element?.let {
                 BitmapFileUtils.saveBitmap(it, file)
             }
-            if (activity.appSettings.prefs.isSaveToGalleryEnabled()) {
+            if (activity.isSaveToGalleryEnabled()) {
                 DocumentHelper.saveBitmapToGallery(
                     bitmapHolder.element!!,
                     activity,
@@ -75,9 +75,9 @@ suspend fun applyFilterCoroutine2(
 
 
     //===================================================================================================Logic of Finalization Activities
-    if (position == activity.files!!.size-1) {
+    if (position == activity.filesList!!.size-1) {
         if (!activity.isFinishing) {
-            activity.finishFiltering()
+            activity.onAllFilesProcessed()
         }
     }
     }

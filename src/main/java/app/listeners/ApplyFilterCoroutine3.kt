@@ -2,7 +2,7 @@ package app.listeners
 
 import com.bumptech.glide.Glide
 import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity
-import jd.FilterItem
+import filters.FilterItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -45,7 +45,7 @@ suspend inline fun CoroutineScope.ApplyFilterCoroutine3(
         3 -> {
             // Elements of backgroundContext replace matching ones in Default, so if it carries a
             // dispatcher, that dispatcher runs this filter instead.
-            async(Dispatchers.Default + activity.backgroundContext) {
+            async(Dispatchers.Default + activity.exceptionHandler) {
                 activity.filteredBitmap =
                     SmartCropper.getMagicLogic(activity.originalBitmap)
             }.await()
@@ -93,7 +93,7 @@ suspend inline fun CoroutineScope.ApplyFilterCoroutine3(
                         .transform(
                             FilterTransformation(
                                 filter!!,
-                                com.google.firebase.crashlytics.a_2(activity)
+                                com.google.android.material.carousel.b_2(activity)
                             )
                         ).into(activity.ivMainFilters)
                 }

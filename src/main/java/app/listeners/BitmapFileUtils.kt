@@ -13,3 +13,9 @@ fun Bitmap.saveBitmap(file: File) {
     } catch (e: Exception) {
     }
 }
+
+object BitmapFileUtils {
+    /** Writes [bitmap] to [file] as a JPEG at full quality. */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, file: File) = bitmap.saveBitmap(file)
+}

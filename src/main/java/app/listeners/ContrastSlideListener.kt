@@ -19,7 +19,7 @@ class ContrastSlideListener(val activity: FiltersModifyActivity) : OwnCustomVert
 
     override fun onProgressCompleteChange(progress: Float) {
         // The filter runs only when the slider is released, not on every progress change.
-        activity.launch(Dispatchers.Main + activity.contextElement) {
+        activity.launch(Dispatchers.Main + activity.exceptionHandler) {
             runContrastProgress(progress, activity)
         }
     }
@@ -32,16 +32,16 @@ class ContrastSlideListener(val activity: FiltersModifyActivity) : OwnCustomVert
             // Maps 0..100 linearly onto 0.10..3.0. For example, 50 gives 0.10 + 50 * 2.9 / 100 =
             // 1.55.
             val output = 0.10 + ((value - 0) * (3.0 - 0.10)) / (100 - 0)
-            activity.contrastValue = output
-            async(Dispatchers.IO + activity.contextElement) {
+            activity.contrast = output
+            async(Dispatchers.IO + activity.exceptionHandler) {
                 // Always starts from sourceBitmap, so repeated releases do not stack contrast.
-                bitmap = NativeFilters.applyContrast(activity.sourceBitmap, activity.contrastValue.toFloat())
+                bitmap = NativeFilters.applyContrast(activity.originalBitmap, activity.contrast.toFloat())
             }.await()
 
             // Brightness is applied to the contrast result, and only when it is non-zero.
-            if (activity.brightnessValue != 0.0) {
-                async(Dispatchers.IO + activity.contextElement) {
-                    bitmap = NativeFilters.applyBrightness(bitmap, activity.brightnessValue.toInt())
+            if (activity.brightness != 0.0) {
+                async(Dispatchers.IO + activity.exceptionHandler) {
+                    bitmap = NativeFilters.applyBrightness(bitmap, activity.brightness.toInt())
                 }.await()
             }
             bitmap?.let {

@@ -20,10 +20,10 @@ internal class FileSelectedHandler(
             activity.processing_text.text =
                 "${index} / ${activity.filesList!!.size}"
         }
-        val file1 = activity.files[index]
+        val file1 = activity.filesList!![index]
         file1.fileName = fileRef.element.name
         // filePath gets the cropped file; originalFilePath keeps the source file from fileRef.
-        activity.files[index].filePath = croppedFile.toString()
-        activity.files[index].originalFilePath = fileRef.element.toString()
+        activity.filesList!![index].filePath = croppedFile.toString()
+        activity.filesList!![index].originalFilePath = fileRef.element.toString()
     }
 }

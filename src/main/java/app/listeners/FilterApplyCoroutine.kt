@@ -50,7 +50,7 @@ class FilterApplyCoroutine(
 
         val saveJob = scope.async(Dispatchers.IO) {
             bitmapRef.element?.saveBitmap(outputFile)
-            if (activity.preferencesManager().preferences().isSaveToGalleryEnabled()) {
+            if (activity.isSaveToGalleryEnabled()) {
                 DocumentHelper.saveBitmapToGallery(
                     bitmapRef.element!!,
                     activity,

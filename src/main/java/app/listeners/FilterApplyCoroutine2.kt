@@ -49,7 +49,7 @@ class FilterApplyCoroutine2(
                 BitmapFileUtils.saveBitmap(element, file)
             }
 
-            if (activity.getPrefsManager().getSettings().isSaveToGallery()) {
+            if (activity.isSaveToGalleryEnabled()) {
                 val bitmapToSave = bitmapRef.element!!
                 DocumentHelper.saveBitmapToGallery(bitmapToSave, activity, returnTypeRef.element.toString())
             }
@@ -59,11 +59,11 @@ class FilterApplyCoroutine2(
         bitmapRef.element?.recycle()
         onFinished(file)
 
-        val filesSize = activity.files!!.size - 1
+        val filesSize = activity.filesList!!.size - 1
         // Only the task for the last file index closes the screen, and only while it is not
         // already finishing.
         if (index == filesSize && !activity.isFinishing) {
-           activity.finishWithResult()
+           activity.onAllFilesProcessed()
         }
     }
 

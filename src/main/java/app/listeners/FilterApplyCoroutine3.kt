@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
  *
  * The filtered bitmap is then recycled and [onDone] is invoked with the output [file].
  * If this is the last page in the list and the activity is not finishing,
- * [FiltersModifyActivity.onAllPagesFiltered] is called.
+ * [FiltersModifyActivity.onAllFilesProcessed] is called.
  *
  * @param index     The page index within the activity's file list.
  * @param bitmap    The source [Bitmap] to apply filters on.
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
  * @param counter   An [IntRef] whose value is passed as text to the gallery save.
  * @param bitmapRef An [ObjectRef] holding the current filtered bitmap; updated at each step.
  * @param onDone    Callback invoked with [file] when processing is complete.
- * @see FiltersModifyActivity.onAllPagesFiltered
+ * @see FiltersModifyActivity.onAllFilesProcessed
  * @see SmartCropper.blackAndWhite3
  * @see NativeFilters.applyContrast
  * @see NativeFilters.applyBrightness
@@ -70,7 +70,7 @@ class FilterApplyCoroutine3(
      *
      * Afterwards the bitmap is recycled and [onDone] is invoked with the output [file].
      * If this is the last page (`index == activity.filesList.size - 1`) and the activity
-     * is not finishing, [FiltersModifyActivity.onAllPagesFiltered] is called.
+     * is not finishing, [FiltersModifyActivity.onAllFilesProcessed] is called.
      *
      * @param coroutineScope The parent [CoroutineScope] the steps are started in.
      */
@@ -99,7 +99,7 @@ class FilterApplyCoroutine3(
             bitmapRef.element?.let {
                 BitmapFileUtils.saveBitmap(it, file)
             }
-            if (activity.getAppPreferences().getSettings().isSaveToGalleryEnabled()) {
+            if (activity.isSaveToGalleryEnabled()) {
                 DocumentHelper.saveBitmapToGallery(bitmapRef.element!!, activity, counter.element.toString())
             }
         }.await()
@@ -110,7 +110,7 @@ class FilterApplyCoroutine3(
         // Only the page at the last index of filesList triggers the completion call. With 5 files
         // that is index 4; an empty list gives -1, which no page index matches.
         if (index == activity.filesList!!.size - 1 && !activity.isFinishing) {
-            activity.onAllPagesFiltered()
+            activity.onAllFilesProcessed()
         }
     }
 }

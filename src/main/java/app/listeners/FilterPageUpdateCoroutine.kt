@@ -60,12 +60,12 @@ class FilterPageUpdateCoroutine(
         suspend operator fun invoke() {
             activity.currentPosition += 1
             val bitmap = BitmapFactory.decodeFile(list?.get(activity.currentPosition)?.filePath)
-            activity.currentBitmap = bitmap
+            activity.originalBitmap = bitmap
             val processedBitmap = activity.selectedFilter
             val p = activity.currentFilter
             Log.d("CHECKING_CALL", "applyFilter: called")
             activity.launch(Dispatchers.Main) {
-                ApplyFilterCoroutine3(processedBitmap, activity, p).invoke(this)
+                ApplyFilterCoroutine3(processedBitmap, activity, p)
             }
         }
     }

@@ -1,26 +1,26 @@
 package app.listeners;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation;
-import coroutines.internal.CoroutineDebugMetadata;
-import coroutines.internal.LambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /* compiled from: FiltersModifyActivity.kt */
-@CoroutineDebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity$setActions$8$1", f = "FiltersModifyActivity.kt", l = {}, m = "invokeSuspend")
-public final class FiltersActionsCoroutine extends LambdaBase implements Function2 {
+@DebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity$setActions$8$1", f = "FiltersModifyActivity.kt", l = {}, m = "invokeSuspend")
+public final class FiltersActionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FiltersModifyActivity activity;
 
     public FiltersActionsCoroutine(FiltersModifyActivity filtersModifyActivity, Continuation<? super FiltersActionsCoroutine> continuation) {

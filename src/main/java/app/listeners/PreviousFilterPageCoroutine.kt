@@ -49,14 +49,14 @@ class PreviousFilterPageCoroutine(
             // below uses index -1.
             activity.currentPosition -= 1
             val bitmap = BitmapFactory.decodeFile(list?.get(activity.currentPosition)?.filePath)
-            activity.currentBitmap = bitmap
+            activity.originalBitmap = bitmap
             val processedBitmap = activity.selectedFilter
             val p = activity.currentFilter
             Log.d("CHECKING_CALL", "applyFilter: called")
             // This runs in the activity's scope, not as a child of the caller's async, so awaiting
             // the decode does not wait for the filter.
             activity.launch(Dispatchers.Main) {
-                ApplyFilterCoroutine3(processedBitmap, activity, p).invoke(this)
+                ApplyFilterCoroutine3(processedBitmap, activity, p)
             }
 
         }

@@ -19,7 +19,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import app.data.InjectedService
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as InjectedService
 import app.helpers.ActivityHelper
 import app.helpers.PermissionHelper
 import app.listeners.PermissionActivity
@@ -37,7 +37,7 @@ import java.util.Date
 object DocumentHelper : KoinComponent {
     var progressDialog: ProgressDialog? = null
     fun hasPermission(context: Context): Boolean {
-        return PermissionHelper.hasPermissions(context, PermissionHelper.getPermissions())
+        return PermissionHelper.hasPermissions(context, PermissionHelper.requiredPermissions())
     }
 
     val injected: InjectedService
@@ -144,8 +144,8 @@ object DocumentHelper : KoinComponent {
     }
 
     fun getScanFilePath(context: Context, fileName: String): String {
-        FolderUtils.folderName = "Document Scanner"
-        val dirPath = FolderUtils.getAppFolder(context)
+        StorageUtils.folderName = "Document Scanner"
+        val dirPath = StorageUtils.getAppFolder(context)
         return dirPath + File.separator + fileName + ".jpg"
     }
 

@@ -2,14 +2,15 @@ package document.scanner.scan.pdf.image.text.activities
 
 import com.bumptech.glide.Glide
 import com.google.android.material.carousel.b_2
-import jd.FilterItem
+import filters.FilterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import me.pqpo.smartcropperlib.SmartCropper
-import xd.ImageLoadListener
+import xd.FilterTransformation
 
 // Positions 0..7 are computed in the background; any other position is applied through Glide.
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 suspend fun FiltersModifyActivity.loadFilterPreview(item: FilterItem,position:Int) = coroutineScope<Unit> {
     if (position <= 7)
     {
@@ -33,57 +34,57 @@ suspend fun FiltersModifyActivity.loadFilterPreview(item: FilterItem,position:In
                 // Each filter runs off the main thread and is awaited, so the image set below is
                 // already updated.
                 async(Dispatchers.IO) {
-                    previewBitmap =sourceBitmap
+                    filteredBitmap =originalBitmap
                 }.await()
             }
             1 -> {
                 async(Dispatchers.IO) {
-                    previewBitmap = SmartCropper.filterMagicLogic3(sourceBitmap)
+                    filteredBitmap = SmartCropper.filterMagicLogic3(originalBitmap)
                 }.await()
             }
             2 -> {
                 async(Dispatchers.IO) {
-                    previewBitmap = SmartCropper.filterMagicLogic2(sourceBitmap)
+                    filteredBitmap = SmartCropper.filterMagicLogic2(originalBitmap)
                 }.await()
             }
             3 -> {
                 // This filter alone is capped at maxParallelism concurrent runs.
                 async(Dispatchers.IO.limitedParallelism(maxParallelism)) {
-                    previewBitmap = SmartCropper.getMagicLogic(sourceBitmap)
+                    filteredBitmap = SmartCropper.getMagicLogic(originalBitmap)
                 }.await()
             }
             4 -> {
                 async(Dispatchers.IO) {
-                    previewBitmap = SmartCropper.polishImage3(sourceBitmap)
+                    filteredBitmap = SmartCropper.polishImage3(originalBitmap)
                 }.await()
             }
             5 -> {
                 async(Dispatchers.IO) {
-                    previewBitmap = SmartCropper.greyImageLogic(sourceBitmap)
+                    filteredBitmap = SmartCropper.greyImageLogic(originalBitmap)
                 }.await()
             }
             6 -> {
                 async(Dispatchers.IO) {
-                    previewBitmap = SmartCropper.blackAndWhite2(sourceBitmap)
+                    filteredBitmap = SmartCropper.blackAndWhite2(originalBitmap)
                 }.await()
             }
             7 -> {
                 async(Dispatchers.IO) {
-                    previewBitmap = SmartCropper.blackAndWhite3(sourceBitmap)
+                    filteredBitmap = SmartCropper.blackAndWhite3(originalBitmap)
                 }.await()
             }
             else -> {
             }
         }
         // Runs back on the caller's context after await; a null bitmap clears the view.
-        ivMainFilters.setImageBitmap(previewBitmap)
+        ivMainFilters.setImageBitmap(filteredBitmap)
     }
    
     else {
         // With no source bitmap nothing is loaded, but the selection still moves.
-        sourceBitmap?.let {
+        originalBitmap?.let {
             Glide.with(applicationContext).asBitmap().load(it)
-                .transform(ImageLoadListener(item.key, b_2(this@loadFilterPreview)))
+                .transform(FilterTransformation(item.filterGroup, b_2(this@loadFilterPreview)))
                 .into(ivMainFilters)
         }
         filterAdapter?.apply {

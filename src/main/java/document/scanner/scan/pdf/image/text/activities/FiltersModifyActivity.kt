@@ -3,95 +3,95 @@ package document.scanner.scan.pdf.image.text.activities
 import android.util.Pair
 import androidx.work.c0_2
 import com.bumptech.glide.Glide
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.carousel.b_2
 import imagefilter.FilterGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import me.pqpo.smartcropperlib.SmartCropper
-import model.FilterItem
-import transformation.FilterRequestOptions
+import filters.FilterItem
+import xd.FilterTransformation
 
 /**
  * Built-in names map to fixed filterPosition values 0 to 7. Any other name is looked up in the
  * list from c0_2.n and applied through Glide.
  */
 fun FiltersModifyActivity.applyFilerFirstTime(name: String) {
-    activityVMScope.launch {
+    launch {
         when (name) {
             "Original" -> {
                 if (originalBitmap != null) {
-                    filterPosition = 0
+                    selectedFilter = 0
                     // The filter runs on Dispatchers.Default. await resumes in activityVMScope, so
-                    // filterBitmap is assigned before setImageBitmap reads it.
+                    // filteredBitmap is assigned before setImageBitmap reads it.
                     async(Dispatchers.Default) {
-                        filterBitmap = originalBitmap
+                        filteredBitmap = originalBitmap
                     }.await()
-                    iv_main_filerts.setImageBitmap(filterBitmap)
+                    ivMainFilters.setImageBitmap(filteredBitmap)
                 }
             }
             "Auto" -> {
                 if (originalBitmap != null) {
-                    filterPosition = 1
+                    selectedFilter = 1
                     async(Dispatchers.Default) {
-                        filterBitmap = SmartCropper.filterMagicLogic3(originalBitmap)
+                        filteredBitmap = SmartCropper.filterMagicLogic3(originalBitmap)
                     }.await()
-                    iv_main_filerts.setImageBitmap(filterBitmap)
+                    ivMainFilters.setImageBitmap(filteredBitmap)
                 }
             }
             "Perfect" -> {
                 if (originalBitmap != null) {
-                    filterPosition = 2
+                    selectedFilter = 2
                     async(Dispatchers.Default) {
-                        filterBitmap = SmartCropper.filterMagicLogic2(originalBitmap)
+                        filteredBitmap = SmartCropper.filterMagicLogic2(originalBitmap)
                     }.await()
-                    iv_main_filerts.setImageBitmap(filterBitmap)
+                    ivMainFilters.setImageBitmap(filteredBitmap)
                 }
             }
             "No Shadow" -> {
                 if (originalBitmap != null) {
-                    filterPosition = 3
+                    selectedFilter = 3
                     // Only this branch adds exceptionHandler to the async context.
                     async(Dispatchers.Default + exceptionHandler) {
-                        filterBitmap = SmartCropper.getMagicLogic(originalBitmap)
+                        filteredBitmap = SmartCropper.getMagicLogic(originalBitmap)
                     }.await()
-                    iv_main_filerts.setImageBitmap(filterBitmap)
+                    ivMainFilters.setImageBitmap(filteredBitmap)
                 }
             }
             "Polish" -> {
                 if (originalBitmap != null) {
-                    filterPosition = 4
+                    selectedFilter = 4
                     async(Dispatchers.Default) {
-                        filterBitmap = SmartCropper.polishImage3(originalBitmap)
+                        filteredBitmap = SmartCropper.polishImage3(originalBitmap)
                     }.await()
-                    iv_main_filerts.setImageBitmap(filterBitmap)
+                    ivMainFilters.setImageBitmap(filteredBitmap)
                 }
             }
             "Grey" -> {
                 if (originalBitmap != null) {
-                    filterPosition = 5
+                    selectedFilter = 5
                     async(Dispatchers.Default) {
-                        filterBitmap = SmartCropper.greyImageLogic(originalBitmap)
+                        filteredBitmap = SmartCropper.greyImageLogic(originalBitmap)
                     }.await()
-                    iv_main_filerts.setImageBitmap(filterBitmap)
+                    ivMainFilters.setImageBitmap(filteredBitmap)
                 }
             }
             "B & W" -> {
                 if (originalBitmap != null) {
-                    filterPosition = 6
+                    selectedFilter = 6
                     async(Dispatchers.Default) {
-                        filterBitmap = SmartCropper.blackAndWhite2(originalBitmap)
+                        filteredBitmap = SmartCropper.blackAndWhite2(originalBitmap)
                     }.await()
-                    iv_main_filerts.setImageBitmap(filterBitmap)
+                    ivMainFilters.setImageBitmap(filteredBitmap)
                 }
             }
             "B & W 2" -> {
                 if (originalBitmap != null) {
-                    filterPosition = 7
+                    selectedFilter = 7
                     async(Dispatchers.Default) {
-                        filterBitmap = SmartCropper.blackAndWhite3(originalBitmap)
+                        filteredBitmap = SmartCropper.blackAndWhite3(originalBitmap)
                     }.await()
-                    iv_main_filerts.setImageBitmap(filterBitmap)
+                    ivMainFilters.setImageBitmap(filteredBitmap)
                 }
             }
             else -> {
@@ -107,14 +107,14 @@ fun FiltersModifyActivity.applyFilerFirstTime(name: String) {
                     }
                 }
                 // mFilterItem is set even when no group matched.
-                mFilterItem = FilterItem(name, filterGroup, true)
-                // In this branch filterBitmap is not updated. Glide transforms originalBitmap and
+                currentFilter = FilterItem(name, filterGroup, true)
+                // In this branch filteredBitmap is not updated. Glide transforms originalBitmap and
                 // loads it straight into the view.
                 if (filterGroup != null && originalBitmap != null) {
                     Glide.with(applicationContext).asBitmap()
                         .load(originalBitmap)
-                        .transform(FilterRequestOptions(filterGroup, a_2(this@applyFilerFirstTime)))
-                        .into(iv_main_filerts)
+                        .transform(FilterTransformation(filterGroup, b_2(this@applyFilerFirstTime)))
+                        .into(ivMainFilters)
                 }
             }
         }
@@ -125,7 +125,7 @@ fun FiltersModifyActivity.applyFilerFirstTime(name: String) {
                 filterAdapter?.run {
                     var position = 0
                     dataList.forEachIndexed { index, item ->
-                        if (item.name == name) position = index
+                        if (item.title == name) position = index
                     }
                     // selectedPosition is set before notifyDataSetChanged so the rebind shows the
                     // new selection.

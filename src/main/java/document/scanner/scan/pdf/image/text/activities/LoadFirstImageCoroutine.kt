@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import app.prefs.ScanSessionHolder
 
 suspend fun FiltersModifyActivity.loadFirstImage() {
-    files = ScanSessionHolder.getInstance().get()
+    filesList = ScanSessionHolder.getInstance().get()
     // Only the first file is decoded; an empty list throws here.
-    sourceBitmap = BitmapFactory.decodeFile(files?.get(0)?.filePath)
+    originalBitmap = BitmapFactory.decodeFile(filesList?.get(0)?.filePath)
 }

@@ -6,6 +6,6 @@ import app.util3.DocumentHelper
 suspend fun FiltersModifyActivity.saveGroup(group: GroupTable) {
     // -1 marks an unsaved group, so repeat calls insert only once.
     if (groupId == -1) {
-        groupId = DocumentHelper.instance.getDatabaseProvider().getDatabase().groupDao().insert(group).toInt()
+        groupId = DocumentHelper.injected.getDatabase().groupDao().insert(group).toInt()
     }
 }
