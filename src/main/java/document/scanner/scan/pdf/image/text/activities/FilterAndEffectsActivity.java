@@ -1,7 +1,7 @@
 package document.scanner.scan.pdf.image.text.activities;
 
-import document.scanner.scan.pdf.image.text.adapters.FilterAdapter;
-import document.scanner.scan.pdf.image.text.models.FilterItem;
+import app.group.FilterAdapter;
+import filters.FilterItem;
 
 import java.util.LinkedHashMap;
 
@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Filter and item selections from FilterAdapter arrive through the listener methods below.
  */
-public final class FilterAndEffectsActivity extends BaseActivity implements FilterAdapter.FilterSelectionListener, CoroutineScope {
+public final class FilterAndEffectsActivity extends BaseActivity implements FilterAdapter.FilterCallback, CoroutineScope {
 
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        throw new NotImplementedError(f.a.b.a.a.z("An operation is not implemented: ", "Not yet implemented"));
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     public FilterAndEffectsActivity() {
@@ -29,6 +29,6 @@ public final class FilterAndEffectsActivity extends BaseActivity implements Filt
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onFilterApplied(int i) {
     }
 }
