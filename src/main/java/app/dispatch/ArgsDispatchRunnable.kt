@@ -50,7 +50,7 @@ class ArgsDispatchRunnable(
             4 -> {
                 val activity = first as FiltersModifyActivity
                 val bitmap = second as Bitmap
-                activity.iv_main_filerts.setImageBitmap(bitmap)
+                activity.ivMainFilters.setImageBitmap(bitmap)
             }
             else -> {
                 val folderTitle = first as kotlin.jvm.internal.Ref.ObjectRef<*>

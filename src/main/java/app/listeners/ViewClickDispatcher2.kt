@@ -65,7 +65,7 @@ class ViewClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListene
              val actionsCoroutine = FiltersActionsCoroutine(instance)
 
              // The work runs on IO within coroutineJob, so cancelling that job also cancels it.
-             instance.launch(Dispatchers.IO + instance.coroutineJob) {
+             instance.launch(Dispatchers.IO + instance.exceptionHandler) {
                  actionsCoroutine.invoke(this)
              }
 

@@ -72,7 +72,7 @@ class ClickHandler(val type: View.OnCreateContextMenuListener,private val setOnC
                    AnalyticsLogger.event("Filter_Screen_Events").log("left_button_clicked")
                    // This holds only when position is 0. The first page has no previous page, so
                    // only a toast shows.
-                   if(invoke.position+1 == 1){
+                   if(invoke.currentPosition+1 == 1){
                        ToastHelper.show(invoke,"First Position")
                    }else {
                        // With a null filesList the click does nothing, and the sliders are not

@@ -56,8 +56,8 @@ class i_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 if (list != null && activity.currentPosition + 1 != list.size) {
                     // Resets contrast and brightness to 0.0 and puts both sliders at the midpoint,
                     // 0.5, labelled 50%. This happens before the page update is launched.
-                    activity.contrastValue = 0.0
-                    activity.brightnessValue = 0.0
+                    activity.contrast = 0.0
+                    activity.brightness = 0.0
                     activity.root_contrass.setProgress(0.5f)
                     activity.root_britness_root.setProgress(0.5f)
                     activity.tv_title_contrass.text = "50%"
