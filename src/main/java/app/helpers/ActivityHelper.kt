@@ -82,4 +82,10 @@ object ActivityHelper {
     fun onShareComplete() {
         AppOpenManager.isOpenEnabled = false
     }
+
+    /** A page change is done: the wait dialog shown for it goes. */
+    @JvmStatic
+    fun finishLoading(activity: Activity) {
+        activity.runOnUiThread { app.util3.DocumentHelper.dismissProgress(activity) }
+    }
 }
