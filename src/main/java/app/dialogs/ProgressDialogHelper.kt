@@ -85,13 +85,14 @@ object ProgressDialogHelper {
 
     fun updateProgress(
         title: String = "",
-        subTitle: String = "",
-        progress1: String = ""
+        subTitle: String? = "",
+        progress1: Int = 0
     ) {
         dialog?.apply {
-            val progressValue = progress1.trim()
+            // Every caller passes the count as the subtitle ("2/5") and a style number last.
+            val progressValue = subTitle.orEmpty().trim()
             // "2/5" becomes "(2/5)". Blank input gives an empty suffix.
-            val progressText = if (progressValue.isBlank()) "" else "($progress1)"
+            val progressText = if (progressValue.isBlank()) "" else "($progressValue)"
             // Calls made while nothing is showing change nothing.
             if (isShowing && tvProgressTitle != null && tvProgressDesc != null && tvProgressStatus != null) {
                 progressTxt = progressText

@@ -6,7 +6,7 @@ import android.view.View
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity
 
 class EditImageClickListener(
-    val viewHolder: DocViewHolder,
+    val viewHolder: FolderDocsAdapter.DocViewHolder,
     val fragment: FolderDocsAdapter,
     val position: Int
 ) : View.OnClickListener {

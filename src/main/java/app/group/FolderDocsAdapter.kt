@@ -10,12 +10,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ClickHandler3
-import b5.y_2
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.database.FilesTable
-import id.FilesItemsCallback
+import app.callbacks.FilesItemsCallback
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,7 +48,7 @@ class FolderDocsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), g6.
     }
 
     override fun getItemId(position: Int): Long {
-        return itemList[position].fileId
+        return itemList[position].fileId.toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -70,15 +71,10 @@ class FolderDocsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), g6.
                     .load(File(item.filePath))
                     .g(u4.l_2.a)
                     .u()
-                // The shared options are created lazily on first use
-                if (k5.f_2.C == null) {
-                    val sharedOptions = k5.f_2().d()
-                    sharedOptions.c()
-                    k5.f_2.C = sharedOptions
-                }
-                k5.f_2.C.n(R.drawable.no_image_available).d().r(f5.i_2.b, true).h()
+                // The options: placeholder, centre crop, no animation
                 request
-                    .p(b5.j_2.a, y_2(), true)
+                    .apply(RequestOptions().placeholder(R.drawable.no_image_available).set(GifOptions.DISABLE_ANIMATION, true))
+                    .fitCenter()
                     .i(R.drawable.no_image_available)
                     .into(holder.groupImage)
                 holder.groupImage.setOnClickListener(ClickHandler3(holder, 4))
@@ -241,7 +237,8 @@ class FolderDocsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), g6.
         notifyDataSetChanged()
     }
 
-    override fun n(holder: RecyclerView.ViewHolder) {
+    override fun n(holder: RecyclerView.ViewHolder): com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange? {
+        return null
     }
 
     override fun b(fromPosition: Int, toPosition: Int) {

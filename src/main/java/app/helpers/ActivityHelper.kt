@@ -11,4 +11,8 @@ object ActivityHelper {
     /** The main screen restarts in the chosen language: that start is no return to the app. */
     @JvmStatic
     fun onLanguageSelected() = d_2.a()
+
+    /** The share sheet has been opened: coming back from it is no return to the app. */
+    @JvmStatic
+    fun onShareComplete() = d_2.a()
 }

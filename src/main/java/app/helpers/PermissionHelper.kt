@@ -8,6 +8,11 @@ import androidx.core.content.ContextCompat
 
 /** The runtime permissions the app asks for, and whether they are held. */
 object PermissionHelper {
+    /** Told when the permissions asked for are granted. */
+    interface ConfirmCallback {
+        fun onConfirm()
+    }
+
     fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 

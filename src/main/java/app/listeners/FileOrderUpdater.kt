@@ -36,7 +36,7 @@ class FileOrderUpdater(
                         activity.groupTable?.setGroupPhotoPath(path)
                     }
                     activity.launch(Dispatchers.IO) {
-                        GroupTableUpdateCoroutine(activity).invoke()
+                        GroupTableUpdateCoroutine(activity, null).invokeSuspend(Unit)
                     }
                 }
             } catch (e: Exception) {

@@ -1,20 +1,19 @@
 package app.listeners;
 
-import adapters.PhotoAdapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpanSizeLookup extends GridLayoutManager.c_2 {
-    public final RecyclerView.h_2 adapter;
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final RecyclerView.Adapter adapter;
 
-    public GridSpanSizeLookup(PhotoAdapter photoAdapter) {
+    public GridSpanSizeLookup(RecyclerView.Adapter photoAdapter) {
         this.adapter = photoAdapter;
     }
 
-    @Override // androidx.recyclerview.widget.GridLayoutManager.c_2
-    public final int c(int i) {
-        RecyclerView.h_2 recyclerAdapter = this.adapter;
+    @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
+    public final int getSpanSize(int i) {
+        RecyclerView.Adapter recyclerAdapter = this.adapter;
         int itemCount = recyclerAdapter.getItemCount();
         // Only i above itemCount is clamped; i equal to itemCount passes unchanged. Example:
         // itemCount 5 and i 7 give 4.

@@ -1,7 +1,7 @@
 package app.listeners
 
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
-import permissions.PermissionHelper
+import app.helpers.PermissionHelper
 
 /**
  * Applies the stored enabled flag to the group screen only after the user confirms.

@@ -1,13 +1,13 @@
 package app.listeners
 
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
-import ld.ActionHelper
+import app.helpers.PermissionHelper
 
 /**
  * Deletes the grid item at the position captured when this listener was created.
  */
-class GroupDeleteListener( private val gridPosition: Int,private val groupActivity: GroupActivity) : ActionHelper.Listener {
-    override fun onAction() {
+class GroupDeleteListener( private val gridPosition: Int,private val groupActivity: GroupActivity) : PermissionHelper.ConfirmCallback {
+    override fun onConfirm() {
         GroupActivity.deleteItemAt(gridPosition, groupActivity)
     }
 }

@@ -1,25 +1,25 @@
 package app.listeners;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation;
-import coroutines.internal.CoroutineDebugMetadata;
-import coroutines.internal.LambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import document.scanner.scan.pdf.image.text.activities.GroupActivity;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
 import document.scanner.scan.pdf.image.text.database.GroupTable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /* compiled from: GroupActivity.kt */
-@CoroutineDebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.GroupActivity$initList$1$1$4", f = "GroupActivity.kt", l = {}, m = "invokeSuspend")
-public final class GroupPhotoPathCoroutine extends LambdaBase implements Function2 {
+@DebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.GroupActivity$initList$1$1$4", f = "GroupActivity.kt", l = {}, m = "invokeSuspend")
+public final class GroupPhotoPathCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GroupActivity activity;
     // Adapter position; it maps to pdfList at position - 2, so position 2 reads pdfList[0].
     public final int position;

@@ -1,25 +1,24 @@
 package app.listeners;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation;
-import coroutines.internal.CoroutineDebugMetadata;
-import coroutines.internal.LambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import data.DatabaseProvider;
 
 import document.scanner.scan.pdf.image.text.activities.GroupActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /* compiled from: GroupActivity.kt */
-@CoroutineDebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.GroupActivity$updateGroupTable$1$1", f = "GroupActivity.kt", l = {}, m = "invokeSuspend")
-public final class GroupTableUpdateCoroutine extends LambdaBase implements Function2 {
+@DebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.GroupActivity$updateGroupTable$1$1", f = "GroupActivity.kt", l = {}, m = "invokeSuspend")
+public final class GroupTableUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GroupActivity activity;
 
     public GroupTableUpdateCoroutine(GroupActivity groupActivity, Continuation<? super GroupTableUpdateCoroutine> continuation) {
@@ -45,7 +44,7 @@ public final class GroupTableUpdateCoroutine extends LambdaBase implements Funct
         // Writes the in-memory groupTable through groupDao().update; groupTable is not checked for
         // null first.
         GroupActivity groupActivity = this.activity;
-        ((DatabaseProvider) groupActivity.databaseProvider.getValue()).getDatabase().groupDao().update(groupActivity.groupTable);
+        ((GroupActivity.DatabaseProvider) groupActivity.databaseProvider.getValue()).getDatabase().groupDao().update(groupActivity.groupTable);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ class PdfExportTask(
 
     override fun run() {
         val document = PdfDocument()
-        val itemList = activity.filesAdapter!!.getItemList()
+        val itemList = activity.filesAdapter!!.itemList
         val fileRef = Ref.ObjectRef<File>()
         val ctx = activity.applicationContext
         val groupTable = activity.currentGroup
@@ -67,19 +67,21 @@ class PdfExportTask(
                             put(MediaStore.MediaColumns.RELATIVE_PATH, "$relativeLocation/Document Scanner")
                         }
                         val uri = cr.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
-                        // From here fileRef holds the content URI's path, and that path is what
-                        // the media scan below receives.
-                        fileRef.element = File(uri?.path)
+                        // fileRef keeps the app folder's copy, which the media scan below receives.
+                        FileOutputStream(fileRef.element!!).use { document.writeTo(it) }
                         outputStream = if (uri != null) cr.openOutputStream(uri) else null
                         document.writeTo(outputStream)
+                        outputStream?.close()
                     }
                 } else {
                     outputStream = FileOutputStream(fileRef.element!!)
                     document.writeTo(outputStream)
+                    outputStream.close()
                 }
             } else {
                 outputStream = FileOutputStream(fileRef.element!!)
                 document.writeTo(outputStream)
+                outputStream.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -88,7 +90,7 @@ class PdfExportTask(
         val files = arrayOf(absolutePath)
         MediaScannerConnection.scanFile(activity.applicationContext, files, null, MediaScanListener())
         document.close()
-        ProgressDialogHelper.getInstance().dismissProgress()
+        ProgressDialogHelper.dismissProgress()
         val nextAction: Runnable = if (integerList.size > 0) {
             if (singleExport) {
                 val fileList = ArrayList<File>()

@@ -50,7 +50,7 @@ class SaveImagesTask(val selectedItems:ArrayList<FilesTable>,val activity: Group
                 val bitmap2 = BitmapScaler.scaleToWidth(bitmap, maxSize) ?: continue
                 var stream: OutputStream? = null
                 val appPreferences: AppPreferences = activity.preferences.value
-                var percent = appPreferences.settings().jpegQuality()
+                var percent = appPreferences.imageQuality
                 // The quality setting also shrinks the image, so 100 is treated as 98. Example:
                 // quality 80 on a 1080x1440 bitmap gives 0.8 and an 864x1152 result.
                 if (percent == 100) {
@@ -85,7 +85,7 @@ class SaveImagesTask(val selectedItems:ArrayList<FilesTable>,val activity: Group
                 // A null stream (failed insert or open) writes nothing. use closes the stream even
                 // if compress throws.
                 stream?.use {
-                    resizeBitmap.compress(Bitmap.CompressFormat.JPEG, appPreferences.settings().jpegQuality(), it)
+                    resizeBitmap.compress(Bitmap.CompressFormat.JPEG, appPreferences.imageQuality, it)
                     resizeBitmap.recycle()
                     it.flush()
                 }

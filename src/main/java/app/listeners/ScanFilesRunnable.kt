@@ -16,7 +16,7 @@ class ScanFilesRunnable (
 
     override fun run() {
         // The progress dialog is dismissed first on every path, including when nothing was saved.
-        ProgressDialogHelper.getInstance().dismissProgress()
+        ProgressDialogHelper.dismissProgress()
         val message = if (imgFiles.isNotEmpty()) {
             val paths = imgFiles.map { it.absolutePath }.toTypedArray()
 

@@ -37,11 +37,10 @@ import java.util.Date
 object DocumentHelper : KoinComponent {
     var progressDialog: ProgressDialog? = null
     fun hasPermission(context: Context): Boolean {
-        return PermissionHelper.hasPermissions(context, PermissionHelper.getPermissions())
+        return PermissionHelper.hasPermissions(context, PermissionHelper.requiredPermissions())
     }
 
-    val injected: InjectedService
-        get() = koinLazy.value
+    fun getInjected(): InjectedService = koinLazy.value
     private val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<InjectedService>()
     }
@@ -66,7 +65,7 @@ object DocumentHelper : KoinComponent {
         val documentName: String = buildDocumentName(context)
         val ext = ".jpg"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         // The timestamp has to parse as a number
@@ -89,7 +88,7 @@ object DocumentHelper : KoinComponent {
     fun createJpgFile(context: Context, fileName: String): Pair<String, Long> {
         val ext = ".jpg"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         val stamp = format.toLong()
@@ -114,7 +113,7 @@ object DocumentHelper : KoinComponent {
     fun createPdfFile(context: Context, fileName: String): Pair<String, Long> {
         val ext = ".pdf"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         val stamp = format.toLong()
@@ -138,14 +137,14 @@ object DocumentHelper : KoinComponent {
 
     fun buildDocumentName(context: Context): String {
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = simpleDate.format(Calendar.getInstance().time)
         return context.getString(R.string.doc_scanner) + "" + date
     }
 
     fun getScanFilePath(context: Context, fileName: String): String {
-        FolderUtils.folderName = "Document Scanner"
-        val dirPath = FolderUtils.getAppFolder(context)
+        StorageUtils.folderName = "Document Scanner"
+        val dirPath = StorageUtils.getAppFolder(context)
         return dirPath + File.separator + fileName + ".jpg"
     }
 

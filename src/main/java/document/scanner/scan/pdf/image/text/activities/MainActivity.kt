@@ -11,6 +11,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.ProgressDialogHelper
 import app.group.GroupListAdapter
 import app.listeners.NavWidthSyncListener
 import app.listeners.PermissionActivity
@@ -110,6 +111,12 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         rvDocList.layoutManager = LinearLayoutManager(this)
         rvDocList.adapter = groupAdapter
         showTitle(null)
+    }
+
+    /** A background task (import, export) has finished: its progress closes and the list is read again. */
+    fun onTaskFinished() {
+        ProgressDialogHelper.dismissProgress()
+        loadDocuments()
     }
 
     override fun onResume() {

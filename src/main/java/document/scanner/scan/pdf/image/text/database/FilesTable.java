@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey;
  * rotation. isServerSycn 0 means the page is not yet on Drive.
  */
 @Entity(tableName = "FilesTable")
-public class FilesTable {
+public class FilesTable implements java.io.Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_file_id")
     public int fileId;

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import app.data.InjectedService;
 import app.prefs.AppPreferences;
 
 import docscanner.app.core.base.main.common.billing.BillingViewModel;
@@ -19,6 +20,7 @@ import docscanner.app.core.base.main.common.remoteconfig.RemoteConfigViewModel;
 import document.scanner.scan.pdf.image.text.AppOpenManager;
 import document.scanner.scan.pdf.image.text.database.cloudedatabase.CloudeDatabase;
 import document.scanner.scan.pdf.image.text.di.AnalyticsDefinition;
+import document.scanner.scan.pdf.image.text.di.InjectedServiceDefinition;
 import document.scanner.scan.pdf.image.text.di.AppHelperDefinition;
 import document.scanner.scan.pdf.image.text.di.AppManagerDefinition;
 import document.scanner.scan.pdf.image.text.di.AppPreferencesDefinition;
@@ -155,6 +157,7 @@ public final class Appcontroller extends Application implements Configuration.Pr
                 define(module, AppManager.class, new AppManagerDefinition(Appcontroller.this), single);
                 define(module, CloudeDatabase.class, new DatabaseDefinition(Appcontroller.this), single);
                 define(module, DataRepostroy.class, DataRepositoryDefinition.INSTANCE, single);
+                define(module, InjectedService.class, InjectedServiceDefinition.INSTANCE, single);
                 define(module, AppTools.class, AppToolsDefinition.INSTANCE, factory);
                 define(module, DocumentRepository.class, DocumentRepositoryDefinition.INSTANCE, single);
                 define(module, MainViewModel.class, MainViewModelDefinition.INSTANCE, factory);

@@ -1,0 +1,6 @@
+// Stands for a library internal (a merged runnable's branch) that no job of the app reaches.
+package callbacks
+
+interface ValueConsumer {
+    fun accept(value: Any?)
+}
