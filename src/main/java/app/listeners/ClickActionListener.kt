@@ -64,9 +64,9 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             3 -> {
                 val dialog = target as ExportAsDialog
-                // requestType 101 sets PDF quality; any other value sets image quality. 70 goes
+                // Format 102 (PDF) sets PDF quality; any other value (101, images) sets image quality. 70 goes
                 // with the medium button, which gets the selected background below.
-                if (ExportAsDialog.requestType == 101) {
+                if (ExportAsDialog.requestType == 102) {
                     dialog.qualitySettings.appSettings.setPdfQuality(70)
                 } else {
                     dialog.qualitySettings.appSettings.setImageQuality(70)

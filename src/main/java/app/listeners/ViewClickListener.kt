@@ -92,9 +92,9 @@ class ViewClickListener(d: Any, private val type: Int) : View.OnClickListener {
                 val isUserPremium: Boolean = com.zipoapps.teldeza.d_2.b()
 
                 if (isUserPremium) {
-                    // Format 101 sets PDF quality; any other format sets image quality, both to
+                    // Format 102 (PDF) sets PDF quality; any other format (101, images) sets image quality, both to
                     // 100.
-                    if (ExportAsDialog.exportFormat == 101) {
+                    if (ExportAsDialog.exportFormat == 102) {
                         context.qualitySettings.preferences().setPdfQuality(100)
                     } else {
                         context.qualitySettings.preferences().setImageQuality(100)

@@ -74,7 +74,7 @@ class OptionClickListener(
                 // When this check passes, quality 100 is applied and Premium is highlighted.
                 // Otherwise only the premium dialog opens and the settings stay unchanged.
                 if (com.zipoapps.teldeza.d_2.b()) {
-                    if (ExportDialog.qualityMode == 104) {
+                    if (ExportDialog.qualityMode == 103) {
                         exportQualityDialog.viewModel.exportSettings().setPdfQuality(100)
                     }
                     else{

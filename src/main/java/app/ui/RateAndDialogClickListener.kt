@@ -136,8 +136,8 @@ class RateAndDialogClickListener(
             }
             5 ->{
                 val exportQualityDialog = parent as ExportDialog
-                // A qualityMode of 104 sets PDF quality; any other mode sets image quality.
-                if (ExportDialog.qualityMode == 104) {
+                // A qualityMode of 103 (PDF) sets PDF quality; any other mode (104, images) sets image quality.
+                if (ExportDialog.qualityMode == 103) {
                     exportQualityDialog.viewModel.exportSettings().setPdfQuality(75)
                 }
                 else{
