@@ -3,18 +3,24 @@ package crypto
 import org.apache.pdfbox.pdmodel.PDDocument
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.FilterInputStream
 import java.io.InputStream
 
-/** A password-protected PDF read as the same document without its protection (for printing). */
-class PasswordInputStream(input: InputStream, password: ByteArray) : InputStream() {
-    private val plain: InputStream = PDDocument.load(input, String(password, Charsets.UTF_8)).use { doc ->
-        doc.isAllSecurityToBeRemoved = true
-        val out = ByteArrayOutputStream()
-        doc.save(out)
-        ByteArrayInputStream(out.toByteArray())
+/**
+ * The bytes of a password-protected PDF opened with its password, as a plain PDF that a print
+ * service can read. A wrong password fails here, with PDFBox's InvalidPasswordException.
+ */
+class PasswordInputStream(input: InputStream, password: ByteArray) : FilterInputStream(decrypt(input, password)) {
+    private companion object {
+        fun decrypt(input: InputStream, password: ByteArray): InputStream {
+            val plain = ByteArrayOutputStream()
+            input.use {
+                PDDocument.load(it, String(password, Charsets.UTF_8)).use { document ->
+                    document.isAllSecurityToBeRemoved = true
+                    document.save(plain)
+                }
+            }
+            return ByteArrayInputStream(plain.toByteArray())
+        }
     }
-
-    override fun read(): Int = plain.read()
-    override fun read(b: ByteArray, off: Int, len: Int): Int = plain.read(b, off, len)
-    override fun close() = plain.close()
 }

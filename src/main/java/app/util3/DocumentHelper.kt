@@ -19,7 +19,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import app.data.InjectedService
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as InjectedService
 import app.helpers.ActivityHelper
 import app.helpers.PermissionHelper
 import app.listeners.PermissionActivity
@@ -40,7 +40,9 @@ object DocumentHelper : KoinComponent {
         return PermissionHelper.hasPermissions(context, PermissionHelper.requiredPermissions())
     }
 
-    fun getInjected(): InjectedService = koinLazy.value
+    val injected: InjectedService
+        @JvmName("injected") get() = koinLazy.value
+    fun getInjected(): InjectedService = injected
     private val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<InjectedService>()
     }
@@ -134,6 +136,8 @@ object DocumentHelper : KoinComponent {
         }
         return Pair(image.absolutePath, stamp)
     }
+
+    fun generateFileName(context: Context): String = buildDocumentName(context)
 
     fun buildDocumentName(context: Context): String {
         val simpleDate =

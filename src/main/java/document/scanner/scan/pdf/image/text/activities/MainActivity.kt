@@ -1,10 +1,13 @@
 package document.scanner.scan.pdf.image.text.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.SparseBooleanArray
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
@@ -13,6 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ProgressDialogHelper
 import app.group.GroupListAdapter
+import app.listeners.GroupDateComparator2
+import app.listeners.GroupNameComparator
+import app.listeners.GroupNameSortComparator
+import app.listeners.GroupTableDateComparator
+import app.listeners.SelectAllCheckListener
+import app.listeners.HdQualityCheckListener
+import com.zipoapps.teldeza.TeldeZa
+import app.prefs.AppPreferences
+import app.progress.ProgressDialogHolder
+import androidx.lifecycle.ViewModelProvider
 import app.listeners.NavWidthSyncListener
 import app.listeners.PermissionActivity
 import document.scanner.scan.pdf.image.text.R
@@ -40,7 +53,39 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         /** groupId of the folder shown, or -1 for the root. */
         @JvmStatic
         var currentGroupId: Int = -1
+
+        /** Whether a folder (rather than the root) is shown. */
+        @JvmStatic
+        var isInsideGroup: Boolean = false
+
+        /** Set by the PDF reader when it goes back to the main screen. */
+        @JvmStatic
+        var returnedFromReader: Boolean = false
+
+        /** The main screen in the foreground, if any. */
+        private var resumedScreen: MainActivity? = null
+
+        /** A dialog may be shown only while the main screen is in the foreground with its state unsaved. */
+        @JvmStatic
+        fun canShowDialog(context: Context): Boolean {
+            val screen = resumedScreen ?: return false
+            return screen.application == context.applicationContext && !screen.isFinishing &&
+                !screen.supportFragmentManager.isStateSaved
+        }
+
+        /** Opens a document in its own screen. */
+        @JvmStatic
+        fun openGroupItem(item: GroupTable, activity: MainActivity) {
+            val intent = Intent(activity, GroupActivity::class.java)
+            intent.putExtra("GROUP_ITEM", item)
+            activity.startActivity(intent)
+        }
     }
+
+    /** The preferences the HD switch writes the image qualities to. */
+    class PrefsHolder(val prefs: AppPreferences)
+
+    val prefsHolder: PrefsHolder by lazy { PrefsHolder(AppPreferences.getInstance(this)) }
 
     val job: Job = Job()
     val exceptionHandler: CoroutineExceptionHandler = QuietErrorHandler()
@@ -53,7 +98,8 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
 
     fun getDataRepository(): DataRepostroy = dataRepository.value as DataRepostroy
 
-    private val groupAdapter = GroupListAdapter()
+    @JvmField
+    val groupAdapter = GroupListAdapter()
 
     fun getGroupAdapter(): GroupListAdapter = groupAdapter
 
@@ -73,6 +119,10 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     lateinit var newFolder: View
     lateinit var cons_scyn: View
     lateinit var selectAllItems: CompoundButton
+    lateinit var isImageHighQuality: CompoundButton
+    private lateinit var tvTitle: TextView
+
+    fun getTitleView(): TextView = tvTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,8 +141,11 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         newFolder = findViewById(R.id.newFolder)
         cons_scyn = findViewById(R.id.cons_scyn)
         selectAllItems = findViewById(R.id.selectAllItems)
+        isImageHighQuality = findViewById(R.id.isImageHighQuality)
+        tvTitle = findViewById(R.id.tvTitle)
 
         setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         val toggle = ActionBarDrawerToggle(
             this, drawerLayout, toolbar, R.string.main_drawer_open, R.string.main_drawer_close
         )
@@ -110,6 +163,9 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         groupAdapter.mainActivityCalBack = this
         rvDocList.layoutManager = LinearLayoutManager(this)
         rvDocList.adapter = groupAdapter
+        selectAllItems.setOnCheckedChangeListener(SelectAllCheckListener(this))
+        isImageHighQuality.isChecked = prefsHolder.prefs.prefs.getBoolean("HdQualityCheck", false)
+        isImageHighQuality.setOnCheckedChangeListener(HdQualityCheckListener(this))
         showTitle(null)
     }
 
@@ -121,7 +177,13 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
 
     override fun onResume() {
         super.onResume()
+        resumedScreen = this
         loadDocuments()
+    }
+
+    override fun onPause() {
+        if (resumedScreen === this) resumedScreen = null
+        super.onPause()
     }
 
     override fun onDestroy() {
@@ -140,6 +202,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             val docs = withContext(Dispatchers.IO) {
                 getDataRepository().getDatabase().getGroupDao().getGroupsByFolderId(groupId)
             }
+            sortBy(docs, savedSortOrder())
             if (groupId == -1) {
                 val isAllSynced = Ref.BooleanRef()
                 isAllSynced.element = true
@@ -173,7 +236,8 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     }
 
     private fun showTitle(folder: GroupTable?) {
-        supportActionBar?.title = folder?.groupName ?: getString(R.string.app_name)
+        tvTitle.text = folder?.groupName ?: getString(R.string.app_name)
+        isInsideGroup = folder != null
     }
 
     override fun onFolderOpened(table: GroupTable) {
@@ -190,7 +254,115 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     }
 
     override fun onSelectAllChanged(selected: Boolean) {
-        selectAllItems.isChecked = selected
+        setAllSelected(selected)
+    }
+
+    /**
+     * Keeps the select-all box in step with the selection; the box's own listener is held off
+     * meanwhile, so unchecking one row does not unselect the others.
+     */
+    fun setAllSelected(selected: Boolean) {
+        groupAdapter.allSelected = selected
+        if (selectAllItems.isChecked != selected) {
+            selectAllItems.setOnCheckedChangeListener(null)
+            selectAllItems.isChecked = selected
+            selectAllItems.setOnCheckedChangeListener(SelectAllCheckListener(this))
+        }
+    }
+
+    /** The order the sort dialog saved under SORTING_VAL ("" when none was chosen). */
+    fun savedSortOrder(): String =
+        AppPreferences.getInstance(this).preferences.getString("SORTING_VAL", "") ?: ""
+
+    private fun sortBy(docs: MutableList<GroupTable>, order: String) {
+        when (order) {
+            "SORT_DATE_DESC" -> docs.sortWith(GroupDateComparator2())
+            "SORT_DATE_ASC" -> docs.sortWith(GroupTableDateComparator())
+            "SORT_NAME_ASC" -> docs.sortWith(GroupNameComparator())
+            "SORT_NAME_DESC" -> docs.sortWith(GroupNameSortComparator())
+        }
+    }
+
+    /** Reorders the list shown in the order the sort dialog chose (SORT_{DATE,NAME}_{ASC,DESC}). */
+    fun applySortOrder(order: String) {
+        synchronized(groupAdapter) {
+            val docs = ArrayList(GroupListAdapter.docItemsList)
+            sortBy(docs, order)
+            GroupListAdapter.docItemsList = docs
+            GroupListAdapter.multiCheckBooleanArray.clear()
+            groupAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /** The database of the documents, for the delete and move jobs. */
+    fun databaseProvider(): DataRepostroy = getDataRepository()
+
+    /** The progress shown while the selection is deleted. */
+    val progressDialogHolder: Lazy<ProgressDialogHolder> = lazy {
+        ViewModelProvider(this)[ProgressDialogHolder::class.java]
+    }
+
+    /** Drops the marks of rows the list no longer holds (or holds unmarked). */
+    fun updateSelection() {
+        val selection = GroupListAdapter.multiCheckBooleanArray
+        for (i in selection.size() - 1 downTo 0) {
+            if (selection.keyAt(i) >= GroupListAdapter.docItemsList.size || !selection.valueAt(i)) {
+                selection.removeAt(i)
+            }
+        }
+    }
+
+    /** The premium offer, when the HD switch is turned on unpaid. */
+    fun showPremiumPrompt() {
+        TeldeZa.getInstance().showPremiumOffering(this) {}
+    }
+
+    /** Unpaid, a fourth folder is refused and the premium offer opens. */
+    fun onFolderLimitReached() {
+        runOnUiThread {
+            Toast.makeText(this, getString(R.string.folder_limit_reached), Toast.LENGTH_SHORT).show()
+            showPremiumPrompt()
+        }
+    }
+
+    /** The database, for the move job. */
+    fun getDatabaseHelper(): DataRepostroy = getDataRepository()
+
+    /** Before the move dialog: only marks of rows still shown count. */
+    fun prepareMoveTo() {
+        updateSelection()
+    }
+
+    /** After a rename, a new folder or a delete (called from worker threads): the list is read again. */
+    fun refreshGroups() {
+        runOnUiThread { loadDocuments() }
+    }
+
+    fun disposeHandler() {
+        refreshGroups()
+    }
+
+    fun refreshList() {
+        refreshGroups()
+    }
+
+    /** After a move: the list leaves the selection mode. */
+    fun refreshUi() {
+        onDeleteCompleted()
+    }
+
+    /** Reads the folder shown again from the database. */
+    fun refreshFiles() {
+        loadDocuments()
+    }
+
+    /** After a delete the list leaves the selection mode. */
+    fun onDeleteCompleted() {
+        runOnUiThread {
+            GroupListAdapter.multiSelectEnabled = false
+            onMultiSelectChanged(false)
+            groupAdapter.notifyDataSetChanged()
+        }
     }
 
     @Deprecated("Deprecated in Java")
