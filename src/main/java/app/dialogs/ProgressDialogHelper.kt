@@ -22,6 +22,13 @@ object ProgressDialogHelper {
     fun updateProgressText(title: String = "", subTitle: String = "", progress1: String = "") =
         updateProgress(title, subTitle, progress1)
 
+    /**
+     * The form the document screen's runnables call: the count ("3/10") second and a style number
+     * last; the count is shown after the title.
+     */
+    fun updateProgress(title: String, count: String?, style: Int) =
+        updateProgress(title, "", count.orEmpty())
+
     private var dialog: Dialog? = null
     private var tvProgressTitle: TextView? = null
     private var tvProgressStatus: TextView? = null

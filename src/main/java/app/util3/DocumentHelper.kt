@@ -67,7 +67,7 @@ object DocumentHelper : KoinComponent {
         val documentName: String = buildDocumentName(context)
         val ext = ".jpg"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         // The timestamp has to parse as a number
@@ -90,7 +90,7 @@ object DocumentHelper : KoinComponent {
     fun createJpgFile(context: Context, fileName: String): Pair<String, Long> {
         val ext = ".jpg"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         val stamp = format.toLong()
@@ -115,7 +115,7 @@ object DocumentHelper : KoinComponent {
     fun createPdfFile(context: Context, fileName: String): Pair<String, Long> {
         val ext = ".pdf"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         val stamp = format.toLong()
@@ -141,7 +141,7 @@ object DocumentHelper : KoinComponent {
 
     fun buildDocumentName(context: Context): String {
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = simpleDate.format(Calendar.getInstance().time)
         return context.getString(R.string.doc_scanner) + "" + date
     }
