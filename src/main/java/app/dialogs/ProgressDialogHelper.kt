@@ -14,6 +14,20 @@ import document.scanner.scan.pdf.image.text.R
  * Holds at most one progress dialog, plus the last activity passed in.
  */
 object ProgressDialogHelper {
+    @JvmField val instance: ProgressDialogHelper = this
+
+    @JvmStatic fun getInstance(): ProgressDialogHelper = this
+
+    /** The name most callers use for updateProgress. */
+    fun updateProgressText(title: String = "", subTitle: String = "", progress1: String = "") =
+        updateProgress(title, subTitle, progress1)
+
+    /**
+     * The form the document screen's runnables call: the count ("3/10") second and a style number
+     * last; the count is shown after the title.
+     */
+    fun updateProgress(title: String, count: String?, style: Int) =
+        updateProgress(title, "", count.orEmpty())
 
     private var dialog: Dialog? = null
     private var tvProgressTitle: TextView? = null

@@ -41,7 +41,8 @@ object DocumentHelper : KoinComponent {
     }
 
     val injected: InjectedService
-        get() = koinLazy.value
+        @JvmName("injected") get() = koinLazy.value
+    fun getInjected(): InjectedService = injected
     private val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<InjectedService>()
     }
@@ -66,7 +67,7 @@ object DocumentHelper : KoinComponent {
         val documentName: String = buildDocumentName(context)
         val ext = ".jpg"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         // The timestamp has to parse as a number
@@ -89,7 +90,7 @@ object DocumentHelper : KoinComponent {
     fun createJpgFile(context: Context, fileName: String): Pair<String, Long> {
         val ext = ".jpg"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         val stamp = format.toLong()
@@ -114,7 +115,7 @@ object DocumentHelper : KoinComponent {
     fun createPdfFile(context: Context, fileName: String): Pair<String, Long> {
         val ext = ".pdf"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         val stamp = format.toLong()
@@ -136,9 +137,11 @@ object DocumentHelper : KoinComponent {
         return Pair(image.absolutePath, stamp)
     }
 
+    fun generateFileName(context: Context): String = buildDocumentName(context)
+
     fun buildDocumentName(context: Context): String {
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = simpleDate.format(Calendar.getInstance().time)
         return context.getString(R.string.doc_scanner) + "" + date
     }
