@@ -11,4 +11,8 @@ object ActivityHelper {
     /** The main screen restarts in the chosen language: that start is no return to the app. */
     @JvmStatic
     fun onLanguageSelected() = d_2.a()
+
+    /** A page of the picker's preview was shown: the window lays its views out again. */
+    @JvmStatic
+    fun updateLayout(activity: android.app.Activity) = activity.window.decorView.requestLayout()
 }

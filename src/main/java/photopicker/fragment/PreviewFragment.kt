@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ci.c_2
-import helper.ActivityHelper
+import app.helpers.ActivityHelper
 import ke.u_2
 import adapter.FileItemAdapter
 import adapter.FileListAdapter
