@@ -71,11 +71,21 @@ class NaraePickerActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    // The screens shown, the current one last; back returns to the one before.
+    private val history = ArrayList<Pair<PickerMode, Map<String, String>>>()
+
     /**
-     * Shows the fragment of mode with args as its arguments. All photos replaces whatever is
-     * shown; the other modes go on the back stack, so back returns to the screen before.
+     * Shows a new fragment of mode with args as its arguments. All photos starts the history
+     * again; the other modes are added to it.
      */
     fun openMode(mode: PickerMode, args: Map<String, String>) {
+        if (mode == PickerMode.All) history.clear()
+        history.add(Pair(mode, args))
+        show(mode, args)
+    }
+
+    // A new fragment each time: the fragments fill their lists when their view is made.
+    private fun show(mode: PickerMode, args: Map<String, String>) {
         val fragment: Fragment = when (mode) {
             PickerMode.All -> AllFragment()
             PickerMode.Folder -> FolderFragment()
@@ -83,13 +93,7 @@ class NaraePickerActivity : AppCompatActivity() {
             PickerMode.Preview -> PreviewFragment()
         }
         fragment.arguments = Bundle().apply { args.forEach { (k, v) -> putString(k, v) } }
-        val manager = supportFragmentManager
-        if (mode == PickerMode.All) {
-            manager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        }
-        val transaction = manager.beginTransaction().replace(R.id.fragmentContainer, fragment, mode.name)
-        if (mode != PickerMode.All) transaction.addToBackStack(mode.name)
-        transaction.commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment, mode.name).commit()
     }
 
     /** The folder list as a bottom sheet; picking a row posts a FragmentTransitionEvent. */
@@ -130,8 +134,9 @@ class NaraePickerActivity : AppCompatActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.popBackStack()
+        if (history.size > 1) {
+            history.removeAt(history.size - 1)
+            show(history.last().first, history.last().second)
         } else {
             SelectedItem.clear()
             PickerSet.clearPickerSet()
