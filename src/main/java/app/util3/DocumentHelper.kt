@@ -66,7 +66,7 @@ object DocumentHelper : KoinComponent {
         val documentName: String = buildDocumentName(context)
         val ext = ".jpg"
         val simpleDate =
-            SimpleDateFormat("")
+            SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
         val format = simpleDate.format(date)
         // The timestamp has to parse as a number

@@ -16,7 +16,7 @@ internal fun copyPickedImages(
     for ((index, uri) in images.withIndex()) {
         // The "_index" suffix keeps the cache file names distinct within one pick.
         val cacheFile = DocumentHelper.createImageFile(activity.applicationContext, "_$index")
-        val destination = File(cacheFile.second)
+        val destination = File(cacheFile.first)
         activity.contentResolver
             .openFileDescriptor(Uri.parse(uri), "r", null)
             ?.let { input ->

@@ -3,7 +3,7 @@ package document.scanner.scan.pdf.image.text.activities
 import app.dialogs.ProgressDialogHelper
 import android.content.Intent
 import document.scanner.scan.pdf.image.text.R
-import g0.ToastHelper
+import toast.ToastHelper
 import app.prefs.ScanSessionHolder
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -23,11 +23,11 @@ internal suspend fun pickedImages(
     }.await()
 
     // Dismissed before either branch, so the dialog closes whether or not anything was found.
-    ProgressDialogHelper.getInstance().dismissProgress()
+    ProgressDialogHelper.dismissProgress()
 
     // An empty result shows a toast instead of opening the crop screen.
     if (results.element.size > 0) {
-        ScanSessionHolder.ScanSessionInstance.get().setItems(results.element)
+        ScanSessionHolder.ScanSessionInstance.getInstance().setCapturedFiles(results.element)
         activity.startActivityForResult(
             Intent(activity, CropingModifiedActivity::class.java),
             1231

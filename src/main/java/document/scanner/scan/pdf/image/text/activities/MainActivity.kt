@@ -14,7 +14,12 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.ProgressDialogHelper
 import app.group.GroupListAdapter
+import app.picker.PickerLauncher
+import callback.PickerCallback
+import document.scanner.scan.pdf.image.text.photopicker.item.PickerSettingItem
+import java.io.File
 import app.listeners.GroupDateComparator2
 import app.listeners.GroupNameComparator
 import app.listeners.GroupNameSortComparator
@@ -374,5 +379,22 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         } else {
             super.onBackPressed()
         }
+    }
+
+    /** Opens the app's photo picker; the images picked there come back to [onImagesPicked]. */
+    fun openImagePicker() {
+        PickerLauncher.launchPicker(this, PickerSettingItem(), object : PickerCallback {
+            override fun onPicked(code: Int, paths: ArrayList<String>) {
+                if (code == 1) onImagesPicked(paths)
+            }
+        })
+    }
+
+    /** The picked images (content URIs) are copied into the app, then cropped (pickedImages). */
+    fun onImagesPicked(images: List<String>) {
+        ProgressDialogHelper.showProgress(this, getString(R.string.please_wait))
+        val results = Ref.ObjectRef<ArrayList<File>>()
+        results.element = ArrayList()
+        launch { pickedImages(this, this@MainActivity, images, results) }
     }
 }
