@@ -41,7 +41,8 @@ object DocumentHelper : KoinComponent {
     }
 
     val injected: InjectedService
-        get() = koinLazy.value
+        @JvmName("injected") get() = koinLazy.value
+    fun getInjected(): InjectedService = injected
     private val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<InjectedService>()
     }
@@ -135,6 +136,8 @@ object DocumentHelper : KoinComponent {
         }
         return Pair(image.absolutePath, stamp)
     }
+
+    fun generateFileName(context: Context): String = buildDocumentName(context)
 
     fun buildDocumentName(context: Context): String {
         val simpleDate =
