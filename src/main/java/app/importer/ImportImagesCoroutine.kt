@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ld.ActivityHelper
+import app.helpers.ActivityHelper
 import app.util3.DocumentHelper
-import app.util3.copyStream
+import app.util3.AppUtils.copyStream
 
 class ImportImagesCoroutine(
     private val scope: CoroutineScope,

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ld.ActivityHelper
+import app.helpers.ActivityHelper
 import app.util3.DocumentHelper
 
 class ImportMultipleImagesCoroutine(
