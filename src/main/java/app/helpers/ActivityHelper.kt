@@ -88,4 +88,8 @@ object ActivityHelper {
     fun finishLoading(activity: Activity) {
         activity.runOnUiThread { app.util3.DocumentHelper.dismissProgress(activity) }
     }
+
+    /** A page of the picker's preview was shown: the window lays its views out again. */
+    @JvmStatic
+    fun updateLayout(activity: Activity) = activity.window.decorView.requestLayout()
 }
