@@ -14,6 +14,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.ProgressDialogHelper
 import app.group.GroupListAdapter
 import app.listeners.GroupDateComparator2
 import app.listeners.GroupNameComparator
@@ -166,6 +167,12 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         isImageHighQuality.isChecked = prefsHolder.prefs.prefs.getBoolean("HdQualityCheck", false)
         isImageHighQuality.setOnCheckedChangeListener(HdQualityCheckListener(this))
         showTitle(null)
+    }
+
+    /** A background task (import, export) has finished: its progress closes and the list is read again. */
+    fun onTaskFinished() {
+        ProgressDialogHelper.dismissProgress()
+        loadDocuments()
     }
 
     override fun onResume() {
