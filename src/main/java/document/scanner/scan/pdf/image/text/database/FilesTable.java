@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey;
  * rotation. isServerSycn 0 means the page is not yet on Drive.
  */
 @Entity(tableName = "FilesTable")
-public class FilesTable implements Parcelable, java.io.Serializable {
+public class FilesTable implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_file_id")
     public int fileId;
