@@ -12,6 +12,7 @@ object AnalyticsLogger {
     class Logger(private val tag: String) {
         fun log(message: String) = Timber.tag(tag).i(message)
         fun logEvent(message: String) = log(message)
+        fun event(message: String) = log(message)
         fun error(message: String) = Timber.tag(tag).e(message)
     }
 

@@ -32,6 +32,9 @@ object ActivityHelper {
     fun onDialogShowing() = beforeDialogShown()
 
     @JvmStatic
+    fun prepareForDialog() = beforeDialogShown()
+
+    @JvmStatic
     fun beforeShowDialog() = beforeDialogShown()
 
     /** Back out of a screen: the same occasion, for the screen left. */

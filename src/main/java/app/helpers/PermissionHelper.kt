@@ -1,6 +1,8 @@
 package app.helpers
 
 import android.Manifest
+import android.app.Activity
+import app.permission.MultiplePermissionsRequester
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -27,6 +29,10 @@ object PermissionHelper {
     fun mediaPermissions(): Array<String> =
         if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    /** Asks through the activity's requester; [callback] hears when all are granted. */
+    fun requestPermissions(activity: Activity, requester: MultiplePermissionsRequester, callback: ConfirmCallback) =
+        requester.request { callback.onConfirm() }
 
     fun allPermissions(): Array<String> = arrayOf(Manifest.permission.CAMERA) + storagePermissions()
 }

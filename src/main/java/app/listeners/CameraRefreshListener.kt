@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.permissions.PermissionHelper
+import app.helpers.PermissionHelper
 import document.scanner.scan.pdf.image.text.activities.CameViewActivity
 
 /**
@@ -13,6 +13,11 @@ class CameraRefreshListener(
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         CameViewActivity.reload(target as CameViewActivity)
+    }
+
+    /** The camera permission was granted: the camera opens. */
+    override fun onConfirm() {
+        CameViewActivity.openCamera(target as CameViewActivity)
     }
 
 }

@@ -7,8 +7,8 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.CameViewActivity
 import document.scanner.scan.pdf.image.text.activities.ProcessOcrActivity
 import app.dialogs.OcrFailedDialog
-import analytics.AnalyticsLogger
-import permissions.PermissionHelper
+import app.analytics.AnalyticsLogger
+import app.helpers.PermissionHelper
 
 /**
  * Type 0 opens the camera, 1 copies OCR text, any other type dismisses OcrFailedDialog.

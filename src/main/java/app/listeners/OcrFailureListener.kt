@@ -1,6 +1,6 @@
 package app.listeners
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import android.widget.Toast
 import app.dialogs.OcrFailedDialog
@@ -9,7 +9,7 @@ import app.util3.DocumentHelper
 import com.google.android.gms.tasks.OnFailureListener
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.ProcessOcrActivity
-import helpers.ActivityHelper
+import app.helpers.ActivityHelper
 import kotlin.jvm.internal.Ref.ObjectRef
 
 /**

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import app.dialogs.OcrRetakeDialog
 import document.scanner.scan.pdf.image.text.activities.CameViewActivity
 import document.scanner.scan.pdf.image.text.activities.ProcessOcrActivity
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * Type 0 switches the camera to QR mode, 1 opens the OCR text search, any other type dismisses

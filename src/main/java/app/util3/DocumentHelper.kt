@@ -343,6 +343,25 @@ object DocumentHelper : KoinComponent {
         }
     }
 
+    /** Marks every case-insensitive occurrence of [query] in the view's text; returns how many. */
+    fun highlight(activity: Activity, textView: android.widget.TextView, query: String): Int {
+        val text = textView.text.toString()
+        if (query.isEmpty()) return 0
+        val spannable = android.text.SpannableString(text)
+        var count = 0
+        var index = text.indexOf(query, 0, true)
+        while (index >= 0) {
+            spannable.setSpan(
+                android.text.style.BackgroundColorSpan(activity.getColor(R.color.ocr_highlight)),
+                index, index + query.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            count++
+            index = text.indexOf(query, index + query.length, true)
+        }
+        textView.text = spannable
+        return count
+    }
+
     fun shareText(activity: PermissionActivity, appLink: String) {
         val share = Intent(Intent.ACTION_SEND)
         share.type = "text/plain"

@@ -1,5 +1,6 @@
 package document.scanner.scan.pdf.image.text.activities
 
+import document.scanner.scan.pdf.image.text.customViews.GridLinesView
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -49,6 +50,9 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
     var cameraExecutor: ExecutorService? = null
     lateinit var previewView: PreviewView
     lateinit var flashButton: ImageView
+    lateinit var iv_grip: ImageView
+    lateinit var grid: GridLinesView
+    var isGridOn = false
     lateinit var layoutCaptureImage: View
     lateinit var profileImage: ImageView
     lateinit var imagesCount: TextView
@@ -79,6 +83,9 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         setContentView(R.layout.activity_came_view)
         previewView = findViewById(R.id.previewView)
         flashButton = findViewById(R.id.flashButton)
+        iv_grip = findViewById(R.id.iv_grip)
+        grid = findViewById(R.id.grid)
+        iv_grip.setOnClickListener(app.logging.ToolbarClickListener(this, 1))
         layoutCaptureImage = findViewById(R.id.layoutCaptureImage)
         profileImage = findViewById(R.id.profileImage)
         imagesCount = findViewById(R.id.imagesCount)
