@@ -17,6 +17,13 @@ object ActivityHelper {
     @JvmStatic
     fun onLanguageSelected() = d_2.a()
 
+    /** A screen closed after its work: it fades out instead of sliding. */
+    @JvmStatic
+    fun animateFinish(activity: Activity) = activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+
+    @JvmStatic
+    fun afterFinish(activity: Activity) = animateFinish(activity)
+
     /** Another app's screen (a store page, a mail app) was opened: coming back is no app start. */
     @JvmStatic
     fun onExternalScreenOpened() = d_2.a()
@@ -77,5 +84,11 @@ object ActivityHelper {
     @JvmStatic
     fun onShareComplete() {
         AppOpenManager.isOpenEnabled = false
+    }
+
+    /** A page change is done: the wait dialog shown for it goes. */
+    @JvmStatic
+    fun finishLoading(activity: Activity) {
+        activity.runOnUiThread { app.util3.DocumentHelper.dismissProgress(activity) }
     }
 }
