@@ -52,10 +52,10 @@ class SignatureDialog : AppCompatDialogFragment() {
     lateinit var saveImageButton: ImageView
     lateinit var titleText: TextView
     lateinit var blueColorView: CircularView
-    lateinit var redSelector: View
-    lateinit var blackSelector: View
-    lateinit var blueSelector: View
-    lateinit var signaturePad: SignaturePad
+    lateinit var colorRedSelector: View
+    lateinit var colorBlackSelector: View
+    lateinit var colorBlueSelector: View
+    lateinit var etSignaturePad: SignaturePad
     lateinit var redColorOption: View
     lateinit var blackColorOption: View
     lateinit var clearPadButton: Button
@@ -95,10 +95,10 @@ class SignatureDialog : AppCompatDialogFragment() {
         saveImageButton = view.findViewById(R.id.ivSaveImage)
         titleText = view.findViewById(R.id.titleText)
         blueColorView = view.findViewById(R.id.colorBlue)
-        redSelector = view.findViewById(R.id.colorRedSelector)
-        blackSelector = view.findViewById(R.id.colorBlackSelector)
-        blueSelector = view.findViewById(R.id.colorBlueSelector)
-        signaturePad = view.findViewById(R.id.etSignaturePad)
+        colorRedSelector = view.findViewById(R.id.colorRedSelector)
+        colorBlackSelector = view.findViewById(R.id.colorBlackSelector)
+        colorBlueSelector = view.findViewById(R.id.colorBlueSelector)
+        etSignaturePad = view.findViewById(R.id.etSignaturePad)
         redColorOption = view.findViewById(R.id.colorRed)
         blackColorOption = view.findViewById(R.id.colorBlack)
         clearPadButton = view.findViewById(R.id.clearPad)
@@ -125,28 +125,28 @@ class SignatureDialog : AppCompatDialogFragment() {
 
         // Only one of the three selectors is marked at a time, and it matches the pen colour.
         blueColorView.setOnClickListener {
-            blueSelector.isSelected = true
-            redSelector.isSelected = false
-            blackSelector.isSelected = false
-            signaturePad.setPenColor(Color.BLUE)
+            colorBlueSelector.isSelected = true
+            colorRedSelector.isSelected = false
+            colorBlackSelector.isSelected = false
+            etSignaturePad.setPenColor(Color.BLUE)
         }
 
         redColorOption.setOnClickListener {
-            blueSelector.isSelected = false
-            redSelector.isSelected = true
-            blackSelector.isSelected = false
-            signaturePad.setPenColor(Color.RED)
+            colorBlueSelector.isSelected = false
+            colorRedSelector.isSelected = true
+            colorBlackSelector.isSelected = false
+            etSignaturePad.setPenColor(Color.RED)
         }
 
         blackColorOption.setOnClickListener {
-            blueSelector.isSelected = false
-            redSelector.isSelected = false
-            blackSelector.isSelected = true
-            signaturePad.setPenColor(Color.BLACK)
+            colorBlueSelector.isSelected = false
+            colorRedSelector.isSelected = false
+            colorBlackSelector.isSelected = true
+            etSignaturePad.setPenColor(Color.BLACK)
         }
 
         clearPadButton.setOnClickListener {
-            signaturePad.clear()
+            etSignaturePad.clear()
         }
 
         // The exact, case-sensitive title "Signature" loads the saved signature. getDir with mode
@@ -165,7 +165,7 @@ class SignatureDialog : AppCompatDialogFragment() {
             // the pad stays empty.
             val decodeFile = BitmapFactory.decodeFile(file.absolutePath, options)
             if (decodeFile != null) {
-                signaturePad.setSignatureBitmap(decodeFile)
+                etSignaturePad.setSignatureBitmap(decodeFile)
             }
         }
         super.onViewCreated(view, savedInstanceState)
@@ -173,7 +173,7 @@ class SignatureDialog : AppCompatDialogFragment() {
 
     private fun saveSignature() {
         // Unlike the export dialog, the host is notified before dismissal.
-        val signatureBitmap = signaturePad.signatureBitmap
+        val signatureBitmap = etSignaturePad.signatureBitmap
         listener?.onImageSaved(signatureBitmap)
         dismiss()
     }

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import camera.DeferredTask
-import clipart.ClipArtDialog
 import com.yandex.mobile.ads.impl.ad1
 import profile.ProfileWriteExecutor
 
@@ -47,7 +46,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 activity.loadDocuments()
             }
             6 -> {
-                val imageView: ImageView = (target as ClipArtDialog).clipArtImage
+                val imageView: ImageView = (target as sticker.StickerView).clipArtImage
                 val layoutParams = imageView.layoutParams as RelativeLayout.LayoutParams
                 // -1 is MATCH_PARENT for both sides. The sizes read below come from the view's
                 // last measure pass, not from these new params.

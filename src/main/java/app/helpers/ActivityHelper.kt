@@ -75,4 +75,9 @@ object ActivityHelper {
     fun onShareComplete() {
         AppOpenManager.isOpenEnabled = false
     }
+
+    /** A screen's flow ends (a page saved): the same occasion, for the screen closed. */
+    @JvmStatic
+    fun finishFlow(activity: Activity) =
+        TeldeZa.getInstance().analytics.q("finish_flow_" + activity.javaClass.simpleName)
 }

@@ -32,6 +32,16 @@ public final class AppPreferences {
         return prefs.getBoolean("SETTINGS_AUTO_SAVE_ALBUM", false);
     }
 
+    /** The settings view of this store (callers read it as appPreferences.settings()). */
+    public final AppPreferences settings() {
+        return this;
+    }
+
+    /** Same as isAutoSaveAlbum: a saved page also goes to the gallery. */
+    public final boolean saveToGallery() {
+        return isAutoSaveAlbum();
+    }
+
     /**
      * Get image quality.
      *

@@ -13,7 +13,7 @@ import e1.ColorResolver;
 
 public final class DrawableConverter {
 
-    public static Bitmap drawableToBitmap(final SignatureActivity context, final int drawableId) {
+    public static Bitmap getBitmap(final SignatureActivity context, final int drawableId) {
         Drawable drawable = ColorResolver.getDrawable(context, drawableId);
 
         // Bitmap resources are decoded again from the id, not taken from the drawable.

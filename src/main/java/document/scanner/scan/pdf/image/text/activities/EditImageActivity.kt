@@ -1,10 +1,238 @@
 package document.scanner.scan.pdf.image.text.activities
 
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import app.listeners.DeleteImageClickListener
+import app.listeners.PermissionActivity
+import app.prefs.ScanSessionHolder
+import app.util3.DocumentHelper
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.database.FilesTable
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The page editor, opened from a document's grid with the page under "ITEM_FILE" and its grid
- * position under "ItemPosition" (request 1991). Declared here so the grid can open it; its layout
- * and jobs come with the page-editor issue.
+ * position under "ItemPosition" (request 1991). Delete (after confirmation), re-crop (request
+ * 1250), rotate, share, save and OCR; RESULT_OK tells the document screen to reload.
  */
-class EditImageActivity : AppCompatActivity()
+class EditImageActivity : PermissionActivity(), CoroutineScope {
+    val job: Job = Job()
+    val ioDispatcher: CoroutineContext = CoroutineExceptionHandler { _, _ -> }
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main + job
+
+    /** The database the delete job reaches as `databaseHelper.value.getAppDatabase()`. */
+    val databaseHelper: Lazy<DataRepostroy> = lazy { DocumentHelper.getInjected() }
+
+    /** Tells the Drive sync that a page was changed or deleted. */
+    val changeNotifier: Lazy<DataRepostroy> get() = databaseHelper
+
+    lateinit var photoView: ImageView
+    lateinit var deleteImage: View
+    lateinit var expandImage: View
+    lateinit var rotateImage: View
+    lateinit var shareImageView: View
+    lateinit var ivSaveImage: View
+    lateinit var ocrEnhance: View
+
+    var currentImage: FilesTable? = null
+    var item_file_next: FilesTable? = null
+    var selected_item_value = 0
+    val imagePath: String? get() = currentImage?.filePath
+    val filePath: String? get() = imagePath
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_edit_image)
+        @Suppress("DEPRECATION")
+        currentImage = intent.getParcelableExtra("ITEM_FILE")
+        item_file_next = currentImage
+        selected_item_value = intent.getIntExtra("ItemPosition", 0)
+        photoView = findViewById(R.id.photoView)
+        deleteImage = findViewById(R.id.deleteImage)
+        expandImage = findViewById(R.id.expandImage)
+        rotateImage = findViewById(R.id.rotateImage)
+        shareImageView = findViewById(R.id.shareImageView)
+        ivSaveImage = findViewById(R.id.ivSaveImage)
+        ocrEnhance = findViewById(R.id.ocrEnhance)
+        editedBitmap = null
+        refreshImage()
+        findViewById<View>(R.id.editBack).setOnClickListener { onBackPressed() }
+        deleteImage.setOnClickListener { confirmDelete() }
+        expandImage.setOnClickListener { reCrop() }
+        rotateImage.setOnClickListener { rotate() }
+        shareImageView.setOnClickListener { shareImage() }
+        ivSaveImage.setOnClickListener { onSaveClicked() }
+        ocrEnhance.setOnClickListener { openOcr() }
+    }
+
+    fun currentImage(): FilesTable = currentImage!!
+
+    fun getCurrentFile(): FilesTable = currentImage()
+
+    /** Shows the page: the rotated, unsaved bitmap when there is one, else the page file. */
+    fun refreshImage() {
+        val shown = editedBitmap ?: imagePath?.let { BitmapFactory.decodeFile(it) }
+        photoView.setImageBitmap(shown)
+    }
+
+    fun refreshView() = refreshImage()
+
+    /** The first commit's delete dialog (custom_dialoge); yes hands on to DeleteImageClickListener. */
+    fun confirmDelete() {
+        prepareView(deleteImage)
+        val dialog = Dialog(this)
+        dialog.setContentView(R.layout.custom_dialoge)
+        dialog.findViewById<TextView>(R.id.tvDialogTitle).text =
+            getString(R.string.are_you_sure_you_want_to_delete)
+        dialog.findViewById<Button>(R.id.btnNo).setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<Button>(R.id.btnYes)
+            .setOnClickListener(DeleteImageClickListener(this, dialog))
+        dialog.show()
+    }
+
+    /** Re-crop: the page's original (else its file) goes to the crop screen alone, request 1250. */
+    fun reCrop() {
+        val page = currentImage()
+        val original = page.originalFilePath
+        val selectedFilePath = if (!original.isNullOrEmpty()) original else page.filePath ?: ""
+        ScanSessionHolder.getInstance().setCapturedFiles(listOf(File(selectedFilePath)))
+        val intent = Intent(this, CropingModifiedActivity::class.java)
+        intent.putExtra("EDIT_ACTIVITY_NAME", "EDIT")
+        intent.putExtra("ITEM_FILE_NEXT", item_file_next)
+        intent.putExtra("EDIT_ACTIVITY_FILE_NAME", selectedFilePath)
+        selected_item_value_static = selected_item_value
+        startActivityForResult(intent, 1250)
+    }
+
+    /** Turns the shown page a quarter clockwise; saving writes it to the page file. */
+    fun rotate() {
+        val source = editedBitmap ?: imagePath?.let { BitmapFactory.decodeFile(it) } ?: return
+        val matrix = Matrix()
+        matrix.postRotate(90f)
+        editedBitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+        refreshImage()
+    }
+
+    fun shareImage() {
+        DocumentHelper.shareImages(listOf(File(currentImage().filePath!!)), this)
+    }
+
+    private fun onSaveClicked() {
+        hideView(ivSaveImage)
+        if (currentImage != null) {
+            DocumentHelper.showWaitDialog(this)
+            launch(Dispatchers.IO) { saveImage() }
+        }
+    }
+
+    /** Writes the edited (rotated) bitmap over the page file, then reports and finishes. */
+    suspend fun saveImage() {
+        val bitmap = editedBitmap
+        if (bitmap != null) {
+            FileOutputStream(File(imagePath!!)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            changeNotifier.value.notifyChanged()
+        }
+        withContext(Dispatchers.Main) {
+            DocumentHelper.dismissProgress(this@EditImageActivity)
+            Toast.makeText(applicationContext, getString(R.string.image_suved_success), Toast.LENGTH_SHORT).show()
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    fun openOcr() {
+        markSelected(ocrEnhance)
+        try {
+            sourceBitmap = BitmapFactory.decodeFile(imagePath)
+        } catch (out: OutOfMemoryError) {
+        }
+        if (sourceBitmap == null) {
+            Toast.makeText(applicationContext, getString(R.string.your_device_memory_is_low), Toast.LENGTH_SHORT).show()
+        } else {
+            val intent = Intent(this, OCRActivity::class.java)
+            intent.putExtra("OCR_Activity_New", currentImage().filePath)
+            startActivity(intent)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1250 && resultCode == RESULT_OK) {
+            // The crop screen rewrites the page's row: show it as stored now.
+            val id = currentImage().fileId
+            launch(Dispatchers.IO) {
+                val stored = databaseHelper.value.getAppDatabase().filesDao().getFile(id)
+                withContext(Dispatchers.Main) {
+                    if (stored != null) currentImage = stored
+                    editedBitmap = null
+                    refreshImage()
+                    setResult(RESULT_OK)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        /** 0 while the document's cover may still follow a signed page (SaveImageLogicCoroutine). */
+        @JvmField
+        var sharedFlag: Int = 0
+
+        @JvmField
+        var cachedBitmap: Bitmap? = null
+
+        @JvmField
+        var sourceBitmap: Bitmap? = null
+
+        /** The rotated page not yet saved. */
+        @JvmField
+        var editedBitmap: Bitmap? = null
+
+        @JvmField
+        var savedBitmap: Bitmap? = null
+
+        @JvmField
+        var selected_item_value_static: Int = 0
+
+        /** The tool just tapped is shown as the selected one. */
+        @JvmStatic
+        fun markSelected(view: View) {
+            (view.parent as? android.view.ViewGroup)?.let { row ->
+                for (i in 0 until row.childCount) row.getChildAt(i).isSelected = false
+            }
+            view.isSelected = true
+        }
+
+        @JvmStatic
+        fun prepareView(view: View) = markSelected(view)
+
+        @JvmStatic
+        fun sendFirebaseEvent(view: View) = markSelected(view)
+
+        @JvmStatic
+        fun hideView(view: View) = markSelected(view)
+    }
+}

@@ -4,15 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.core.view.n1_2
-import com.airbnb.lottie.c_2
+import kotlinx.coroutines.async
 import document.scanner.scan.pdf.image.text.database.DeleteImagesTable
-import app.files.AppHelper
-import helpers.ActivityHelper
-import hf.CoroutineScope
-import hf.Dispatchers
+import app.files.AppHelper.Companion.createPrivateImageFile
+import app.helpers.ActivityHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref.IntRef as v_2
 import app.listeners.BitmapFileUtils
 import app.util3.DocumentHelper
 import java.io.File
@@ -27,9 +26,9 @@ class SaveImageLogicCoroutine(
         // cleared only after that call returns.
         SignatureActivity.stickers().forEach { it.hideControls() }
 
-        n1_2.c(coroutineScope, Dispatchers.b.q0(activity.dispatcher), {
+        coroutineScope.async(Dispatchers.IO + activity.dispatcher) {
             SaveImageTask(activity, pageRef).invokeSuspend()
-        }, 2).u0()
+        }.await()
 
         SignatureActivity.stickers().clear()
         activity.setResult(Activity.RESULT_OK, Intent())
@@ -43,7 +42,7 @@ class SaveImageLogicCoroutine(
     ) {
         suspend fun invokeSuspend() {
             val imageFile = Ref.ObjectRef<File>()
-            imageFile.element = AppHelper.createPrivateImageFile(activity)
+            imageFile.element = activity.createPrivateImageFile()
             val container = activity.rootImageLayout
             var flattened: Bitmap? = null
 
@@ -68,9 +67,9 @@ class SaveImageLogicCoroutine(
 
             if (activity.appPreferences.value.settings().saveToGallery()) {
                 DocumentHelper.saveBitmapToGallery(
-                    inputBitmap = flattened!!,
+                    bitmap = flattened!!,
                     context = activity,
-                    pageNumber = pageRef.c.toString(),
+                    folderName = pageRef.element.toString(),
                 )
             }
 
@@ -104,7 +103,7 @@ class SaveImageLogicCoroutine(
                     val group = DocumentHelper.getInjected().appDatabase().groupDao().getById(activity.currentPage().groupId)
                     if (group != null) {
                         group.groupPhotoPath = imageFile.element.absolutePath
-                        c_2.a(DocumentHelper.getInjected().appDatabase().groupDao().update(group))
+                        DocumentHelper.getInjected().appDatabase().groupDao().update(group)
                     }
                     EditImageActivity.sharedFlag = -1
                 }

@@ -19,4 +19,12 @@ class DataRepostroy(private val context: Context) {
     fun setSysnOnUpdateOrDeleteFile() {
         isSysnOnUpdateOrDeleteFile = true
     }
+
+    /** The same database, under the page editor's and the signing screen's names. */
+    fun appDatabase(): AppDatabase = getDatabase()
+
+    fun getAppDatabase(): AppDatabase = getDatabase()
+
+    /** A page was changed or deleted: the same flag for the Drive sync. */
+    fun notifyChanged() = setSysnOnUpdateOrDeleteFile()
 }

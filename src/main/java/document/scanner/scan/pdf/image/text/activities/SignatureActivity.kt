@@ -1,0 +1,190 @@
+package document.scanner.scan.pdf.image.text.activities
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.dialogs.SignatureDialog
+import app.listeners.SaveDialogClickListener
+import app.listeners.SignatureDateSetListener
+import app.listeners.SignatureDialogClickListener
+import app.listeners.SignatureLayoutListener
+import app.prefs.AppPreferences
+import app.util3.DrawableConverter
+import callbacks.SignatureCallback
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.database.FilesTable
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import sticker.StickerView
+
+/**
+ * Signing a page (from the page editor, "ITEM_FILE"): stickers (drawn or typed signatures, tick,
+ * cross, a gallery image, a date) are placed over the page in rootImageLayout; save flattens the
+ * layout into a new page file (SaveImageLogicCoroutine) and returns RESULT_OK.
+ */
+class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback,
+    StickerView.OnDeleteListener {
+    val job: Job = Job()
+    val dispatcher: CoroutineContext = CoroutineExceptionHandler { _, _ -> }
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main + job
+
+    val appPreferences: Lazy<AppPreferences> = lazy { AppPreferences.getInstance(this) }
+
+    lateinit var rootImageLayout: RelativeLayout
+    lateinit var photoView: ImageView
+    lateinit var root_add_signature: View
+    lateinit var ivSaveImage: View
+
+    /** Set once leaving without saving is confirmed. */
+    var exitConfirmed = false
+
+    private var page: FilesTable? = null
+    private var nextStickerCode = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signature)
+        @Suppress("DEPRECATION")
+        page = intent.getParcelableExtra("ITEM_FILE")
+        clipArts.clear()
+        rootImageLayout = findViewById(R.id.rootImageLayout)
+        photoView = findViewById(R.id.photoView)
+        root_add_signature = findViewById(R.id.root_add_signature)
+        ivSaveImage = findViewById(R.id.ivSaveImage)
+        val bitmap = BitmapFactory.decodeFile(currentPage().filePath)
+        if (bitmap != null) {
+            photoView.setImageBitmap(bitmap)
+            rootImageLayout.viewTreeObserver.addOnGlobalLayoutListener(SignatureLayoutListener(bitmap, this))
+        }
+        findViewById<View>(R.id.signBack).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.addMark).setOnClickListener { addSignature() }
+        findViewById<View>(R.id.addTick).setOnClickListener {
+            addSticker(DrawableConverter.getBitmap(this, R.drawable.ic_tick_black))
+            root_add_signature.visibility = View.GONE
+        }
+        findViewById<View>(R.id.addCross).setOnClickListener {
+            setSignatureImage(DrawableConverter.getBitmap(this, R.drawable.ic_close_icon))
+            root_add_signature.visibility = View.GONE
+        }
+        findViewById<View>(R.id.addDate).setOnClickListener {
+            val calendar = Calendar.getInstance()
+            DatePickerDialog(
+                this, SignatureDateSetListener(this, SimpleDateFormat("d / M / yyyy")),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
+            ).show()
+        }
+        findViewById<View>(R.id.addImage).setOnClickListener {
+            val pick = Intent(Intent.ACTION_GET_CONTENT)
+            pick.type = "image/*"
+            pick.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
+            startActivityForResult(Intent.createChooser(pick, null), 9973)
+        }
+        findViewById<View>(R.id.addDraw).setOnClickListener {
+            val signatureDialog = SignatureDialog()
+            signatureDialog.arguments = Bundle().apply { putString("title", getString(R.string.draw)) }
+            signatureDialog.show(supportFragmentManager, "SignatureDialogue")
+        }
+        ivSaveImage.setOnClickListener { save() }
+    }
+
+    fun currentPage(): FilesTable = page!!
+
+    /** Shows or hides the panel of things to add. */
+    fun addSignature() {
+        root_add_signature.visibility =
+            if (root_add_signature.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    /** Places [bitmap] as a new sticker over the page, the only one selected. */
+    fun addSticker(bitmap: Bitmap) {
+        val code = nextStickerCode++
+        val sticker = StickerView(this, bitmap, code)
+        sticker.tag = code
+        clipArts.add(sticker)
+        rootImageLayout.addView(sticker)
+        sticker.select()
+    }
+
+    fun setSignatureImage(bitmap: Bitmap) = addSticker(bitmap)
+
+    fun addBitmap(bitmap: Bitmap) = addSticker(bitmap)
+
+    /** A drawn or typed signature from the dialogs. */
+    override fun onImageSaved(bitmap: Bitmap) {
+        addSticker(bitmap)
+        root_add_signature.visibility = View.GONE
+    }
+
+    override fun onDelete(position: Int) {
+        val sticker = clipArts.firstOrNull { it.tag == position } ?: return
+        clipArts.remove(sticker)
+        rootImageLayout.removeView(sticker)
+    }
+
+    /** Flattens the page with its stickers into a new page file and returns. */
+    fun save() {
+        launch(Dispatchers.Main + job) {
+            SaveImageLogicCoroutine(this@SignatureActivity, Ref.IntRef()).invokeSuspend(this)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == 9973 && resultCode == RESULT_OK && uri != null) {
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }?.let {
+                addSticker(it)
+                root_add_signature.visibility = View.GONE
+            }
+        }
+    }
+
+    /** With stickers not saved, leaving asks first: leave, or save. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (clipArts.isEmpty() || exitConfirmed) {
+            super.onBackPressed()
+            return
+        }
+        val dialog = Dialog(this)
+        dialog.setContentView(R.layout.custom_dialoge)
+        dialog.findViewById<TextView>(R.id.tvDialogTitle).text = getString(R.string.sign_leave_unsaved)
+        dialog.findViewById<Button>(R.id.btnYes).setOnClickListener(SignatureDialogClickListener(dialog, this))
+        dialog.findViewById<Button>(R.id.btnNo).setText(R.string.edit_save)
+        dialog.findViewById<Button>(R.id.btnNo).setOnClickListener(SaveDialogClickListener(dialog, this))
+        dialog.show()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        /** The stickers over the page now shown. */
+        @JvmField
+        val clipArts: MutableList<StickerView> = ArrayList()
+
+        fun getClipArts(): MutableList<StickerView> = clipArts
+
+        @JvmStatic
+        fun stickers(): MutableList<StickerView> = clipArts
+    }
+}
