@@ -14,6 +14,20 @@ import document.scanner.scan.pdf.image.text.R
  * Holds at most one progress dialog, plus the last activity passed in.
  */
 object ProgressDialogHelper {
+    @JvmField val instance: ProgressDialogHelper = this
+
+    @JvmStatic fun getInstance(): ProgressDialogHelper = this
+
+    /** The name most callers use for updateProgress. */
+    fun updateProgressText(title: String = "", subTitle: String = "", progress1: String = "") =
+        updateProgress(title, subTitle, progress1)
+
+    /**
+     * The form the document screen's runnables call: the count ("3/10") second and a style number
+     * last; the count is shown after the title.
+     */
+    fun updateProgress(title: String, count: String?, style: Int) =
+        updateProgress(title, "", count.orEmpty())
 
     private var dialog: Dialog? = null
     private var tvProgressTitle: TextView? = null
@@ -85,14 +99,13 @@ object ProgressDialogHelper {
 
     fun updateProgress(
         title: String = "",
-        subTitle: String? = "",
-        progress1: Int = 0
+        subTitle: String = "",
+        progress1: String = ""
     ) {
         dialog?.apply {
-            // Every caller passes the count as the subtitle ("2/5") and a style number last.
-            val progressValue = subTitle.orEmpty().trim()
+            val progressValue = progress1.trim()
             // "2/5" becomes "(2/5)". Blank input gives an empty suffix.
-            val progressText = if (progressValue.isBlank()) "" else "($progressValue)"
+            val progressText = if (progressValue.isBlank()) "" else "($progress1)"
             // Calls made while nothing is showing change nothing.
             if (isShowing && tvProgressTitle != null && tvProgressDesc != null && tvProgressStatus != null) {
                 progressTxt = progressText
