@@ -86,6 +86,11 @@ object ActivityHelper {
         AppOpenManager.isOpenEnabled = false
     }
 
+    /** A screen's flow ends (a page saved): the same occasion, for the screen closed. */
+    @JvmStatic
+    fun finishFlow(activity: Activity) =
+        TeldeZa.getInstance().analytics.q("finish_flow_" + activity.javaClass.simpleName)
+
     /** A page change is done: the wait dialog shown for it goes. */
     @JvmStatic
     fun finishLoading(activity: Activity) {
