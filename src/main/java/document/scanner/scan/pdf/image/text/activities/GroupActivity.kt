@@ -1,9 +1,323 @@
 package document.scanner.scan.pdf.image.text.activities
 
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.graphics.pdf.PdfDocument
+import android.net.Uri
+import android.os.Bundle
+import android.print.PrintAttributes
+import android.print.PrintManager
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.callbacks.ExportDialogListener
+import app.callbacks.FilesItemsCallback
+import app.group.FolderDocsAdapter
+import app.group.PdfPrintAdapter
+import app.listeners.FileOrderUpdater
+import app.listeners.GroupFilesLoader
+import app.listeners.GroupListSetupRunnable
 import app.listeners.PermissionActivity
+import app.listeners.PdfExportTask
+import app.listeners.SaveImagesTask
+import app.prefs.AppPreferences
+import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.database.AppDatabase
+import document.scanner.scan.pdf.image.text.database.DeleteImagesTable
+import document.scanner.scan.pdf.image.text.database.FilesTable
+import document.scanner.scan.pdf.image.text.database.GroupTable
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 
 /**
- * A document's pages, opened from the documents list with its GroupTable under "GROUP_ITEM".
- * Declared here so the list can name it; its layout and jobs come with the document-screen issue.
+ * A document's pages, opened from the documents list with its GroupTable under "GROUP_ITEM": the
+ * two-column grid (a drag-here row first and an add tile last), reorder, delete, export as PDF or
+ * images, share and print.
  */
-class GroupActivity : PermissionActivity()
+class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, ExportDialogListener {
+
+    /** The page reordered by a drag, kept in the grid; pages that were reordered are saved. */
+    interface ReorderListener {
+        fun onReorder(list: ArrayList<FilesTable>)
+    }
+
+    val job: Job = Job()
+    val extraContext: CoroutineContext get() = job
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    /** The document shown; its row in the database. */
+    @JvmField
+    var groupTable: GroupTable? = null
+    var group: GroupTable?
+        get() = groupTable
+        set(value) { groupTable = value }
+    val currentGroup: GroupTable? get() = groupTable
+    val groupId: Int get() = groupTable?.groupId ?: -1
+
+    /** The grid's list: the pages in fileOrder, with the two placeholder tiles once loaded. */
+    @JvmField
+    var pdfList: ArrayList<FilesTable> = ArrayList()
+    var filesList: ArrayList<FilesTable>
+        get() = pdfList
+        set(value) { pdfList = value }
+    var files: MutableList<FilesTable>?
+        get() = pdfList
+        set(value) { pdfList = if (value is ArrayList) value else ArrayList(value ?: emptyList()) }
+    var docItems: MutableList<FilesTable>?
+        get() = pdfList
+        set(value) { files = value }
+
+    var docsAdapter: FolderDocsAdapter? = null
+    var adapter: FolderDocsAdapter?
+        get() = docsAdapter
+        set(value) { docsAdapter = value }
+    val filesAdapter: FolderDocsAdapter? get() = docsAdapter
+
+    /** The one database, under the names the files reach it by. */
+    @JvmField
+    val databaseProvider: Lazy<DatabaseProvider> = lazy { DatabaseProvider(applicationContext) }
+    val database: DatabaseProvider get() = databaseProvider.value
+    val databaseHolder: DatabaseProvider get() = databaseProvider.value
+
+    private val dataRepositoryLazy: Lazy<Any> = lazy { DataRepositoryProvider(this).invoke() }
+
+    /** Drive sync's record that pages changed. */
+    fun dataRepository(): DataRepostroy = dataRepositoryLazy.value as DataRepostroy
+
+    val preferences: Lazy<AppPreferences> = lazy { AppPreferences.getInstance(applicationContext) }
+
+    lateinit var rv_group_list: RecyclerView
+    lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var groupNameTitle: TextView
+    var gridLayputManger: GridLayoutManager? = null
+
+    /** False while a page is being dragged. */
+    var isNormalMode = true
+
+    /** The last PDF exported from this screen, which Print and Share use. */
+    var exportedPdf: File? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_group)
+        groupTable = intent.getSerializableExtra("GROUP_ITEM") as GroupTable?
+        rv_group_list = findViewById(R.id.rv_group_list)
+        swipeRefresh = findViewById(R.id.swipeRefresh)
+        groupNameTitle = findViewById(R.id.groupNameTitle)
+        groupNameTitle.text = groupTable?.groupName
+        swipeRefresh.setOnRefreshListener { reloadFiles(this) }
+        findViewById<android.view.View>(R.id.groupBack).setOnClickListener { finish() }
+        findViewById<android.view.View>(R.id.groupCamera).setOnClickListener { onAddImageClicked() }
+        findViewById<android.view.View>(R.id.groupExport).setOnClickListener { handleExportOption(EXPORT_PDF, false) }
+        findViewById<android.view.View>(R.id.groupShare).setOnClickListener { handleExportOption(EXPORT_IMAGES, true) }
+        findViewById<android.view.View>(R.id.groupPrint).setOnClickListener { printPdf() }
+        findViewById<android.view.View>(R.id.groupDelete).setOnClickListener { deleteGroup() }
+        GroupListSetupRunnable(true, this, database.appDatabase()).run()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The editor (1991) and the camera (1231) change pages: read them again.
+        if (requestCode == 1991 || requestCode == 1231) {
+            reloadFiles(this)
+        }
+    }
+
+    /** Worker thread: reads the pages and shows them. */
+    fun loadFiles(db: AppDatabase) {
+        GroupFilesLoader(this, false).run()
+    }
+
+    /** The document's pages in their saved order. */
+    fun loadFiles(): MutableList<FilesTable> {
+        return database.appDatabase().filesDao().findByGroupId(groupId).sortedBy { it.fileOrder }.toMutableList()
+    }
+
+    /** The real pages of the grid, without the placeholder tiles. */
+    fun pages(): ArrayList<FilesTable> = ArrayList(pdfList.filter { it.itemType != 1 && it.itemType != 2 })
+
+    override fun onAddImageClicked() {
+        // The camera screen (CameViewActivity) adds the pages it takes to the document GROUP_ID.
+        val intent = Intent().setClassName(this, "document.scanner.scan.pdf.image.text.activities.CameViewActivity")
+        intent.putExtra("GROUP_ID", groupId)
+        startActivityForResult(intent, 1231)
+    }
+
+    /** A page dropped on the drag-here row becomes the first page. */
+    override fun onItemDropped(item: FilesTable) {
+        val list = docsAdapter?.itemList ?: return
+        list.remove(item)
+        list.add(1, item)
+        GroupReorderCallback(this).onReorder(list)
+        docsAdapter?.notifyDataSetChanged()
+    }
+
+    override fun setDragMode(enabled: Boolean) {
+        isNormalMode = enabled
+        swipeRefresh.isEnabled = enabled
+    }
+
+    override fun onFilesChanged(changed: Boolean) {
+        if (changed) reloadFiles(this)
+    }
+
+    override fun onExportFileExtensionSelected() {
+        handleExportOption(EXPORT_PDF, false)
+    }
+
+    /**
+     * Export as a PDF or the pages as images; [share] hands the result to another app instead of
+     * keeping it.
+     */
+    fun handleExportOption(format: Int, share: Boolean) {
+        val pages = pages()
+        if (pages.isEmpty()) {
+            Toast.makeText(this, getString(R.string.group_no_pages), Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (format == EXPORT_PDF) {
+            Thread(PdfExportTask(this, share)).start()
+        } else {
+            Thread(SaveImagesTask(ArrayList(docsAdapter!!.itemList), this, share)).start()
+        }
+    }
+
+    /**
+     * Draws each page of [list] (placeholders skipped) on a page of [document] no wider than 1080
+     * px, scaled by the PDF quality, and records the page numbers written in [written].
+     */
+    fun addPagesToPdf(list: List<FilesTable>, document: PdfDocument, written: ArrayList<Int>, file: File) {
+        var quality = preferences.value.imageQualityPdf
+        if (quality == 100) quality = 98
+        var number = 0
+        for (item in list) {
+            if (item.itemType == 1 || item.itemType == 2) continue
+            val bitmap = BitmapFactory.decodeFile(item.filePath) ?: continue
+            val width = minOf(bitmap.width, 1080) * quality / 100
+            val height = (bitmap.height.toLong() * width / bitmap.width).toInt()
+            number++
+            val page = document.startPage(PdfDocument.PageInfo.Builder(width, height, number).create())
+            page.canvas.drawBitmap(bitmap, null, Rect(0, 0, width, height), null)
+            document.finishPage(page)
+            bitmap.recycle()
+            written.add(number)
+        }
+    }
+
+    /** Prints the last exported PDF, or a new one built from the pages. */
+    fun printPdf() {
+        val pdf = exportedPdf ?: run {
+            val file = File(cacheDir, "print.pdf")
+            val document = PdfDocument()
+            val written = ArrayList<Int>()
+            addPagesToPdf(pages(), document, written, file)
+            if (written.isEmpty()) {
+                document.close()
+                Toast.makeText(this, getString(R.string.group_no_pages), Toast.LENGTH_SHORT).show()
+                return
+            }
+            FileOutputStream(file).use { document.writeTo(it) }
+            document.close()
+            file
+        }
+        val printManager = getSystemService(PRINT_SERVICE) as PrintManager
+        printManager.print(groupTable?.groupName ?: pdf.name, PdfPrintAdapter(this, Uri.fromFile(pdf), ""), PrintAttributes.Builder().build())
+    }
+
+    /** Deletes the document: its files, its pages and its row, recorded for Drive sync. */
+    fun deleteGroup() {
+        val db = database.appDatabase()
+        for (item in db.filesDao().findByGroupId(groupId)) {
+            deletePageFiles(item)
+        }
+        db.filesDao().deleteByGroupId(groupId)
+        db.groupDao().deleteById(groupId)
+        dataRepository().setSysnOnUpdateOrDeleteFile()
+        finish()
+    }
+
+    /** Deletes a page's files and records their names for Drive sync. */
+    fun deletePageFiles(item: FilesTable) {
+        val table = DeleteImagesTable()
+        val file = File(item.filePath ?: "")
+        if (file.exists()) {
+            table.name = file.name
+            file.delete()
+        }
+        val original = File(item.originalFilePath ?: "")
+        if (original.exists()) {
+            table.orgFileName = original.name
+            original.delete()
+        }
+        database.appDatabase().deleteImagesDao().insert(table)
+    }
+
+    /** The document's Room database, as the files reach it. */
+    class DatabaseProvider(private val context: android.content.Context) {
+        fun appDatabase(): AppDatabase = AppDatabase.getInstance(context)
+        fun database(): AppDatabase = appDatabase()
+        fun getDatabase(): AppDatabase = appDatabase()
+    }
+
+    companion object {
+        /** The export dialog's formats (ExportAsDialog.exportFormat): 101 images, 102 PDF. */
+        const val EXPORT_IMAGES = 101
+        const val EXPORT_PDF = 102
+
+        /**
+         * The export dialog's Save (ClickDispatcher2): [mode] is its ExportDialog.qualityMode, 104
+         * the pages as images and any other value a PDF, at the quality the dialog stored.
+         */
+        @JvmStatic
+        fun exportPdf(mode: Int, activity: GroupActivity) {
+            activity.handleExportOption(if (mode == 104) EXPORT_IMAGES else EXPORT_PDF, false)
+        }
+
+        /**
+         * The export as the storage-permission callback resumes it (GroupDeleteListener): the
+         * same as [exportPdf], with the mode captured when permission was asked for.
+         */
+        @JvmStatic
+        fun deleteItemAt(mode: Int, activity: GroupActivity) {
+            exportPdf(mode, activity)
+        }
+
+        @JvmStatic
+        fun setEnabledState(activity: GroupActivity, enabled: Boolean) {
+            activity.setDragMode(enabled)
+        }
+
+        /** Reads the pages again and rebuilds the grid. */
+        @JvmStatic
+        fun reloadFiles(activity: GroupActivity) {
+            activity.swipeRefresh.isRefreshing = true
+            Thread(GroupFilesLoader(activity, false)).start()
+        }
+    }
+}
+
+/** Saves a reordered grid: each page's fileOrder becomes its place among the pages. */
+class GroupReorderCallback(private val activity: GroupActivity) : GroupActivity.ReorderListener {
+    override fun onReorder(list: ArrayList<FilesTable>) {
+        val pages = Ref.ObjectRef<ArrayList<FilesTable>>()
+        pages.element = ArrayList(list.filter { it.itemType != 1 && it.itemType != 2 })
+        Thread { FileOrderUpdater(pages, activity).update() }.start()
+    }
+}

@@ -1,0 +1,269 @@
+package document.scanner.scan.pdf.image.text.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.data.InjectedService;
+import app.group.FolderDocsAdapter;
+import document.scanner.scan.pdf.image.text.R;
+import document.scanner.scan.pdf.image.text.activities.GroupActivity;
+import document.scanner.scan.pdf.image.text.database.AppDatabase;
+import document.scanner.scan.pdf.image.text.database.FilesTable;
+import document.scanner.scan.pdf.image.text.database.GroupTable;
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+
+/** The document screen: its pages grid, reorder, and export as a PDF, on a document of three pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupActivityTest {
+    private Application app;
+    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
+    private int groupId;
+
+    /** MediaStore's Downloads for the export: each inserted row is a file under the cache. */
+    public static class Downloads extends ContentProvider {
+        static final List<File> written = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            File file = new File(getContext().getCacheDir(), values.getAsString("_display_name"));
+            written.add(file);
+            return ContentUris.withAppendedId(uri, written.size());
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(written.get((int) ContentUris.parseId(uri) - 1),
+                    ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+        }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Module module = new Module();
+        BeanDefinition<DataRepostroy> definition = new BeanDefinition<>(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
+                JvmClassMappingKt.getKotlinClass(DataRepostroy.class), null,
+                (scope, params) -> new DataRepostroy(app), Kind.Singleton, Collections.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory<>(definition));
+        BeanDefinition<InjectedService> service = new BeanDefinition<>(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
+                JvmClassMappingKt.getKotlinClass(InjectedService.class), null,
+                (scope, params) -> new InjectedService(app), Kind.Singleton, Collections.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory<>(service));
+        GlobalContext.INSTANCE.startKoin(koinApp -> {
+            koinApp.modules(module);
+            return Unit.INSTANCE;
+        });
+        Downloads.written.clear();
+        Robolectric.setupContentProvider(Downloads.class, "media");
+        // Three pages 100, 200 and 300 px wide, saved in that order.
+        groupId = onDbThread(() -> {
+            AppDatabase db = AppDatabase.getInstance(app);
+            long now = System.currentTimeMillis();
+            int id = (int) db.groupDao().insertGroup(new GroupTable("Receipt", now, now, "", "FOLDER_TYPE_GROUP", -1));
+            for (int i = 1; i <= 3; i++) {
+                FilesTable page = new FilesTable("page" + i, id, page(i * 100).getAbsolutePath());
+                page.setFileOrder(i);
+                db.filesDao().insert(page);
+            }
+            return id;
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        onDbThread(() -> {
+            AppDatabase.getInstance(app).close();
+            return null;
+        });
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        dbThread.shutdown();
+    }
+
+    private File page(int width) throws Exception {
+        File file = new File(app.getFilesDir(), "page" + width + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(width, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF336699);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private <T> T onDbThread(Callable<T> work) throws Exception {
+        return dbThread.submit(work).get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private GroupActivity open() throws Exception {
+        GroupTable group = onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId));
+        Intent intent = new Intent(app, GroupActivity.class).putExtra("GROUP_ITEM", group);
+        GroupActivity activity = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+        waitFor(() -> activity.getDocsAdapter() != null && activity.getDocsAdapter().getItemCount() == 5);
+        return activity;
+    }
+
+    private static List<String> names(List<FilesTable> list) {
+        List<String> names = new ArrayList<>();
+        for (FilesTable f : list) names.add(f.getItemType() == 0 ? f.getFileName() : "tile" + f.getItemType());
+        return names;
+    }
+
+    @Test
+    public void theGridShowsThePagesInOrderBetweenTheDragRowAndTheAddTile() throws Exception {
+        GroupActivity activity = open();
+        assertEquals(List.of("tile2", "page1", "page2", "page3", "tile1"), names(activity.getDocsAdapter().itemList));
+    }
+
+    @Test
+    public void draggingAPageSavesTheNewOrderAndTheCover() throws Exception {
+        GroupActivity activity = open();
+        FolderDocsAdapter adapter = activity.getDocsAdapter();
+        adapter.onMoveItem(1, 3);
+        assertEquals(List.of("tile2", "page2", "page3", "page1", "tile1"), names(adapter.itemList));
+        waitFor(() -> {
+            try {
+                return names(onDbThread(activity::loadFiles)).equals(List.of("page2", "page3", "page1"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        // The cover becomes the new first page.
+        waitFor(() -> {
+            try {
+                return onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
+                        .getGroupPhotoPath().endsWith("page200.jpg");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void exportAsPdfWritesOnePagePerPageInGridOrder() throws Exception {
+        GroupActivity activity = open();
+        activity.getDocsAdapter().onMoveItem(3, 1);
+        activity.handleExportOption(GroupActivity.EXPORT_PDF, false);
+        waitFor(() -> activity.getExportedPdf() != null);
+
+        // The app's folder copy; on API 29+ also Downloads through MediaStore.
+        assertEquals(1, Downloads.written.size());
+        for (File pdf : List.of(activity.getExportedPdf(), Downloads.written.get(0))) {
+            try (PDDocument doc = PDDocument.load(pdf)) {
+                assertEquals(3, doc.getNumberOfPages());
+                // Widths scale with the 75% PDF quality: pages of 300, 100, 200 px.
+                assertEquals(225f, doc.getPage(0).getMediaBox().getWidth(), 1f);
+                assertEquals(75f, doc.getPage(1).getMediaBox().getWidth(), 1f);
+                assertEquals(150f, doc.getPage(2).getMediaBox().getWidth(), 1f);
+            }
+        }
+    }
+
+    @Test
+    public void saveAsImagesWritesEachPageToPictures() throws Exception {
+        GroupActivity activity = open();
+        activity.handleExportOption(GroupActivity.EXPORT_IMAGES, false);
+        waitFor(() -> app.getString(R.string.al_files_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, Downloads.written.size());
+        for (File image : Downloads.written) {
+            assertTrue(image.getName().endsWith(".jpg") && image.length() > 0);
+        }
+    }
+
+    @Test
+    public void exportOfADocumentWithoutPagesIsRefused() throws Exception {
+        onDbThread(() -> AppDatabase.getInstance(app).filesDao().deleteByGroupId(groupId));
+        GroupTable group = onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId));
+        GroupActivity activity = Robolectric.buildActivity(GroupActivity.class,
+                new Intent(app, GroupActivity.class).putExtra("GROUP_ITEM", group)).setup().get();
+        waitFor(() -> activity.getDocsAdapter() != null && activity.getDocsAdapter().getItemCount() == 2);
+        activity.handleExportOption(GroupActivity.EXPORT_PDF, false);
+        assertEquals(app.getString(R.string.group_no_pages), ShadowToast.getTextOfLatestToast());
+        assertTrue(Downloads.written.isEmpty());
+    }
+
+    @Test
+    public void printSendsTheExportedPdfToThePrintService() throws Exception {
+        GroupActivity activity = open();
+        activity.printPdf();
+        assertTrue(new File(app.getCacheDir(), "print.pdf").length() > 0);
+    }
+
+    @Test
+    public void shareAsPdfHandsTheBuiltPdfToTheShareSheet() throws Exception {
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "mail.app";
+        mail.activityInfo.name = "mail.app.Send";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), mail);
+        GroupActivity activity = open();
+        activity.handleExportOption(GroupActivity.EXPORT_PDF, true);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
+        assertEquals("application/pdf", shared.getType());
+        assertEquals(1, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+}
