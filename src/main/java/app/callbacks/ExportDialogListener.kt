@@ -7,4 +7,9 @@ package app.callbacks
  */
 interface ExportDialogListener {
     fun onExportFileExtensionSelected() {}
+
+    /** The 100 % quality was asked for without premium: the host shows the premium offer. */
+    fun onPremiumRequested() {
+        if (this is android.app.Activity) app.helpers.ActivityHelper.showPremiumOffer(this)
+    }
 }

@@ -15,16 +15,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 
 import app.callbacks.ExportDialogListener
-import app.data.AppPreferences
+import app.prefs.AppPreferences
 import app.handlers.LayoutClickListener
+import app.helpers.ActivityHelper
 import app.listeners.MenuActionClickListener
 import app.listeners.MenuActionListener
 import app.listeners.MultiClickListener
-import app.listeners.SelectClickListener
+import app.listeners.ClickActionListener as SelectClickListener
 import app.listeners.TaggedClickListener
 import app.listeners.ViewClickListener
 import com.google.android.material.datepicker.f_2
@@ -209,10 +209,47 @@ class ExportAsDialog : AppCompatDialogFragment() {
     // Exceptions thrown while showing the dialog are ignored.
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val ft = BackStackRecord(manager)
-            ft.doAddOp(0, this, tag, 1)
-            ft.i()
+            val ft = manager.beginTransaction()
+            ft.add(this, tag)
+            ft.commit()
         } catch (ignored: Exception) {
+        }
+    }
+
+    // The same dialog as the listeners of ExportAsDialogue name it (typealias ExportAsDialogue):
+    // its format under the names exportType / mode / settingIsActive, 101 images (modeFromSettings,
+    // whose quality is the default image quality) and 102 PDF (pdfType, the export quality).
+    var exportType: Int
+        get() = exportFormat
+        set(value) { exportFormat = value }
+    var mode: Int
+        get() = exportFormat
+        set(value) { exportFormat = value }
+    var settingIsActive: Int
+        get() = exportFormat
+        set(value) { exportFormat = value }
+    val pdfType: Int = 102
+    val modeFromSettings: Int = 101
+
+    /** Shows the saved quality of the format now chosen. */
+    fun refreshExportType() = selectQuality()
+    fun performQualityClick() = selectQuality()
+
+    val settings: Settings by lazy { Settings(qualitySettings) }
+
+    /** The quality store under the names those listeners read it by. */
+    class Settings(val prefs: AppPreferences) {
+        val preferences: AppPreferences get() = prefs
+        fun quality(): AppPreferences = prefs
+    }
+
+    val openPremiumDialogue = PremiumDialogue()
+
+    /** 100 % without premium: the host's premium offer. */
+    inner class PremiumDialogue {
+        fun open() {
+            val host = listener
+            if (host != null) host.onPremiumRequested() else ActivityHelper.showPremiumOffer(requireActivity())
         }
     }
 
@@ -235,6 +272,13 @@ class ExportAsDialog : AppCompatDialogFragment() {
          * dialog for the life of the process.
          */
         var exportFormat: Int = 102
+
+        /** The same format under the name ClickActionListener reads. */
+        var requestType: Int
+            get() = exportFormat
+            set(value) { exportFormat = value }
+
+        fun newInstance(): ExportAsDialog = Factory.newInstance()
     }
 
 }

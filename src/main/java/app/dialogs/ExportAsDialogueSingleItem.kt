@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.fragment.app.FragmentManager
 
-import app.data.AppPreferences
-import app.dialogs.DatabaseProvider
-import app.interfaces.ExportDialogListener
+import app.prefs.AppPreferences
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as DatabaseProvider
+import app.callbacks.ExportDialogListener
 
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
@@ -357,7 +357,7 @@ class ExportAsDialogueSingleItem : AppCompatDialogFragment() {
         try {
             val fm = manager.beginTransaction()
             fm.add(this, tag)
-            fm.i()
+            fm.commit()
         } catch (e: Exception) {
 
         }

@@ -20,8 +20,8 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 
-import preferences.AppPreferences
-import callbacks.ExportDialogListener
+import app.prefs.AppPreferences
+import app.callbacks.ExportDialogListener
 import org.koin.android.ext.android.inject
 
 /**
@@ -63,6 +63,12 @@ class ExportDialog : AppCompatDialogFragment() {
     lateinit var imageLayoutBorder: TextView
     lateinit var attachedContext: Context
     var listener: ExportDialogListener? = null
+
+    /** The quality options under the names the shared listeners use. */
+    val qualityLow: View get() = qualityLowOption
+    val qualityMedium: View get() = qualityMediumOption
+    val qualityHigh: View get() = qualityHighOption
+    val qualityPremium: View get() = qualityPremiumOption
 
     /**
      * Throws UninitializedPropertyAccessException if called before onAttach has set

@@ -7,7 +7,7 @@ import android.graphics.pdf.PdfDocument
 import android.util.Log
 import android.widget.Toast
 
-import app.compat.PermissionCompat
+import androidx.core.app.ActivityCompat as PermissionCompat
 import app.listeners.SaveImagesSingleTask
 import app.util3.AppUtils
 import app.util3.BitmapScaler
@@ -68,7 +68,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                         }
                     } else {
                         activity.launch(Dispatchers.IO + activity.exceptionHandler) {
-                            SaveImagesSingleTask(groupImages, activity)
+                            SaveImagesSingleTask(groupImages, activity).invokeSuspend()
 
                         }
                     }
@@ -137,7 +137,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                             }
                         }
 
-                        val contentUri = DocumentHelper.createPdfFile(activity.applicationContext, groupName).filePath
+                        val contentUri = DocumentHelper.createPdfFile(activity.applicationContext, groupName).first
                         val myFile = File(contentUri)
 
                         try {

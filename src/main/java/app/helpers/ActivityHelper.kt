@@ -100,4 +100,14 @@ object ActivityHelper {
     /** A page of the picker's preview was shown: the window lays its views out again. */
     @JvmStatic
     fun updateLayout(activity: Activity) = activity.window.decorView.requestLayout()
+
+    /** A dialog of the reader is about to show: the same occasion as [beforeDialogShown]. */
+    @JvmStatic
+    fun markDialogShowing() = beforeDialogShown()
+
+    /** The reader's last page was left: PremiumHelper's rate prompt (the stand-in dismisses it), then the screen closes. */
+    @JvmStatic
+    fun requestRatingOrFinish(activity: Activity) {
+        com.zipoapps.teldeza.ui.rate.h_2().g(activity, 0) { activity.finish() }
+    }
 }

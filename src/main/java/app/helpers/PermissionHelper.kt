@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 /** The runtime permissions the app asks for, and whether they are held. */
 object PermissionHelper {
     /** Told when the permissions asked for are granted. */
-    interface ConfirmCallback {
+    fun interface ConfirmCallback {
         fun onConfirm()
     }
 
@@ -25,6 +25,9 @@ object PermissionHelper {
 
     /** Reading the user's files (PDFs, images); the settings' auto-save asks for the same. */
     fun requiredPermissions(): Array<String> = storagePermissions()
+
+    /** Reading a PDF the user picked: the same as [requiredPermissions]. */
+    fun readPermissions(): Array<String> = requiredPermissions()
 
     fun mediaPermissions(): Array<String> =
         if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)

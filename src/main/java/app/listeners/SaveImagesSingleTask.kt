@@ -28,7 +28,7 @@ class SaveImagesSingleTask(
                 val filePath = DocumentHelper.createJpgFile(
                     activity.applicationContext,
                     files[i].fileName + "_" + i
-                ).c as String
+                ).first
                 val file = File(filePath)
                 val options = BitmapFactory.Options()
                 // Keeps the decoded bitmap at the file's own pixel size instead of scaling it for

@@ -133,4 +133,35 @@ public final class AppPreferences {
     public final void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
+
+    // The export dialogs' names for the two export qualities: the image quality (IMAGE_QUALITY,
+    // also the default quality the settings choose) and the PDF quality (IMAGE_QUALITY_PDF, the
+    // export quality). Each view below is this store.
+
+    public final AppPreferences getExportQuality() { return this; }
+    public final AppPreferences qualitySettings() { return this; }
+    public final AppPreferences preferences() { return this; }
+    public final AppPreferences quality() { return this; }
+    public final AppPreferences getPreferences() { return this; }
+    public final AppPreferences getAppSettings() { return this; }
+    public final AppPreferences exportSettings() { return this; }
+
+    public final int getPdfQuality() { return getImageQualityPdf(); }
+    public final int pdfQuality() { return getImageQualityPdf(); }
+    public final int imageQuality() { return getImageQuality(); }
+    public final void setPdfQuality(int quality) { setImageQualityPdf(quality); }
+
+    /** The image (default) quality under its other names. */
+    public final void setScanQuality(int quality) { setImageQuality(quality); }
+    public final void setPrimaryQuality(int quality) { setImageQuality(quality); }
+    public final void setDefaultQuality(int quality) { setImageQuality(quality); }
+    public final int getQualityFromSettings() { return getImageQuality(); }
+    public final void applyDefaultQuality(int quality) { setImageQuality(quality); }
+
+    /** The PDF (export) quality under its other names. */
+    public final void setExportQuality(int quality) { setImageQualityPdf(quality); }
+    public final void setSecondaryQuality(int quality) { setImageQualityPdf(quality); }
+    public final void setQuality(int quality) { setImageQualityPdf(quality); }
+    public final int getQuality() { return getImageQualityPdf(); }
+    public final void applyCustomQuality(int quality) { setImageQualityPdf(quality); }
 }

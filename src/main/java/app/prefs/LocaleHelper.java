@@ -44,4 +44,14 @@ public final class LocaleHelper {
         configuration.setLocale(locale);
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
+
+    /** Same as setDefaultLanguage (the reader's name for it). */
+    public static void setDefaultLocale(Context context) {
+        setDefaultLanguage(context);
+    }
+
+    /** Same as setLanguage (the reader's name for it). */
+    public static void setLocale(Context context, String language) {
+        setLanguage(context, language);
+    }
 }

@@ -22,3 +22,8 @@ fun Activity.showTutorial(url:String) {
     dialog.findViewById<Button>(R.id.btnDone).setOnClickListener(gh2(dialog,2))
     dialog.show()
 }
+
+/** The reader's name for [showTutorial]. */
+object TutorialDialogs {
+    fun showTutorial(activity: Activity, url: String) = activity.showTutorial(url)
+}

@@ -59,12 +59,12 @@ import java.util.Date
 
 import kotlin.coroutines.CoroutineContext
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.listeners.BitmapFileUtils
 import app.listeners.PermissionActivity
 import app.dialogs.ExportAsDialog
 import app.util3.DocumentHelper
-import export.ExportDialogListener
+import app.callbacks.ExportDialogListener
 import holder.BitmapHolder
 import imagefiles.ImageFileHelper
 import naming.FileNameSanitizer
@@ -76,14 +76,14 @@ import pdflistener.OnPageNavigatedListener
 import pdflistener.OnRatingRequestListener
 import pdfsource.UriSource
 import pdf.fit.FitMode
-import permission.ActivityHelper
-import permission.PermissionHelper
-import prefs.PrefManager
+import app.helpers.ActivityHelper
+import app.helpers.PermissionHelper
+import app.prefs.AppPreferences as PrefManager
 import app.group.PdfPrintAdapter
-import progress.ProgressDialogHolder
+import app.progress.ProgressDialogHolder
 import toast.ToastHelper
 import app.pdf.share.DelayedClickListener
-import utils.LocaleHelper
+import app.prefs.LocaleHelper
 import utils.SharedImageStore
 import app.pdf.share.TutorialDialogs
 
@@ -565,17 +565,17 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
         // The toolbar is installed as the action bar before supportActionBar is read below.
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
-        actionBar?.p()
+        actionBar?.setDisplayHomeAsUpEnabled(false)
         toolbarTitleView.text = title
-        actionBar?.s("")
+        actionBar?.setTitle("")
 
         // The subtitle is empty, so it is never set
         if ("" != "" && actionBar != null) {
-            actionBar.r("")
+            actionBar.setSubtitle("")
         }
 
         if (actionBar != null) {
-            actionBar.o(false)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
     }
 

@@ -1,0 +1,10 @@
+package naming
+
+/** Turns a file's display name into a document name: the folder part and the extension go. */
+object FileNameSanitizer {
+    fun sanitize(name: String): String {
+        val base = name.substringAfterLast('/').substringAfterLast('\\')
+        val dot = base.lastIndexOf('.')
+        return if (dot >= 0) base.substring(0, dot) else base
+    }
+}
