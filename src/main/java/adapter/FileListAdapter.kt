@@ -12,11 +12,13 @@ import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem
 import java.io.File
 
 /**
- * The preview's strip of selected images as thumbnails, marked while selected; a tap hands the
- * item, its position and the cell to onItemClick.
+ * Images of the picker, marked while selected; a tap hands the item, its position and the cell to
+ * onItemClick. [layout]: grid cells and the preview's strip (row_image) or the preview slider's
+ * full-size pages (row_preview_page).
  */
 class FileListAdapter(
     private val items: ArrayList<FileItem>,
+    private val layout: Int = R.layout.row_image,
     val onItemClick: (FileItem, Int, View?) -> Unit
 ) : RecyclerView.Adapter<FileListAdapter.FileViewHolder>() {
 
@@ -26,7 +28,7 @@ class FileListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        FileViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_image, parent, false))
+        FileViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
 
     override fun getItemCount() = items.size
 

@@ -15,13 +15,14 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
- * Rows of the folder bottom sheet (ItemListDialogFragment), "All photos" first. A tap posts
+ * Folders of the picker: the folders grid, and the rows of the folder bottom sheet
+ * (ItemListDialogFragment, with [closeListener]), "All photos" first. A tap posts
  * FragmentTransitionEvent: the head row (isImage = false) returns to all photos, a folder row
- * (isImage = true) opens that folder's images; then the sheet closes.
+ * (isImage = true) opens that folder's images; then the sheet, if any, closes.
  */
 class FolderAdapter(
     private val items: ArrayList<FolderItem>,
-    private val closeListener: ItemListDialogFragment.OnCloseListener
+    private val closeListener: ItemListDialogFragment.OnCloseListener? = null
 ) : RecyclerView.Adapter<FolderAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -43,7 +44,7 @@ class FolderAdapter(
         holder.itemView.setOnClickListener {
             val allPhotos = item.name == it.context.getString(R.string.all_photos) && holder.adapterPosition == 0
             EventBus.getDefault().post(FragmentTransitionEvent(!allPhotos, item.name))
-            closeListener.onClose()
+            closeListener?.onClose()
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import listfragment.GridListFragment
-import pickeradapter.ImageAdapter
+import adapter.FileListAdapter as ImageAdapter
 
 /**
  * Grid of every picked-source image; taps toggle membership in the shared SelectedItem set.

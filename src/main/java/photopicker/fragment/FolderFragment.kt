@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import listfragment.GridListFragment
-import pickeradapter.FolderAdapter
+import adapter.FolderAdapter
 
 /**
  * Grid of image folders from PickerSet.

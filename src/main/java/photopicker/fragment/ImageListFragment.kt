@@ -12,7 +12,7 @@ import document.scanner.scan.pdf.image.text.photopicker.module.PickerSet
 import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem
 import document.scanner.scan.pdf.image.text.photopicker.widget.EmptyRecyclerView
 import listfragment.GridListFragment
-import pickeradapter.ImageAdapter
+import adapter.FileListAdapter as ImageAdapter
 import background.doAsync
 
 /**

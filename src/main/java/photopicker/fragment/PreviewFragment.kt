@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ci.c_2
 import app.helpers.ActivityHelper
 import ke.u_2
-import adapter.FileItemAdapter
+import adapter.FileListAdapter as FileItemAdapter
 import adapter.FileListAdapter
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.photopicker.event.ToolbarEvent
@@ -39,7 +39,7 @@ class PreviewFragment : Fragment() {
      */
     fun refreshSlider() {
         sliderAdapter =
-            FileItemAdapter(items) { fileItem, _, _ ->
+            FileItemAdapter(items, R.layout.row_preview_page) { fileItem, _, _ ->
                 PreviewFragment.Companion.toggleSelection(
                     this,
                     fileItem
