@@ -63,9 +63,7 @@ class ClickActionListener(t: Any, itemType: Int) : View.OnClickListener {
 
             else -> {
                 val target = target as SignatureDialog
-                // Clears the pad before setting d.
-                target.etSignaturePad.c()
-                target.etSignaturePad.d = true
+                target.etSignaturePad.clear()
             }
         }
     }

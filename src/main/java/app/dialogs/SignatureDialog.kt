@@ -59,10 +59,10 @@ class SignatureDialog : AppCompatDialogFragment() {
     lateinit var redColorOption: View
     lateinit var blackColorOption: View
     lateinit var clearPadButton: Button
-    lateinit var dialogTitle: String
+    lateinit var title: String
     lateinit var attachedContext: Context
 
-    var listener: SignatureCallback? = null
+    var addSignatures: SignatureCallback? = null
 
     fun requireAttachedContext() = attachedContext
 
@@ -74,7 +74,7 @@ class SignatureDialog : AppCompatDialogFragment() {
         // The listener is only set for a SignatureActivity host, and the cast assumes it
         // implements SignatureCallback. Otherwise saving drops the bitmap and just dismisses.
         if (requireAttachedContext() is SignatureActivity) {
-            listener = requireAttachedContext() as SignatureCallback
+            addSignatures = requireAttachedContext() as SignatureCallback
         }
     }
 
@@ -118,10 +118,10 @@ class SignatureDialog : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // requireArguments throws IllegalStateException when no arguments were set. A missing
         // title falls back to the default, which never matches "Signature".
-        dialogTitle = requireArguments().getString("title", "")
+        title = requireArguments().getString("title", "")
         closePadButton.setOnClickListener { dismiss() }
         saveImageButton.setOnClickListener { saveSignature() }
-        titleText.text = this.dialogTitle
+        titleText.text = this.title
 
         // Only one of the three selectors is marked at a time, and it matches the pen colour.
         blueColorView.setOnClickListener {
@@ -151,7 +151,7 @@ class SignatureDialog : AppCompatDialogFragment() {
 
         // The exact, case-sensitive title "Signature" loads the saved signature. getDir with mode
         // 0 (MODE_PRIVATE) creates the app-private "doc_scanner" directory if it is absent.
-        if ("Signature" == dialogTitle) {
+        if ("Signature" == title) {
             val file = File(
                 ContextWrapper(requireAttachedContext().applicationContext).getDir(
                     "doc_scanner",
@@ -174,7 +174,7 @@ class SignatureDialog : AppCompatDialogFragment() {
     private fun saveSignature() {
         // Unlike the export dialog, the host is notified before dismissal.
         val signatureBitmap = etSignaturePad.signatureBitmap
-        listener?.onImageSaved(signatureBitmap)
+        addSignatures?.onImageSaved(signatureBitmap)
         dismiss()
     }
 }

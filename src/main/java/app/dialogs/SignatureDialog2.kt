@@ -24,7 +24,7 @@ import com.vungle.ads.l0_2
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
 import callbacks.SignatureCallback
-import analytics.ActivityHelper
+import app.helpers.ActivityHelper
 import app.listeners.ClickHandler3
 import app.listeners.ClickHandler4
 import app.listeners.MultiClickListener2
@@ -37,32 +37,32 @@ import java.io.File
  * previously saved in app-private storage.
  */
 class SignatureDialog2 : AppCompatDialogFragment() {
-    lateinit var contxt: Context
-    private var listener: SignatureCallback? = null
+    lateinit var appContext: Context
+    var listener: SignatureCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.contxt = context
+        this.appContext = context
         // The callback is set only when the host is SignatureActivity, so it stays null under any
         // other host.
-        if (contxt is SignatureActivity) {
-            listener = contxt as SignatureCallback
+        if (appContext is SignatureActivity) {
+            listener = appContext as SignatureCallback
         }
     }
 
-    private lateinit var closePad: ImageView
-    private lateinit var ivSaveImage: ImageView
-    private lateinit var titleText: TextView
-    private lateinit var colorBlue: View
-    private lateinit var colorRedSelector: View
-    private lateinit var colorBlackSelector: View
-    private lateinit var colorBlueSelector: View
-    private lateinit var etSignaturePad: SignaturePad
-    private lateinit var colorRed: View
-    private lateinit var colorBlack: View
-    private lateinit var clearPad: Button
-    private lateinit var title: String
-    private lateinit var dialogTitle: String
+    lateinit var closePad: ImageView
+    lateinit var ivSaveImage: ImageView
+    lateinit var titleText: TextView
+    lateinit var colorBlue: View
+    lateinit var colorRedSelector: View
+    lateinit var colorBlackSelector: View
+    lateinit var colorBlueSelector: View
+    lateinit var etSignaturePad: SignaturePad
+    lateinit var colorRed: View
+    lateinit var colorBlack: View
+    lateinit var clearPad: Button
+    lateinit var title: String
+    lateinit var dialogTitle: String
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -119,8 +119,8 @@ class SignatureDialog2 : AppCompatDialogFragment() {
         // Arguments are required, and requireArguments throws without them. A missing "title" key
         // yields "".
         title = requireArguments().getString("title", "")
-        // The title must be exactly one of these two strings. If neither matches, dialogTitle
-        // stays unassigned and reading it below throws.
+        // The title is shown as given unless it is one of these two strings.
+        dialogTitle = title
         if (title == "Draw Your Signature") {
             dialogTitle = requireActivity().getString(R.string.draw_your_signature)
         } else if (title == "Signature") {
@@ -134,7 +134,7 @@ class SignatureDialog2 : AppCompatDialogFragment() {
         colorBlack.setOnClickListener(ClickHandler4(this, 3))
         clearPad.setOnClickListener(TaggedClickListener(this, 4))
         // Restore a previously saved signature, if one exists
-        val cw = ContextWrapper(contxt.applicationContext)
+        val cw = ContextWrapper(appContext.applicationContext)
         // getDir creates the app-private directory if it does not already exist.
         val directory = cw.getDir("doc_scanner", Context.MODE_PRIVATE)
         val myPath = File(directory, "signature_man.jpg")

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentManager
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
 import app.listeners.ClickDispatcher3
-import listeners.ClickHandler
-import handlers.ColorClickHandler
-import actions.ImportPdfClickListener
+import app.listeners.ClickHandler
+import app.pdf.share.ClickHandler as ColorClickHandler
+import handlers.ImportPdfClickListener
 import callbacks.SignatureCallback
 
 /**
@@ -30,18 +30,18 @@ import callbacks.SignatureCallback
 class TextToImageDialogue : AppCompatDialogFragment() {
     private lateinit var title: String
     private var context: Context? = null
-    private var listener: SignatureCallback? = null
-    private val limit = 50
-    private lateinit var closePad: ImageView
-    private lateinit var ivSaveImage: ImageView
-    private lateinit var etSignaturePad: EditText
-    private lateinit var tvTitle: TextView
-    private lateinit var cardBlue: View
-    private lateinit var selecterBlue: View
-    private lateinit var selectorBlack: View
-    private lateinit var cardRed: View
-    private lateinit var selecterRed: View
-    private lateinit var cardBlack: View
+    var listener: SignatureCallback? = null
+    val limit = 50
+    lateinit var closePad: ImageView
+    lateinit var ivSaveImage: ImageView
+    lateinit var etSignaturePad: EditText
+    lateinit var tvTitle: TextView
+    lateinit var cardBlue: View
+    lateinit var selecterBlue: View
+    lateinit var selectorBlack: View
+    lateinit var cardRed: View
+    lateinit var selectorRed: View
+    lateinit var cardBlack: View
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -71,7 +71,7 @@ class TextToImageDialogue : AppCompatDialogFragment() {
 
         selectorBlack = view.findViewById(R.id.selectorBlack)
 
-        selecterRed = view.findViewById(R.id.selectorRed)
+        selectorRed = view.findViewById(R.id.selectorRed)
         cardRed = view.findViewById(R.id.colorRed)
 
         cardBlack = view.findViewById(R.id.colorBlack)

@@ -3,7 +3,7 @@ package app.listeners
 import android.app.Dialog
 import android.os.Handler
 import android.view.View
-import app.dialogs.ProcessingDialog
+import app.dialogs.OcrRetakeDialog
 import androidx.camera.core.ImageCapture
 import app.files.AppHelper
 import document.scanner.scan.pdf.image.text.R
@@ -12,7 +12,7 @@ import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.ProcessOcrActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
-import kj.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.util3.DocumentHelper
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -37,7 +37,7 @@ class ButtonClickListener(private val classInstance: View.OnCreateContextMenuLis
                 // block below then calls preventEnabledCapture.
                 activityRef_1.layoutCaptureImage.isEnabled = false
                 val file = Ref.ObjectRef<File>()
-                file.element = AppHelper.createCacheImageFile(activityRef_1)
+                file.element = AppHelper.run { activityRef_1.createCacheImageFile() }
                 // The file is recorded before the picture is taken, so it stays listed even if the
                 // capture fails.
                 activityRef_1.capturedFiles.add(file.element)
@@ -48,7 +48,7 @@ class ButtonClickListener(private val classInstance: View.OnCreateContextMenuLis
                 activityRef_1.imageCapture?.takePicture(utiles, activityRef_1.cameraExecutor!!, ImageSavedCallback(activityRef_1,file))
                 // Progress is cancelled after a fixed 1000 ms, not when the image has been saved.
                 Handler().postDelayed({
-                    ApplicationHelper.cancelProgress()
+                    DocumentHelper.dismissProgress(activityRef_1)
                     activityRef_1.preventEnabledCapture()
                 }, 1000)
             }
@@ -71,7 +71,7 @@ class ButtonClickListener(private val classInstance: View.OnCreateContextMenuLis
             }
             4 -> SignatureActivity.onActionClicked(classInstance as SignatureActivity)
             else -> {
-                val classInstance_2 = classInstance as ProcessingDialog
+                val classInstance_2 = classInstance as OcrRetakeDialog
                 if (classInstance_2.contxt is ProcessOcrActivity) {
                     classInstance_2.dismiss()
                     (classInstance_2.contxt as ProcessOcrActivity).finish()

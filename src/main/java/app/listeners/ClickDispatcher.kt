@@ -43,12 +43,12 @@ class ClickDispatcher(private val target: Any, private val caseId: Int) : View.O
 
                     // If imageCapture is null, flashMode is null and the final else branch runs:
                     // it saves 0 and skips J.
-                    val flashMode = imageCapture?.G()
+                    val flashMode = imageCapture?.flashMode
                     if (flashMode != 2) {
                         if (flashMode == 1) {
 
                             val capture = activity.imageCapture
-                            capture?.J(0)
+                            capture?.flashMode = 0
                             // The saved preference differs from the value passed to J: 0 goes to
                             // J, 2 is saved.
                             activity.getPrefManager().getCameraPrefs().setFlashMode(2)
@@ -56,7 +56,7 @@ class ClickDispatcher(private val target: Any, private val caseId: Int) : View.O
                             activity.getFlashButton().setImageResource(R.drawable.ic_auto_flash_new)
                         } else if (flashMode == 0) {
                             val capture = activity.imageCapture
-                            capture?.J(2)
+                            capture?.flashMode = 2
                             // J receives 2 while 0 is saved.
                             activity.getPrefManager().getCameraPrefs().setFlashMode(0)
                             activity.getFlashButton().setBackgroundResource(R.drawable.ovel_shap_backgroud)
@@ -66,14 +66,14 @@ class ClickDispatcher(private val target: Any, private val caseId: Int) : View.O
                             // Any other reading resets to the same state as the 0 branch.
                             activity.getPrefManager().getCameraPrefs().setFlashMode(0)
                             val capture = activity.imageCapture
-                            capture?.J(2)
+                            capture?.flashMode = 2
                             activity.getFlashButton().setBackgroundResource(R.drawable.ovel_shap_backgroud)
                             activity.getFlashButton().setImageResource(R.drawable.ic_unselected__flash_new)
 
                         }
                     } else {
                         val capture = activity.imageCapture
-                        capture?.J(1)
+                        capture?.flashMode = 1
                         activity.getFlashButton().setBackgroundResource(R.drawable.ovel_shap_backgroud)
                         activity.getFlashButton().setImageResource(R.drawable.ic_selected_flash_new)
                         activity.getPrefManager().getCameraPrefs().setFlashMode(1)

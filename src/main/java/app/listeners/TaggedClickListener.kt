@@ -80,8 +80,7 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
             else -> {
                 // Every kind outside 0..3 lands here, so target must be a SignatureDialog2.
                 val signaturePad: SignaturePad = (target as SignatureDialog2).etSignaturePad
-                signaturePad.c()
-                signaturePad.d = true
+                signaturePad.clear()
             }
         }
     }

@@ -12,7 +12,7 @@ import document.scanner.scan.pdf.image.text.activities.EditImageActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.OCRActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import java.io.File
 import java.io.FileOutputStream
 
@@ -91,7 +91,7 @@ class ToolbarClickListener(val activity: Any, val type: Int) : View.OnClickListe
                             ).show()
                         } else {
                             var transparentSignatureBitmap = etSignaturePad.transparentSignatureBitmap
-                            addSignatures.addSignature(transparentSignatureBitmap)
+                            addSignatures?.addSignature(transparentSignatureBitmap)
                         }
                         dismiss()
                     } else Toast.makeText(

@@ -9,12 +9,12 @@ import android.graphics.drawable.VectorDrawable;
 
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity;
 
-import e1.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class DrawableConverter {
 
     public static Bitmap getBitmap(final SignatureActivity context, final int drawableId) {
-        Drawable drawable = ColorResolver.getDrawable(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
 
         // Bitmap resources are decoded again from the id, not taken from the drawable.
         if (drawable instanceof BitmapDrawable) {

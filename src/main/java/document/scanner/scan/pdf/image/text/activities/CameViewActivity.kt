@@ -49,6 +49,7 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
     var camera: Camera? = null
     var cameraExecutor: ExecutorService? = null
     lateinit var previewView: PreviewView
+    @get:JvmName("flashButtonView")
     lateinit var flashButton: ImageView
     lateinit var iv_grip: ImageView
     lateinit var grid: GridLinesView
@@ -56,6 +57,8 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
     lateinit var layoutCaptureImage: View
     lateinit var profileImage: ImageView
     lateinit var imagesCount: TextView
+    lateinit var llDelete: View
+    lateinit var clSave: View
     private lateinit var multiModeLayout: View
     private lateinit var multiModeIndicator: View
 
@@ -63,6 +66,7 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         get() = this
     val appSettings = CameraSettings()
     val capturedFiles: MutableList<File> = ArrayList()
+    val imagesList: MutableList<File> get() = capturedFiles
     var isBatchMode = false
     var isEditImage = false
     var singleMode = false
@@ -76,6 +80,20 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
     inner class CameraSettings {
         val prefs: AppPreferences
             get() = AppPreferences.getInstance(this@CameViewActivity)
+
+        fun getCameraPrefs(): AppPreferences = prefs
+    }
+
+    fun getPrefManager(): CameraSettings = appSettings
+
+    fun getFlashButton(): ImageView = flashButton
+
+    /** Takes the last page of the batch away (its file too). */
+    fun deleteLastImage() {
+        if (capturedFiles.isEmpty()) return
+        capturedFiles.removeAt(capturedFiles.size - 1).delete()
+        if (capturedFiles.isEmpty()) llDelete.visibility = View.GONE
+        updateBatchViews()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,6 +107,9 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         layoutCaptureImage = findViewById(R.id.layoutCaptureImage)
         profileImage = findViewById(R.id.profileImage)
         imagesCount = findViewById(R.id.imagesCount)
+        llDelete = findViewById(R.id.llDelete)
+        clSave = findViewById(R.id.camera_done)
+        llDelete.setOnClickListener { deleteLastImage() }
         multiModeLayout = findViewById(R.id.multi_mode_layout)
         multiModeIndicator = findViewById(R.id.multi_mode_indicator)
         cameraExecutor = Executors.newSingleThreadExecutor()
@@ -110,7 +131,7 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
             singleMode = false
             updateBatchViews()
         }
-        findViewById<View>(R.id.camera_done).setOnClickListener { done() }
+        clSave.setOnClickListener { done() }
         findViewById<View>(R.id.camera_qr).setOnClickListener { switchToQrMode() }
         findViewById<View>(R.id.camera_close).setOnClickListener { if (!isFinishing) finish() }
         flashButton.setOnClickListener { nextFlashMode() }

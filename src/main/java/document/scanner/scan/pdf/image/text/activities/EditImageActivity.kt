@@ -13,6 +13,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.listeners.DeleteImageClickListener
 import app.listeners.PermissionActivity
+import app.listeners.ToolbarClickListener
+import app.ui.OptionClickListener
 import app.prefs.ScanSessionHolder
 import app.util3.DocumentHelper
 import document.scanner.scan.pdf.image.text.R
@@ -51,6 +53,7 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
     lateinit var shareImageView: View
     lateinit var ivSaveImage: View
     lateinit var ocrEnhance: View
+    lateinit var addSignature: View
 
     var currentImage: FilesTable? = null
     var item_file_next: FilesTable? = null
@@ -72,6 +75,7 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         shareImageView = findViewById(R.id.shareImageView)
         ivSaveImage = findViewById(R.id.ivSaveImage)
         ocrEnhance = findViewById(R.id.ocrEnhance)
+        addSignature = findViewById(R.id.addSignature)
         editedBitmap = null
         refreshImage()
         findViewById<View>(R.id.editBack).setOnClickListener { onBackPressed() }
@@ -80,7 +84,8 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         rotateImage.setOnClickListener { rotate() }
         shareImageView.setOnClickListener { shareImage() }
         ivSaveImage.setOnClickListener { onSaveClicked() }
-        ocrEnhance.setOnClickListener { openOcr() }
+        ocrEnhance.setOnClickListener(ToolbarClickListener(this, 0))
+        addSignature.setOnClickListener(OptionClickListener(this, 1))
     }
 
     fun currentImage(): FilesTable = currentImage!!
@@ -173,11 +178,18 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         }
     }
 
+    /** Signing: the page goes to the signing screen, which saves it flattened (request 1252). */
+    fun findSignature() {
+        startActivityForResult(Intent(this, SignatureActivity::class.java).putExtra("ITEM_FILE", currentImage()), 1252)
+    }
+
+    fun onSignatureClicked() = findSignature()
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1250 && resultCode == RESULT_OK) {
-            // The crop screen rewrites the page's row: show it as stored now.
+        if ((requestCode == 1250 || requestCode == 1252) && resultCode == RESULT_OK) {
+            // The crop and signing screens rewrite the page's row: show it as stored now.
             val id = currentImage().fileId
             launch(Dispatchers.IO) {
                 val stored = databaseHelper.value.getAppDatabase().filesDao().getFile(id)

@@ -186,5 +186,9 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
 
         @JvmStatic
         fun stickers(): MutableList<StickerView> = clipArts
+
+        /** The add button: shows or hides the panel of things to add. */
+        @JvmStatic
+        fun onActionClicked(activity: SignatureActivity) = activity.addSignature()
     }
 }
