@@ -12,4 +12,7 @@ object ToastHelper {
 
     @JvmStatic
     fun showToast(context: Context, message: String?) = show(context, message)
+
+    @JvmStatic
+    fun showMessage(context: Context, message: String?) = show(context, message)
 }

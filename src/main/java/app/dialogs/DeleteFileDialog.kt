@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatDialogFragment
 
 import app.activity.ClickActionListener
 import app.callbacks.FilesItemsCallback
-import app.data.AppRepository
-import app.listeners.ItemClickHandler
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as AppRepository
+import app.listeners.ClickHandler3 as ItemClickHandler
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.helper.DataRepostroy
@@ -33,6 +33,10 @@ class DeleteFileDialog : AppCompatDialogFragment() {
     var fileId = DEFAULT_ID
 
     var listener: FilesItemsCallback? = null
+
+    /** The names DeleteFilesRunnable reads the database and the host's callback by. */
+    val databaseHelper: AppRepository get() = repository
+    val filesItemsCallback: FilesItemsCallback? get() = listener
 
     val repository by lazy {
         androidx.work.e_2.d(this).a(AppRepository::class, null, null) as AppRepository

@@ -158,7 +158,7 @@ class ExportAsDialog : AppCompatDialogFragment() {
             SelectClickListener(this, 3)
         )
         qualityHigh.setOnClickListener(
-            MenuActionClickListener(this, 3)
+            MenuActionClickListener(3, this)
         )
         qualityPremium.setOnClickListener(
             ViewClickListener(this, 3)

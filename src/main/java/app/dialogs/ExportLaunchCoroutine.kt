@@ -60,7 +60,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                     activity.runOnUiThread {
                         askPermission(activity)
                     }
-                } else if (mode == activity.pdfMode) {
+                } else if (mode == activity.imageMode) {
 
                     if (!DocumentHelper.hasPermission(activity)) {
                         activity.runOnUiThread {
@@ -72,7 +72,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
 
                         }
                     }
-                } else if (mode == activity.imageMode) {
+                } else if (mode == activity.pdfMode) {
 
 
                     /* PDF MODE PDF MODE */
@@ -157,6 +157,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                     }
 
 
+                } else {
                 }
 
 

@@ -29,6 +29,10 @@ object ProgressDialogHelper {
     fun updateProgress(title: String, count: String?, style: Int) =
         updateProgress(title, "", count.orEmpty())
 
+    /** The form the reader's import calls: a style number in place of the count (none shown yet). */
+    fun showProgress(activity: Activity, title: String, desc: String?, style: Int) =
+        showProgress(activity, title, desc, "")
+
     private var dialog: Dialog? = null
     private var tvProgressTitle: TextView? = null
     private var tvProgressStatus: TextView? = null

@@ -23,6 +23,9 @@ class FilesAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
      */
     val files = ArrayList<FilesModel>()
 
+    /** The same list under the name the PDF list's search fills it by. */
+    val items: ArrayList<FilesModel> get() = files
+
     override fun getItemCount(): Int {
         return files.size
     }

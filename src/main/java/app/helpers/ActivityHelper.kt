@@ -110,4 +110,16 @@ object ActivityHelper {
     fun requestRatingOrFinish(activity: Activity) {
         com.zipoapps.teldeza.ui.rate.h_2().g(activity, 0) { activity.finish() }
     }
+
+    /** The PDF list was left by back: the same occasion as [onBackNavigated]. */
+    @JvmStatic
+    fun afterBackPressed(activity: Activity) = onBackNavigated(activity)
+
+    /** The reader's import opened the main screen in a new task: the occasion for the screen left. */
+    @JvmStatic
+    fun clearTask(activity: Activity) = finishFlow(activity)
+
+    /** Google sign-in for Drive opens another app's screen: coming back is no app start. */
+    @JvmStatic
+    fun prepareDriveSync() = onExternalScreenOpened()
 }

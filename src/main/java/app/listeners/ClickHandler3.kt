@@ -1,6 +1,6 @@
 package app.listeners
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EditText
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.util3.CameraUtils
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.ReadPdfFilesActivity

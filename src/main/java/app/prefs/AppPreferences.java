@@ -122,6 +122,11 @@ public final class AppPreferences {
         return instance;
     }
 
+    /** The reader's name for getInstance. */
+    public static AppPreferences get(Context context) {
+        return getInstance(context);
+    }
+
     public final void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }

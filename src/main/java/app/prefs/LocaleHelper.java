@@ -54,4 +54,17 @@ public final class LocaleHelper {
     public static void setLocale(Context context, String language) {
         setLanguage(context, language);
     }
+
+    /** The PDF list's names for the same three (getLanguage, setDefaultLanguage, setLanguage). */
+    public static String getKey(Context context) {
+        return getLanguage(context);
+    }
+
+    public static void applyDefaultKey(Context context) {
+        setDefaultLanguage(context);
+    }
+
+    public static void applyKey(Context context, String language) {
+        setLanguage(context, language);
+    }
 }

@@ -11,4 +11,9 @@ class ProgressDialogHolder : ViewModel() {
     fun dismiss() {
         ProgressDialogHelper.dismissProgress()
     }
+
+    /** The page now saved ([page] counts from 0) shows as the dialog's count. */
+    fun updateProgress(page: Int) {
+        ProgressDialogHelper.updateProgressText(progress1 = (page + 1).toString())
+    }
 }

@@ -87,4 +87,9 @@ public final class StorageUtils {
         suffix = " B";
         return (size + suffix);
     }
+
+    /** Whether the app may read the device's files (the PDF list's MediaStore query). */
+    public static boolean isPermissionGranted(android.content.Context context) {
+        return app.helpers.PermissionHelper.INSTANCE.hasPermissions(context, app.helpers.PermissionHelper.INSTANCE.requiredPermissions());
+    }
 }

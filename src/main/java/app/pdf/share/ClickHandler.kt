@@ -20,7 +20,7 @@ import drive.DriveAccountHelper
 import app.helpers.ActivityHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import app.prefs.AppPreferences as PreferenceStore
 import toast.ToastHelper
 
 // Shared click listener; setOnClick selects which action runs on type.
@@ -86,7 +86,7 @@ class ClickHandler(val type: View.OnCreateContextMenuListener,private val setOnC
                            invoke.tv_title_britness.text = "50%"
                            // Launched in the activity's own scope on the main dispatcher.
                            invoke.launch(Dispatchers.Main) {
-                               app.listeners.PreviousFilterPageCoroutine(it)
+                               app.listeners.PreviousFilterPageCoroutine(invoke, it).invoke(this)
                            }
                        }
                    }

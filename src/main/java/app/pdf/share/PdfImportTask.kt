@@ -7,8 +7,8 @@ import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import app.dialogs.ProgressDialogHelper
-import app.navigation.ActivityHelper
-import app.toast.ToastHelper
+import app.helpers.ActivityHelper
+import toast.ToastHelper
 import app.util3.AppUtils
 import app.util3.DocumentHelper
 import document.scanner.scan.pdf.image.text.PDFReaderScreenActivity

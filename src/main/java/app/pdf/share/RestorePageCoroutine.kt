@@ -1,6 +1,6 @@
 package app.pdf.share
 
-import app.prefs.PrefsHelper
+import app.prefs.AppPreferences as PrefsHelper
 import document.scanner.pdf.reader.module.PDFView
 import document.scanner.scan.pdf.image.text.PDFReaderScreenActivity
 import kotlinx.coroutines.delay

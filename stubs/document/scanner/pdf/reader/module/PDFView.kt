@@ -31,8 +31,12 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private var nightMode = false
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG)
 
+    @get:JvmName("currentPageIndex")
     var currentPage = 0
         private set
+
+    /** The page shown, from 0 (the reader's OCR action calls it so). */
+    fun getCurrentPage(): Int = currentPage
     val pageCount: Int get() = document?.numberOfPages ?: 0
 
     private val gestures = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {

@@ -102,15 +102,15 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
      * Holds one (image path, timestamp) pair per rendered page. createImageFile adds to it and
      * saveGroup reads and then clears it, both on the IO coroutine of the import action.
      */
-    private val pendingFiles = ArrayList<Pair<String, Long>>()
-    private var fileUri: Uri? = null
+    val pendingFiles = ArrayList<Pair<String, Long>>()
+    var fileUri: Uri? = null
     private var isVertical = false
     private var isPasswordProtected = false
     /**
      * This initial value also serves as a marker in saveGroup. If the title is still "Pdf File", a
      * generated name is used instead.
      */
-    private var documentTitle = "Pdf File"
+    var documentTitle = "Pdf File"
 
     private var normalBarVisible = true
 
@@ -139,11 +139,21 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     private lateinit var backButton: ImageView
     private lateinit var searchBarLayout: ConstraintLayout
     private lateinit var normalBarLayout: ConstraintLayout
-    private lateinit var pdfViewer: PDFView
+    lateinit var pdfViewer: PDFView
     private lateinit var toolbar: Toolbar
     private lateinit var toolbarTitleView: TextView
 
+    /** The wait dialog of the page-image actions (extractBitmap). */
+    fun showLoadingDialog(message: String) = app.dialogs.ProgressDialogHelper.showProgress(this, message)
+
+    fun hideLoadingDialog() = app.dialogs.ProgressDialogHelper.dismissProgress()
+
     companion object {
+        /** The names PdfImportTask calls the two steps of the import by. */
+        fun createTempImageFile(activity: PDFReaderScreenActivity): File = createImageFile(activity)
+
+        fun saveDocumentGroup(activity: PDFReaderScreenActivity): Long = saveGroup(activity)
+
         @Throws(IOException::class)
         private fun createImageFile(activity: PDFReaderScreenActivity): File {
             // Digits only, so toLong below always parses. A leading zero is lost: "0530091504"
@@ -558,6 +568,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
                 "file" -> {
                     documentTitle = uri.lastPathSegment.toString()
                 }
+                else -> {}
             }
         }
 
@@ -793,9 +804,9 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
                     val prev = mFragmentManager.findFragmentByTag("ExportAsDialogue")
 
                     if (prev != null) {
-                        mFragmentTransaction.l(prev)
+                        mFragmentTransaction.remove(prev)
                     }
-                    mFragmentTransaction.c()
+                    mFragmentTransaction.addToBackStack(null)
                     ExportAsDialog.newInstance()
                         .also { dialog ->
                             if (!isFinishing) {

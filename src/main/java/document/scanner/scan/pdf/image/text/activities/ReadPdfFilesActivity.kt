@@ -42,11 +42,12 @@ import app.listeners.MenuActionListener
 import app.listeners.ReadPdfDialogListener
 import app.listeners.ReadPdfRunnable
 import app.listeners.TaggedClickListener
-import messages.MessageUtils
-import share.PdfShareHelper
-import tools.StorageUtils
-import util.NavigationHelper
-import util.PermissionHelper
+import toast.ToastHelper as MessageUtils
+import app.prefs.LocaleHelper as PdfShareHelper
+import app.util3.StorageUtils
+import app.helpers.ActivityHelper as NavigationHelper
+import app.helpers.PermissionHelper
+import app.permission.MultiplePermissionsRequester
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -61,6 +62,9 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
     var linearLayoutManager: LinearLayoutManager? = null
     private var listState: Parcelable? = null
     private var permissionsRequester: mb.b_2? = null
+
+    /** The storage requester the permission prompt asks through (MenuActionListener kind 2). */
+    val mediaPermissionRequest: MultiplePermissionsRequester get() = permissionsRequester!!
     var isImportMode = false
     private lateinit var searchview: SearchView
     private lateinit var toolbar_pdf_reader: Toolbar
@@ -77,9 +81,9 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
     private var fileDeleted = false
 
     // Id of the loader that queries the PDF files
-    private val loaderId = 1
+    val loaderId = 1
 
-    private val pickPdfRequestCode = 2
+    val pickPdfRequestCode = 2
     private val filesAdapter: FilesAdapter = FilesAdapter()
     private val allFiles = ArrayList<FilesModel>()
     private var subFolderId = -1

@@ -171,6 +171,7 @@ public final class Appcontroller extends Application implements Configuration.Pr
                 define(module, AppPreferences.class, new AppPreferencesDefinition(Appcontroller.this), single);
                 define(module, app.signature.SignatureStore.class, SignatureStoreDefinition.INSTANCE, single);
                 define(module, SyncSettings.class, SyncSettingsDefinition.INSTANCE, single);
+                define(module, app.progress.ProgressDialogHolder.class, document.scanner.scan.pdf.image.text.di.ProgressDialogHolderDefinition.INSTANCE, factory);
                 return Unit.INSTANCE;
             }
 
