@@ -42,8 +42,9 @@ class ActivityCallback(val target: Any)
         return "textureViewImpl_waitForNextFrame"
     }
 
-    override fun onTouchExplorationStateChanged(enabled: Boolean): Unit =
-        SearchBar.a(target as SearchBar, enabled)
+    override fun onTouchExplorationStateChanged(enabled: Boolean) {
+        (target as SearchBar).isFocusableInTouchMode = enabled
+    }
 
     override fun invoke(p1: Any?): Unit =
         com.applovin.exoplayer2.a.a_2.P(

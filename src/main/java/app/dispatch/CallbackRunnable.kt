@@ -57,7 +57,7 @@ class CallbackRunnable(
             2 -> {
                 val op = first as androidx.fragment.app.u0_2.d_2
                 val owner = second as androidx.fragment.app.c_2.g_2
-                if (FragmentManager.M(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation $op has completed")
                 }
                 op.c(owner)

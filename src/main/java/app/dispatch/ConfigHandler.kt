@@ -21,7 +21,7 @@ class ConfigHandler(val kind: Int) :
     LibraryVersionComponent.VersionExtractor<Context>,
     ListValidator,
     ValueValidator,
-    ri_2.a_2 {
+    ri_2.a_2<ri_2> {
 
     override fun a_7(uri: Uri, map: Map<String, List<String>>): Array<com.applovin.exoplayer2.e.h_2> {
         return com.applovin.exoplayer2.e.b0_2.a(this, uri, map)

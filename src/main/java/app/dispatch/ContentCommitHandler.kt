@@ -13,8 +13,7 @@ import camera2.CharacteristicsCompat
 import characteristics.CharacteristicsProvider
 import inputmethod.CommitContentListener
 import inputmethod.ContentInfo
-import loader.Loaders
-import permissions.PermissionHelper
+import app.helpers.PermissionHelper
 
 import document.scanner.scan.pdf.image.text.activities.ReadPdfFilesActivity
 
@@ -35,7 +34,7 @@ class ContentCommitHandler(val view: Any) :
     override fun onConfirm() {
         val activity = view as ReadPdfFilesActivity
         activity.showFileListState()
-        Loaders.of(activity).load(activity.loaderId, activity)
+        k2.a_2.a(activity).b(activity.loaderId, activity)
     }
 
     override fun commitContent(info: ContentInfo, flags: Int, bundle: Bundle?): Boolean {

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import concurrent.FutureAdapter
-import permissions.PermissionHelper
+import app.helpers.PermissionHelper
 
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 

@@ -3,7 +3,7 @@ package app.dispatch
 import android.os.RemoteException
 import android.util.Log
 
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import workers.ConstraintTrackingWorker
 
 import camera.CameraLog
 import camera.ImageResource

@@ -7,5 +7,8 @@ abstract class f_2 {
         fun c(presenter: f_2) {
             throw UnsupportedOperationException("ad SDK internal")
         }
+
+        @JvmStatic
+        fun h(presenter: f_2): Unit = throw UnsupportedOperationException("ad SDK internal")
     }
 }

@@ -1,0 +1,8 @@
+// Stands for a library internal (fragment's SpecialEffectsController under its shrunk name, kind 2 of app.dispatch.CallbackRunnable) that no job reaches.
+package androidx.fragment.app
+
+abstract class u0_2 {
+    abstract class d_2 {
+        abstract fun c(effect: c_2.g_2)
+    }
+}

@@ -1,0 +1,10 @@
+// Stands for an ad SDK internal (Yandex Mobile Ads, a library branch of a merged class in app.dispatch/app.events) that no job reaches.
+package com.yandex.mobile.ads.impl
+
+import android.os.Bundle
+
+abstract class ri_2 {
+    interface a_2<T> {
+        fun fromBundle(bundle: Bundle): T
+    }
+}
