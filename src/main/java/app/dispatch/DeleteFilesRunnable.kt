@@ -34,14 +34,14 @@ class DeleteFilesRunnable(val owner: Any, val kind: Int) : Runnable {
 
             else -> {
                 val dialog = owner as DeleteFileDialog
-                dialog.databaseHelper.getDatabase().getFileDao().getFile(dialog.fileId)?.let { table ->
+                dialog.dataRepository.getDatabase().getFileDao().getFile(dialog.fileId)?.let { table ->
                     var fileToDelete = File(table.filePath)
                     val deleteImagesTable = DeleteImagesTable()
                     if (fileToDelete.exists()) {
                         deleteImagesTable.name = fileToDelete.name
                         // The name is recorded before the delete, whether or not delete() then
                         // succeeds.
-                        dialog.databaseHelper.getDatabase().getDeleteImageDao().addName(deleteImagesTable)
+                        dialog.dataRepository.getDatabase().getDeleteImageDao().addName(deleteImagesTable)
                         fileToDelete.delete()
                     }
                     fileToDelete = File(table.originalFilePath)
@@ -51,10 +51,10 @@ class DeleteFilesRunnable(val owner: Any, val kind: Int) : Runnable {
                     }
                     // This runs whether or not either file existed, so the row can also carry
                     // orgFileName.
-                    dialog.databaseHelper.getDatabase().getDeleteImageDao().addName(deleteImagesTable)
+                    dialog.dataRepository.getDatabase().getDeleteImageDao().addName(deleteImagesTable)
                 }
                 // The record is deleted even when getFile found nothing.
-                val rowsAffected = dialog.databaseHelper.getDatabase().getFileDao().delete(dialog.fileId)
+                val rowsAffected = dialog.dataRepository.getDatabase().getFileDao().delete(dialog.fileId)
                 dialog.dataRepository.setSysnOnUpdateOrDeleteFile()
                 // The toast is posted through the activity's UI thread and only when a row was
                 // removed.
@@ -63,7 +63,7 @@ class DeleteFilesRunnable(val owner: Any, val kind: Int) : Runnable {
                     (context as Activity).runOnUiThread(ViewRunnable(dialog, 5))
                 }
                 // Listeners are notified and the dialog is dismissed whatever rowsAffected was.
-                dialog.filesItemsCallback?.onFilesChanged(true)
+                dialog.listener?.onFilesChanged(true)
                 dialog.dismiss()
             }
         }
