@@ -41,6 +41,11 @@ open class TeldeZa protected constructor() {
         fun q(event: String) {
             Log.i(TAG, "event $event")
         }
+
+        /** Logs a purchase started from [source] for [sku] (shrunk name `m`). */
+        fun m(source: String, sku: String) {
+            Log.i(TAG, "purchase started from $source: $sku")
+        }
     }
 
     companion object {

@@ -9,6 +9,12 @@ class e_2 private constructor() : TeldeZa() {
     val j: Analytics get() = analytics
     val o: h_2 get() = rateHelper
 
+    /** An SDK internal reached only from a rate-prompt callback the stand-in never registers (`p.d.c()`). */
+    val p: Internal get() = throw UnsupportedOperationException("premium SDK internal")
+
+    class Internal(val d: Step)
+    class Step { fun c(): Unit = throw UnsupportedOperationException("premium SDK internal") }
+
     fun l(activity: AppCompatActivity, onComplete: () -> Unit) = showPremiumOffering(activity, onComplete)
 
     /** getInstance, under its shrunk names `e_2.a_2.a()` and `e_2.C.a()`. */

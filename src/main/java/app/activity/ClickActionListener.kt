@@ -63,9 +63,8 @@ class ClickActionListener(t: Any, itemType: Int) : View.OnClickListener {
 
             else -> {
                 val target = target as SignatureDialog
-                // Clears the pad before setting d.
-                target.etSignaturePad.c()
-                target.etSignaturePad.d = true
+                // Clears the pad (shrunk c(); clear() also marks it empty, the shrunk flag d).
+                target.etSignaturePad.clear()
             }
         }
     }

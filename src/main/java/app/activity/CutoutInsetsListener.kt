@@ -31,11 +31,11 @@ internal class CutoutInsetsListener(private val relaunchActivity: RelaunchPremiu
                 // A cutout touching x = 0 sets h and clears e; any other cutout does the reverse,
                 // moving the button away from it.
                 if (cutouts.boundingRects[0].left == 0) {
-                    layoutParams.h = 0
-                    layoutParams.e = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams.endToEnd = 0
+                    layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
                 } else {
-                    layoutParams.e = 0
-                    layoutParams.h = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams.startToStart = 0
+                    layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
                 }
                 activity.buttonClose.layoutParams = layoutParams
             }

@@ -9,7 +9,7 @@ import document.scanner.scan.pdf.image.text.activities.EditImageActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.QrResultActivity
 import app.dialogs.SignatureDialog
-import app.prefs.PrefsManager
+import app.prefs.AppPreferences as PrefsManager
 import app.util3.DocumentHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

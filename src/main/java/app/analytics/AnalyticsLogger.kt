@@ -16,6 +16,8 @@ object AnalyticsLogger {
         fun error(message: String) = Timber.tag(tag).e(message)
     }
 
+    /** The screens' event logger for a context (`getInstance(ctx).logEvent(m)`). */
+    @JvmStatic fun getInstance(context: android.content.Context) = Logger(context.packageName)
     @JvmStatic fun tag(tag: String) = Logger(tag)
     @JvmStatic fun forEvent(tag: String) = Logger(tag)
     @JvmStatic fun forTag(tag: String) = Logger(tag)

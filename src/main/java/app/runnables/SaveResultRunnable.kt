@@ -1,6 +1,7 @@
 package app.runnables
 
 import android.widget.Toast
+import java.io.File
 
 import com.yandex.mobile.ads.impl.u3_2
 import com.yandex.mobile.ads.impl.y3_2
@@ -33,7 +34,7 @@ class SaveResultRunnable(val kind: Int, val first: Any?, val second: Any?) : Run
             3 -> u3_2.b(first as u3_2, second as y3_2)
             else -> {
                 val activity = first as MainActivity
-                val uris = second as List<*>
+                val uris = second as List<File?>
                 // The progress indicator is dismissed before any toast, on both the empty and the
                 // non-empty path.
                 DocumentHelper.dismissProgress(activity)

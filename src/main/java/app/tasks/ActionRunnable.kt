@@ -44,7 +44,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                 }
             }
             TYPE_WORKER_CALLBACK -> {
-                CoroutineWorker.a(target as CoroutineWorker)
+                CoroutineWorkerInit.a(target as CoroutineWorker)
             }
             TYPE_CLOSE_STREAM -> {
                 (target as DoubleStream).close()

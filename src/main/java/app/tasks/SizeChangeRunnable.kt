@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.ads.ShimmerBaseAdView
-import app.logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 class SizeChangeRunnable(
     @JvmField val width: Int,

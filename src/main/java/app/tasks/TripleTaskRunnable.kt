@@ -2,7 +2,7 @@ package app.tasks
 
 import app.room.QueryInterceptorDatabase
 import app.room.QueryInterceptorProgram
-import app.sqlite.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * The first and second fields are nullable, but each branch casts them to non-null types, so a

@@ -11,7 +11,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
 import android.graphics.drawable.shapes.Shape
 import androidx.annotation.ColorRes
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.zipoapps.teldeza.ui.rate.g_2
 
 /**

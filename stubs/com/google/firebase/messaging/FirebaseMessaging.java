@@ -12,6 +12,11 @@ public class FirebaseMessaging {
     private FirebaseMessaging() {
     }
 
+    /** Stands for a synthetic lambda of the library (a branch of app.tasks.DualTaskRunnable) that no job reaches. */
+    public static void j(FirebaseMessaging messaging, com.google.android.gms.tasks.TaskCompletionSource<?> source) {
+        throw new UnsupportedOperationException("library internal");
+    }
+
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }

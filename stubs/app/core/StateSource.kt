@@ -1,0 +1,4 @@
+// Stands for a library internal (origin not identified; a library branch of a merged runnable in app.tasks) that no job reaches.
+package app.core
+
+abstract class StateSource

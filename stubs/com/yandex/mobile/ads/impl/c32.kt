@@ -1,0 +1,9 @@
+// Stands for an ad SDK internal (Yandex Mobile Ads, a library branch of a merged class in app.runnables/app.tasks) that no job reaches.
+package com.yandex.mobile.ads.impl
+
+abstract class c32 {
+    companion object {
+        @JvmStatic
+        fun j(target: c32): Unit = throw UnsupportedOperationException("ad SDK internal")
+    }
+}
