@@ -63,7 +63,6 @@ class ClickActionListener(t: Any, itemType: Int) : View.OnClickListener {
 
             else -> {
                 val target = target as SignatureDialog
-                // Clears the pad (shrunk c(); clear() also marks it empty, the shrunk flag d).
                 target.etSignaturePad.clear()
             }
         }
