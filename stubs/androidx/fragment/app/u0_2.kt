@@ -2,6 +2,8 @@
 package androidx.fragment.app
 
 abstract class u0_2 {
+    fun b(operation: d_2): Unit = throw UnsupportedOperationException("library internal")
+
     abstract class d_2 {
         abstract fun c(effect: c_2.g_2)
     }

@@ -7,5 +7,8 @@ abstract class FirebaseCommonRegistrar {
     companion object {
         @JvmStatic
         fun a(context: Context): String = throw UnsupportedOperationException("library internal")
+
+        @JvmStatic
+        fun c(context: Context): String = throw UnsupportedOperationException("library internal")
     }
 }

@@ -6,6 +6,9 @@ abstract class m0_2
 abstract class `m0_2$b` {
     companion object {
         @JvmStatic
+        fun d(ad: m0_2): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+        @JvmStatic
         fun c(ad: m0_2): Unit = throw UnsupportedOperationException("ad SDK internal")
     }
 }

@@ -5,6 +5,9 @@ abstract class g_2 {
     abstract class a_2 {
         companion object {
             @JvmStatic
+            fun j(target: a_2, e: Exception): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+            @JvmStatic
             fun d(target: a_2, e: Exception): Unit = throw UnsupportedOperationException("ad SDK internal")
         }
     }

@@ -4,5 +4,10 @@ package com.monetization.ads.exo.drm
 abstract class f_2 {
     abstract class a_2 {
         abstract fun c()
+
+        companion object {
+            @JvmStatic
+            fun f(target: a_2, drm: f_2): Unit = throw UnsupportedOperationException("ad SDK internal")
+        }
     }
 }

@@ -4,6 +4,9 @@ package com.vungle.ads.internal.network
 abstract class e_2 {
     companion object {
         @JvmStatic
+        fun a(target: e_2, first: String, second: String): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+        @JvmStatic
         fun b(target: e_2, value: String): Unit = throw UnsupportedOperationException("ad SDK internal")
     }
 }

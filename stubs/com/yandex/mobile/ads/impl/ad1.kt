@@ -4,6 +4,9 @@ package com.yandex.mobile.ads.impl
 abstract class ad1 {
     companion object {
         @JvmStatic
+        fun e(target: s5_2, value: ad1): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+        @JvmStatic
         fun f(target: ad1, value: uh1): Unit = throw UnsupportedOperationException("ad SDK internal")
 
         @JvmStatic

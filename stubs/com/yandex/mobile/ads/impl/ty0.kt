@@ -4,6 +4,9 @@ package com.yandex.mobile.ads.impl
 abstract class ty0 {
     companion object {
         @JvmStatic
+        fun d(target: ty0, value: List<*>): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+        @JvmStatic
         fun c(target: ty0, value: uy0): Unit = throw UnsupportedOperationException("ad SDK internal")
     }
 }

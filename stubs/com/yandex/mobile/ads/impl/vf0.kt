@@ -4,6 +4,12 @@ package com.yandex.mobile.ads.impl
 abstract class vf0 {
     companion object {
         @JvmStatic
+        fun j(set: Set<*>, value: mh0): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+        @JvmStatic
+        fun m(set: Set<*>, value: mh0): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+        @JvmStatic
         fun q(set: Set<*>, value: mh0): Unit = throw UnsupportedOperationException("ad SDK internal")
 
         @JvmStatic
