@@ -24,6 +24,10 @@ object ActivityHelper {
     @JvmStatic
     fun afterFinish(activity: Activity) = animateFinish(activity)
 
+    /** Drive sign-in opens Google's account screen: coming back from it is no app start. */
+    @JvmStatic
+    fun prepareDriveSync() = d_2.a()
+
     /** Another app's screen (a store page, a mail app) was opened: coming back is no app start. */
     @JvmStatic
     fun onExternalScreenOpened() = d_2.a()

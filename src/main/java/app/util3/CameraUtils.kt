@@ -2,6 +2,7 @@ package app.util3
 
 import android.app.Activity
 import android.util.DisplayMetrics
+import android.view.View
 
 /** Screen facts the camera screens size their preview and capture by. */
 object CameraUtils {
@@ -12,5 +13,11 @@ object CameraUtils {
         @Suppress("DEPRECATION")
         activity.windowManager.defaultDisplay.getMetrics(metrics)
         return metrics.widthPixels
+    }
+
+    /** Shows [view] (the main screen's sync strip) when it is hidden. */
+    @JvmStatic
+    fun show(view: View) {
+        if (view.visibility != View.VISIBLE) view.visibility = View.VISIBLE
     }
 }

@@ -20,7 +20,7 @@ import drive.DriveAccountHelper
 import app.helpers.ActivityHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import app.prefs.AppPreferences as PreferenceStore
 import toast.ToastHelper
 
 // Shared click listener; setOnClick selects which action runs on type.
