@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.OCRActivity
@@ -25,7 +25,7 @@ class LanguageSpinnerRunnable(
      * Kind is fixed at 1.
      */
     constructor(
-        receiver: ProfileInstallReceiver.a_2,
+        receiver: ProfileInstaller.DiagnosticsCallback,
         resultCode: Int,
         e: PackageManager.NameNotFoundException
     ) : this(resultCode, receiver, e, 1)
@@ -38,7 +38,7 @@ class LanguageSpinnerRunnable(
                 // The index is passed through as the sequence id.
                 wrapper.callback.onCaptureSequenceAborted(session, index)
             }
-            1 -> (first as androidx.profileinstaller.c_2.c_3).b(index, second)
+            1 -> (first as ProfileInstaller.DiagnosticsCallback).onResultReceived(index, second)
             else -> {
                 val spinner = first as AdapterView<*>?
                 val activity = second as OCRActivity
