@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -31,8 +32,8 @@ class ViewClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListene
              dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
              dialog.setCancelable(true)
              dialog.setContentView(R.layout.layout_dialog_upload_drive_cellphone)
-             val selectionHandler = UploadNetworkSelectionHandler(instance)
-             val activityRef = Ref.ObjectRef<DriveUploadActivity>()
+             val selectionHandler = SyncModeLabelAction(instance)
+             val activityRef = Ref.ObjectRef<Context?>()
              activityRef.element = instance
              dialog.window?.setBackgroundDrawableResource(R.color.transparent)
              dialog.window?.setLayout(
@@ -53,9 +54,9 @@ class ViewClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListene
              // The listener is attached after the initial check() so that pre-selecting the stored
              // value does not run the selection handler.
              dialog.findViewById<RadioGroup>(R.id.ratio_group)
-                 .setOnCheckedChangeListener(UploadNetworkCheckedListener(dialog, selectionHandler, activityRef))
+                 .setOnCheckedChangeListener(ConnectionTypeListener(dialog, selectionHandler, activityRef))
              dialog.findViewById<TextView>(R.id.tvCancel)
-                 .setOnClickListener(DialogClickDispatcher(dialog, 1))
+                 .setOnClickListener(ClickDispatcher2(dialog, 1))
          }
          1 ->{
              val instance = target as  FiltersModifyActivity
