@@ -7,6 +7,10 @@ abstract class CaptureSessionCallbacks {
     abstract class StateCallbackWrapper {
         val callback: CameraCaptureSession.StateCallback get() = throw UnsupportedOperationException("library internal")
     }
+
+    abstract class CaptureCallbackWrapper {
+        val callback: CameraCaptureSession.CaptureCallback get() = throw UnsupportedOperationException("library internal")
+    }
 }
 
 object SessionStateHelper {
