@@ -5,6 +5,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import java.io.File
 import android.util.DisplayMetrics
+import android.view.View
 
 /** Screen facts the camera screens size their preview and capture by. */
 object CameraUtils {
@@ -34,5 +35,11 @@ object CameraUtils {
     @JvmStatic
     fun scanFile(context: Context, path: String, callback: MediaScannerConnection.OnScanCompletedListener) {
         MediaScannerConnection.scanFile(context, arrayOf(path), arrayOf("application/pdf"), callback)
+    }
+
+    /** Shows [view] (the main screen's sync strip) when it is hidden. */
+    @JvmStatic
+    fun show(view: View) {
+        if (view.visibility != View.VISIBLE) view.visibility = View.VISIBLE
     }
 }
