@@ -1,6 +1,8 @@
 package app.listeners
 
-import analytics.AnalyticsLogger
+import app.listeners.ButtonClickListener as DialogDismissListener
+import app.listeners.DeleteImageClickListener as DeleteConfirmListener
+import app.analytics.AnalyticsLogger
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.BitmapFactory

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.dialogs.SignatureDialog
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.CropSignatureModifyActivity

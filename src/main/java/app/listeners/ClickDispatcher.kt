@@ -14,7 +14,7 @@ import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.activities.ProcessOcrActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
 import helpers.ActivityHelper
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * caseId selects the handler, and target must be of the type that case casts to, or a

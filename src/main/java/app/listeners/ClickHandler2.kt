@@ -17,7 +17,7 @@ import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.QrActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
 import app.helpers.ActivityHelper
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import toast.ToastHelper
 import pickers.ImagePickerGuard
 

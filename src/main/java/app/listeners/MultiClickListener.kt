@@ -11,7 +11,7 @@ import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity
 import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem
-import kj.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.helpers.ActivityHelper
 
 /**

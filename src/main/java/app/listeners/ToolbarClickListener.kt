@@ -12,7 +12,7 @@ import document.scanner.scan.pdf.image.text.activities.EditImageActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.OCRActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import java.io.File
 import java.io.FileOutputStream
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,14 @@
 package document.scanner.scan.pdf.image.text.activities
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.pdf.PdfDocument
+import android.widget.PopupMenu
+import app.listeners.SaveImagesSingleTask
+import app.permission.MultiplePermissionsRequester
+import app.util3.DocumentHelper
+import document.scanner.scan.pdf.image.text.database.FilesTable
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseBooleanArray
@@ -11,7 +19,7 @@ import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
+import document.scanner.scan.pdf.image.text.customViews.MainDrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ProgressDialogHelper
@@ -25,6 +33,16 @@ import app.listeners.GroupNameComparator
 import app.listeners.GroupNameSortComparator
 import app.listeners.GroupTableDateComparator
 import app.listeners.SelectAllCheckListener
+import android.os.Bundle as ArgsBundle
+import app.dialogs.ChangeGroupNameDialog
+import app.dialogs.CreateFolderDialog
+import app.dialogs.DeleteConfirmDialog
+import app.dialogs.DeleteDialog
+import app.dialogs.FolderOpenCallback
+import app.listeners.ClickActionListener
+import app.listeners.ClickHandler2
+import app.listeners.FolderMoveRunnable
+import app.listeners.MultiClickListener
 import app.listeners.HdQualityCheckListener
 import com.zipoapps.teldeza.TeldeZa
 import app.prefs.AppPreferences
@@ -51,7 +69,8 @@ import kotlin.jvm.internal.Ref
  * The main screen: the documents and folders at the root, or inside the folder opened from the
  * list, with the empty state when there are none, the toolbar and the drawer.
  */
-class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.MainCallback {
+class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.MainCallback,
+    GroupListAdapter.ItemClickCallback {
 
     companion object {
         /** groupId of the folder shown, or -1 for the root. */
@@ -65,6 +84,18 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         /** Set by the PDF reader when it goes back to the main screen. */
         @JvmStatic
         var returnedFromReader: Boolean = false
+
+        /** Read by the first commit's dialog listener; set while a main-screen dialog is open. */
+        @JvmField
+        var sharedFlag: Boolean = false
+
+        /** groupId of the document a picked-images flow goes into (groupItemExtra), if any. */
+        @JvmStatic
+        var GROUP_ID: Int? = null
+
+        /** After a share of the selection: the list is read again. */
+        @JvmStatic
+        fun refreshFiles(activity: MainActivity) = activity.refreshFiles()
 
         /** The main screen in the foreground, if any. */
         private var resumedScreen: MainActivity? = null
@@ -86,8 +117,27 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         }
     }
 
-    /** The preferences the HD switch writes the image qualities to. */
-    class PrefsHolder(val prefs: AppPreferences)
+    /**
+     * The preferences the HD switch writes the image qualities to; the share and export jobs
+     * read the quality through it (settings().imageQuality(), getPreferences().getQuality()).
+     */
+    class PrefsHolder(val prefs: AppPreferences) {
+        fun settings(): PrefsHolder = this
+        fun getPreferences(): PrefsHolder = this
+        fun imageQuality(): Int = prefs.imageQuality
+        fun getQuality(): Int = prefs.imageQualityPdf
+    }
+
+    fun appPreferences(): PrefsHolder = prefsHolder
+
+    fun getAppPreferences(): PrefsHolder = prefsHolder
+
+    /** The export dialogs' format codes: 102 a PDF, 101 page images. */
+    val pdfMode: Int = 102
+    val imageMode: Int = 101
+
+    /** Request code of the storage permission asked before an export. */
+    val permissionRequestCode: Int = 1235
 
     val prefsHolder: PrefsHolder by lazy { PrefsHolder(AppPreferences.getInstance(this)) }
 
@@ -110,7 +160,11 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     /** Whether every document at the root had all its pages on Drive when the list was loaded. */
     var isAllDataSynced: Boolean = true
 
-    var drawerLayout: DrawerLayout? = null
+    var drawerLayout: MainDrawerLayout? = null
+
+    /** The drawer under the second name the merged listeners use. */
+    val drawer_layout: MainDrawerLayout?
+        get() = drawerLayout
     // Read-only: a setter would clash with Activity.setContentView(View).
     val contentView: View?
         get() = findViewById(R.id.contentView)
@@ -124,6 +178,10 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     lateinit var cons_scyn: View
     lateinit var selectAllItems: CompoundButton
     lateinit var isImageHighQuality: CompoundButton
+    lateinit var progress_bar_tint: View
+    lateinit var layoutCameraCV: View
+    lateinit var layoutMsgTv: View
+    lateinit var spotlight: TutorialSpotlight
     private lateinit var tvTitle: TextView
 
     fun getTitleView(): TextView = tvTitle
@@ -147,6 +205,10 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         selectAllItems = findViewById(R.id.selectAllItems)
         isImageHighQuality = findViewById(R.id.isImageHighQuality)
         tvTitle = findViewById(R.id.tvTitle)
+        progress_bar_tint = findViewById(R.id.progress_bar_tint)
+        layoutCameraCV = findViewById(R.id.layoutCameraCV)
+        layoutMsgTv = findViewById(R.id.layoutMsgTv)
+        spotlight = TutorialSpotlight(this, findViewById(R.id.tutorialOverlay), findViewById(R.id.tvTutorialText))
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -165,6 +227,13 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         groupAdapter.calInstance = Calendar.getInstance()
         groupAdapter.simpleDateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         groupAdapter.mainActivityCalBack = this
+        groupAdapter.onDocItemClickCallback = this
+        findViewById<View>(R.id.ivSort).setOnClickListener(ClickActionListener(this, 1))
+        findViewById<View>(R.id.ivMoveTo).setOnClickListener(MultiClickListener(this, 1))
+        findViewById<View>(R.id.ivDeleteSelected).setOnClickListener { deleteSelection() }
+        findViewById<View>(R.id.ivDeleteFolder).setOnClickListener(ClickHandler2(this, 2))
+        newFolder.setOnClickListener { createNewFolder(false) }
+        findViewById<View>(R.id.ivSort).visibility = View.VISIBLE
         rvDocList.layoutManager = LinearLayoutManager(this)
         rvDocList.adapter = groupAdapter
         selectAllItems.setOnCheckedChangeListener(SelectAllCheckListener(this))
@@ -242,6 +311,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     private fun showTitle(folder: GroupTable?) {
         tvTitle.text = folder?.groupName ?: getString(R.string.app_name)
         isInsideGroup = folder != null
+        findViewById<View>(R.id.ivDeleteFolder).visibility = if (folder != null) View.VISIBLE else View.GONE
     }
 
     override fun onFolderOpened(table: GroupTable) {
@@ -255,6 +325,8 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             GroupListAdapter.multiCheckBooleanArray.clear()
         }
         selectAllItems.visibility = if (enabled) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.ivMoveTo).visibility = selectAllItems.visibility
+        findViewById<View>(R.id.ivDeleteSelected).visibility = selectAllItems.visibility
     }
 
     override fun onSelectAllChanged(selected: Boolean) {
@@ -314,6 +386,192 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
                 selection.removeAt(i)
             }
         }
+    }
+
+    private fun <T : androidx.fragment.app.DialogFragment> showDialog(dialog: T, args: ArgsBundle, tag: String) {
+        dialog.arguments = args
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentByTag(tag)?.let { transaction.remove(it) }
+        transaction.addToBackStack(null)
+        if (canShowDialog(this)) dialog.show(transaction, tag)
+    }
+
+    /** The create-folder dialog; moveItem: the selection goes into the new folder. */
+    fun createNewFolder(moveItem: Boolean) {
+        val args = ArgsBundle()
+        args.putBoolean("moveItem", moveItem)
+        showDialog(CreateFolderDialog(), args, "CreateFolderDialogue")
+    }
+
+    /** The move dialog's "new folder": a folder that the selection goes into. */
+    fun reloadDocuments(moveItem: Boolean) {
+        createNewFolder(moveItem)
+    }
+
+    /** Moves the selected documents into folderId; the callback closes the dialog that asked. */
+    fun moveToFolder(folderId: Int, callback: FolderOpenCallback?) {
+        updateSelection()
+        val (selection, docs) = GroupListAdapter.createSelectionPair()
+        Thread(FolderMoveRunnable(this, ArrayList(docs), selection.clone(), folderId, Ref.BooleanRef(), callback)).start()
+    }
+
+    /** A folder made from the move dialog: the selection goes into it. */
+    fun openGroup(groupId: Int, callback: FolderOpenCallback) {
+        moveToFolder(groupId, callback)
+    }
+
+    /** The delete confirmation for the selection; with nothing selected only a toast shows. */
+    fun deleteSelection() {
+        updateSelection()
+        if (GroupListAdapter.multiCheckBooleanArray.indexOfValue(true) < 0) {
+            Toast.makeText(this, getString(R.string.please_select_a_file), Toast.LENGTH_SHORT).show()
+            return
+        }
+        showDialog(DeleteConfirmDialog(), ArgsBundle(), "DeleteConfirmDialogue")
+    }
+
+    override fun onRenameClicked(table: GroupTable) {
+        val args = ArgsBundle()
+        args.putSerializable("groupItem", table)
+        showDialog(ChangeGroupNameDialog(), args, "ChangeGroupNameDialogue")
+    }
+
+    override fun onDeleteClicked(table: GroupTable) {
+        val args = ArgsBundle()
+        args.putInt("groupItem", table.groupId)
+        showDialog(DeleteDialog(), args, "DeleteDialogue")
+    }
+
+    override fun onShareClicked(table: GroupTable) {
+        val args = ArgsBundle()
+        args.putSerializable("groupItem", table)
+        showDialog(app.dialogs.ExportAsDialogueSingleItem(), args, "ExportAsDialogueSingleItem")
+    }
+
+
+    /** The camera and storage permissions, asked before the camera opens. */
+    fun getPermissionLauncher(): MultiplePermissionsRequester = allPermissionsRequest
+
+    /** The media permission, asked before the import menus. */
+    fun mediaPermissionRequester(): MultiplePermissionsRequester = mediaPermissionRequest
+
+    /** The permissions were granted: the camera opens. */
+    fun reload() {
+        startCamera()
+    }
+
+    /** The camera screen; the pages it saves come back as a new document in the list. */
+    fun startCamera() {
+        val intent = Intent(this, CameViewActivity::class.java)
+        if (currentGroupId != -1) intent.putExtra("SUB_FOLDER_ID_INT", currentGroupId)
+        startActivity(intent)
+    }
+
+    /** Import from the device's images: the app's photo picker. */
+    fun bindAllImagePopupMenu() {
+        openImagePicker()
+    }
+
+    /** Import menu: images through the picker, or a PDF file's pages. */
+    fun bindMediaPopupMenu() {
+        val popup = PopupMenu(this, findViewById(R.id.ivImportMedia))
+        popup.menu.add(0, 1, 0, R.string.main_import_images)
+        popup.menu.add(0, 2, 1, R.string.main_import_pdf)
+        popup.setOnMenuItemClickListener { item ->
+            if (item.itemId == 1) openImagePicker()
+            else startActivity(Intent(this, ReadPdfFilesActivity::class.java))
+            true
+        }
+        popup.show()
+    }
+
+    /** The sync strip: the Drive sync screen. */
+    fun onActionClick() {
+        startActivity(Intent(this, DriveUploadActivity::class.java))
+    }
+
+    /**
+     * The export dialog's choice for the selected documents: their pages shared as images
+     * (101), or as one PDF per document (102).
+     */
+    fun handleExportOption(format: Int, share: Boolean) {
+        updateSelection()
+        val (selection, docs) = GroupListAdapter.createSelectionPair()
+        val groups = ArrayList<GroupTable>()
+        for (i in 0 until selection.size()) {
+            if (selection.valueAt(i) && selection.keyAt(i) < docs.size) groups.add(docs[selection.keyAt(i)])
+        }
+        if (groups.isEmpty()) {
+            Toast.makeText(this, getString(R.string.please_select_a_file), Toast.LENGTH_SHORT).show()
+            return
+        }
+        ProgressDialogHelper.showProgress(this, getString(R.string.please_wait))
+        launch(Dispatchers.IO + exceptionHandler) {
+            val dao = getDataRepository().getDatabase().getFilesDao()
+            val pages = ArrayList<FilesTable>()
+            for (group in groups) pages.addAll(dao.findByGroupId(group.groupId))
+            if (format == imageMode) {
+                SaveImagesSingleTask(pages, this@MainActivity).invokeSuspend()
+            } else {
+                val pdfs = ArrayList<File>()
+                for (group in groups) {
+                    val groupPages = pages.filter { it.groupId == group.groupId }
+                    if (groupPages.isNotEmpty()) pdfs.add(writePdf(group, groupPages))
+                }
+                withContext(Dispatchers.Main) {
+                    ProgressDialogHelper.dismissProgress()
+                    if (pdfs.isNotEmpty()) DocumentHelper.sharePdfFiles(this@MainActivity, pdfs)
+                }
+            }
+            withContext(Dispatchers.Main) { onDeleteCompleted() }
+        }
+    }
+
+    /** One page a picture, scaled by the PDF quality, in the app's folder. */
+    private fun writePdf(group: GroupTable, pages: List<FilesTable>): File {
+        val quality = getAppPreferences().getPreferences().getQuality() / 100.0
+        val pdf = PdfDocument()
+        pages.sortedBy { it.fileOrder }.forEachIndexed { i, page ->
+            val bitmap = BitmapFactory.decodeFile(page.filePath) ?: return@forEachIndexed
+            val width = (bitmap.width * quality).toInt().coerceAtLeast(1)
+            val height = (bitmap.height * quality).toInt().coerceAtLeast(1)
+            val scaled = Bitmap.createScaledBitmap(bitmap, width, height, true)
+            val pdfPage = pdf.startPage(PdfDocument.PageInfo.Builder(width, height, i + 1).create())
+            pdfPage.canvas.drawBitmap(scaled, 0f, 0f, null)
+            pdf.finishPage(pdfPage)
+        }
+        val file = File(getExternalFilesDir(null) ?: filesDir, group.groupName + ".pdf")
+        file.outputStream().use { pdf.writeTo(it) }
+        pdf.close()
+        return file
+    }
+
+    /** After a sync round: the main-screen refresh the first commit asks for. */
+    fun refreshDocuments(groupId: Int, reloadAll: Boolean) {
+        if (reloadAll || groupId == currentGroupId) refreshGroups()
+    }
+
+    /** The sync worker ended in an error: the strip closes and the list shows the sync marks again. */
+    fun runPendingAction() {
+        runOnUiThread {
+            cons_scyn.visibility = View.GONE
+            loadDocuments()
+        }
+    }
+
+    /** A posted step that waited for the screen: the list is read again. */
+    fun handleDelayedAction() {
+        refreshGroups()
+    }
+
+    /** The native ad shown in the list, if one loaded (the ad stand-ins never load one). */
+    private var nativeAd: Any? = null
+
+    fun NativeAddVariant(): Any? = nativeAd
+
+    /** The next step of the tutorial: the current target loses its mark. */
+    fun showNextTutorial() {
+        spotlight.clearTarget()
     }
 
     /** Back to the documents and folders at the root. */

@@ -1,0 +1,11 @@
+package app.callbacks
+
+import app.helpers.PermissionHelper
+import document.scanner.scan.pdf.image.text.activities.MainActivity
+
+/** The media permission was granted from the main screen's import menu: the menu opens. */
+class MediaMenuPermissionCallback(private val activity: MainActivity) : PermissionHelper.ConfirmCallback {
+    override fun onConfirm() {
+        activity.bindMediaPopupMenu()
+    }
+}
