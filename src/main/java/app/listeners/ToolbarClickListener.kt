@@ -91,7 +91,7 @@ class ToolbarClickListener(val activity: Any, val type: Int) : View.OnClickListe
                             ).show()
                         } else {
                             var transparentSignatureBitmap = etSignaturePad.transparentSignatureBitmap
-                            addSignatures.addSignature(transparentSignatureBitmap)
+                            addSignatures?.addSignature(transparentSignatureBitmap)
                         }
                         dismiss()
                     } else Toast.makeText(
