@@ -46,7 +46,7 @@ class ClickHandler3(private val target: Any, private val kind: Int) : View.OnCli
                 // The save runs in the activity's own coroutine scope on the main dispatcher, so
                 // it follows that scope's lifecycle.
                 activity.launch(Dispatchers.Main) {
-                    CropSignatureSaveCoroutine(activity, clickFlag).process(this)
+                    CropSignatureSaveCoroutine(activity, clickFlag)
                 }
             }
             1 -> {

@@ -1,6 +1,6 @@
 package com.google.android.material.search
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.n1_2
@@ -75,7 +75,7 @@ class i_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 val transaction = a_2(supportFragmentManager)
                 // Any fragment already tagged SignatureDialogueNew is handed to the transaction
                 // before the new dialog reuses that tag.
-                val fragment = supportFragmentManager.F("SignatureDialogueNew")
+                val fragment = supportFragmentManager.findFragmentByTag("SignatureDialogueNew")
                 if (fragment != null) {
                     transaction.l(fragment)
                 }

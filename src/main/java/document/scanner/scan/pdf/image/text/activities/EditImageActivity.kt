@@ -15,6 +15,9 @@ import app.listeners.DeleteImageClickListener
 import app.listeners.PermissionActivity
 import app.listeners.ToolbarClickListener
 import app.ui.OptionClickListener
+import app.ui.PickerClickListener
+import app.ui.RateAndDialogClickListener
+import androidx.viewpager2.widget.ViewPager2
 import app.prefs.ScanSessionHolder
 import app.util3.DocumentHelper
 import document.scanner.scan.pdf.image.text.R
@@ -54,6 +57,11 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
     lateinit var ivSaveImage: View
     lateinit var ocrEnhance: View
     lateinit var addSignature: View
+    lateinit var imageRetake: View
+
+    /** The pages the editor holds (the one opened) and the pager whose current item is the one shown. */
+    val list_for_best: ArrayList<FilesTable> = ArrayList()
+    lateinit var photoSlider: ViewPager2
 
     var currentImage: FilesTable? = null
     var item_file_next: FilesTable? = null
@@ -69,6 +77,8 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         item_file_next = currentImage
         selected_item_value = intent.getIntExtra("ItemPosition", 0)
         photoView = findViewById(R.id.photoView)
+        photoSlider = findViewById(R.id.photoSlider)
+        currentImage?.let { list_for_best.add(it) }
         deleteImage = findViewById(R.id.deleteImage)
         expandImage = findViewById(R.id.expandImage)
         rotateImage = findViewById(R.id.rotateImage)
@@ -76,16 +86,18 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         ivSaveImage = findViewById(R.id.ivSaveImage)
         ocrEnhance = findViewById(R.id.ocrEnhance)
         addSignature = findViewById(R.id.addSignature)
+        imageRetake = findViewById(R.id.imageRetake)
         editedBitmap = null
         refreshImage()
         findViewById<View>(R.id.editBack).setOnClickListener { onBackPressed() }
         deleteImage.setOnClickListener { confirmDelete() }
-        expandImage.setOnClickListener { reCrop() }
+        expandImage.setOnClickListener(RateAndDialogClickListener(this, 1))
         rotateImage.setOnClickListener { rotate() }
         shareImageView.setOnClickListener { shareImage() }
         ivSaveImage.setOnClickListener { onSaveClicked() }
         ocrEnhance.setOnClickListener(ToolbarClickListener(this, 0))
         addSignature.setOnClickListener(OptionClickListener(this, 1))
+        imageRetake.setOnClickListener(PickerClickListener(this, 1))
     }
 
     fun currentImage(): FilesTable = currentImage!!
@@ -240,6 +252,14 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
 
         @JvmStatic
         fun prepareView(view: View) = markSelected(view)
+
+        /** Retake: the camera takes the page again; its crop screen answers request 1250. */
+        @JvmStatic
+        fun startCameraCapture(activity: EditImageActivity) {
+            val intent = Intent(activity, CameViewActivity::class.java)
+            intent.putExtra("ITEM_FILE_NEXT", activity.currentImage())
+            activity.startActivityForResult(intent, 1250)
+        }
 
         @JvmStatic
         fun sendFirebaseEvent(view: View) = markSelected(view)

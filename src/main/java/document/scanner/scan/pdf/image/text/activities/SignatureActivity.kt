@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import pickers.ImagePickerGuard
 import sticker.StickerView
 
 /**
@@ -148,6 +149,7 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
+        if (requestCode == 9973) ImagePickerGuard(this).isHandled = false
         if (requestCode == 9973 && resultCode == RESULT_OK && uri != null) {
             contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }?.let {
                 addSticker(it)
