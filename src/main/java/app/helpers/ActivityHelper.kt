@@ -122,8 +122,4 @@ object ActivityHelper {
     /** The reader's import opened the main screen in a new task: the occasion for the screen left. */
     @JvmStatic
     fun clearTask(activity: Activity) = finishFlow(activity)
-
-    /** Google sign-in for Drive opens another app's screen: coming back is no app start. */
-    @JvmStatic
-    fun prepareDriveSync() = onExternalScreenOpened()
 }
