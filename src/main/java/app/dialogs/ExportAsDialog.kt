@@ -201,10 +201,14 @@ class ExportAsDialog : AppCompatDialogFragment() {
     /**
      * Resolved on first access, which is the first selectQuality() call.
      */
+    @get:JvmName("qualitySettingsValue")
     val qualitySettings: AppPreferences by lazy {
         androidx.work.e_2.d(this).a(AppPreferences::class, null, null) as AppPreferences
     }
 
+
+    /** The same store under the name MultiClickListener calls. */
+    fun getQualitySettings(): AppPreferences = qualitySettings
 
     // Exceptions thrown while showing the dialog are ignored.
     override fun show(manager: FragmentManager, tag: String?) {

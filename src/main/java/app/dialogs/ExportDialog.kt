@@ -79,7 +79,21 @@ class ExportDialog : AppCompatDialogFragment() {
     /**
      * Koin resolves the preferences on first access, not at construction.
      */
+    @get:JvmName("viewModelValue")
     val viewModel: AppPreferences by inject()
+
+    /** The same store under the name ActionClickListener calls (getViewModel()). */
+    fun getViewModel(): AppPreferences = viewModel
+
+    /** 100 % without premium (OptionClickListener): the host's premium offer. */
+    val openPremiumDialogue = PremiumDialogue()
+
+    inner class PremiumDialogue {
+        fun open() {
+            val host = listener
+            if (host != null) host.onPremiumRequested() else app.helpers.ActivityHelper.showPremiumOffer(requireActivity())
+        }
+    }
 
     /**
      * Clicks the quality option stored for the current [qualityMode]

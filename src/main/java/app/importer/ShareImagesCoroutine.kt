@@ -139,3 +139,8 @@ private fun shareFilesCoroutine(activity: PDFViewActivity){
 private fun dismissProgressCoroutine(){
     ProgressDialogHelper.getInstance().dismissProgress()
 }
+
+/** The share-images step as the export dialog's listener launches it (a coroutine block). */
+fun ShareImagesCoroutine(activity: PDFViewActivity): suspend CoroutineScope.() -> Unit = {
+    shareImagesCoroutine(activity)
+}

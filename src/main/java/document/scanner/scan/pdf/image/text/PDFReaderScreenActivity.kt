@@ -975,7 +975,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     }
 
     // Renders one page of the document into a bitmap, or null when it can't be opened
-    private fun renderPage(uri: Uri, page: Int): Bitmap? = runCatching {
+    fun renderPage(uri: Uri, page: Int): Bitmap? = runCatching {
         contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
             PdfRenderer(descriptor).use { renderer ->
                 renderer.openPage(page).use { pdfPage ->
@@ -995,7 +995,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
      * Returns 0 when the file cannot be opened or PdfRenderer rejects it, including protected
      * files.
      */
-    private fun pageCount(uri: Uri): Int = runCatching {
+    fun pageCount(uri: Uri): Int = runCatching {
         contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
             PdfRenderer(descriptor).use { it.pageCount }
         } ?: 0

@@ -66,7 +66,7 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
     /** The storage requester the permission prompt asks through (MenuActionListener kind 2). */
     val mediaPermissionRequest: MultiplePermissionsRequester get() = permissionsRequester!!
     var isImportMode = false
-    private lateinit var searchview: SearchView
+    lateinit var searchview: SearchView
     private lateinit var toolbar_pdf_reader: Toolbar
     private lateinit var rv_view_pdf: RecyclerView
     private lateinit var root_continer: ConstraintLayout
