@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * R8's shrunk name for Koin's `ComponentCallbacks.getKoinScope()` (`d`); `a` and `get` hand on to
  * `Scope.get(KClass, Qualifier?, ParametersDefinition?)`.
  */
-class e_2(private val scope: Scope) {
+class e_2(val scope: Scope) {
     fun <T : Any> a(clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?): T =
         scope.get(clazz, qualifier, parameters)
 

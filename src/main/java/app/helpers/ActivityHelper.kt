@@ -44,6 +44,9 @@ object ActivityHelper {
     @JvmStatic
     fun beforeShowDialog() = beforeDialogShown()
 
+    @JvmStatic
+    fun beforeShow() = beforeDialogShown()
+
     /** Back out of a screen: the same occasion, for the screen left. */
     @JvmStatic
     fun onBackNavigated(activity: Activity) =

@@ -6,7 +6,7 @@ import app.dialogs.ExportDialog
 import app.dialogs.TextToImageDialogue
 import app.events.DelayedRunnable
 import app.helpers.PermissionHelper
-import app.logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.applovin.exoplayer2.m.p_2
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity

@@ -4,8 +4,8 @@ import android.app.DatePickerDialog
 import android.view.View
 import app.dialogs.SignatureDialog
 import app.helpers.PermissionHelper
-import app.listeners.AddSignatureDateSetListener
-import app.logging.AnalyticsLogger
+import app.listeners.SignatureDateSetListener as AddSignatureDateSetListener
+import app.analytics.AnalyticsLogger
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity
 import document.scanner.scan.pdf.image.text.activities.GroupActivity

@@ -6,10 +6,10 @@ import android.view.View
 import app.dialogs.DeleteGroupDialog
 import app.dialogs.ExportDialog
 import app.dialogs.SignatureDialog
-import app.helpers.DialogHelper
-import app.logging.AnalyticsLogger
+import app.helpers.ActivityHelper as DialogHelper
+import app.analytics.AnalyticsLogger
 import app.prefs.ScanSessionHolder
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.util2.RateHelper
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity

@@ -1,4 +1,5 @@
 package document.scanner.scan.pdf.image.text.activities
+import app.prefs.SyncWorkState
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
@@ -6,14 +7,13 @@ import app.listeners.WorkStateObserver
 
 internal class LiveDataObserverAdapter(
     private val function: WorkStateObserver
-) : Observer<Any?>, FunctionAdapter {
+) : Observer<SyncWorkState?>, FunctionAdapter {
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(o: SyncWorkState?) {
         function.invoke(o)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters around the same function compare equal, so an observer can be removed through a

@@ -2,7 +2,7 @@ package document.scanner.scan.pdf.image.text.activities
 
 import android.content.ComponentCallbacks
 import androidx.work.e_2
-import hd.AppPreferences
+import app.prefs.AppPreferences
 import kotlin.jvm.functions.Function0
 
 /**

@@ -1,9 +1,9 @@
 package document.scanner.scan.pdf.image.text.activities
 
 import androidx.work.e_2
-import app.events.j_2
+import androidx.activity.ComponentActivity as j_2
 import kotlin.jvm.functions.Function0
-import ud.ProgressDialogHolder
+import app.progress.ProgressDialogHolder
 import ui.ViewModelResolver
 
 /**
