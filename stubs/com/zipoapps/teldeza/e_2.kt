@@ -9,6 +9,21 @@ class e_2 private constructor() : TeldeZa() {
     val j: Analytics get() = analytics
     val o: h_2 get() = rateHelper
 
+    /** The SDK's remote configuration: each key's value as the app set it, empty when unset (`i.g(key)`). */
+    val i: Configuration get() = configuration
+
+    class Configuration {
+        private val values = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        fun g(key: String): String = values[key] ?: ""
+
+        fun set(key: String, value: String) {
+            values[key] = value
+        }
+    }
+
+    private val configuration = Configuration()
+
     /** An SDK internal reached only from a rate-prompt callback the stand-in never registers (`p.d.c()`). */
     val p: Internal get() = throw UnsupportedOperationException("premium SDK internal")
 

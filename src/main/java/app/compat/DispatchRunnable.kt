@@ -99,7 +99,7 @@ class DispatchRunnable(
             2 -> androidx.work.impl.background.systemalarm.c_2.c(
                 target as androidx.work.impl.background.systemalarm.c_2
             )
-            3 -> SearchView.h(target as SearchView)
+            3 -> com.google.android.material.search.SearchViewLambdas.h(target as SearchView)
             4 -> (target as MainActivity).handleDelayedAction()
             else -> (target as MoveToFolderDialog).let {
                 // The query runs on this runnable's thread, and only the result goes to the UI

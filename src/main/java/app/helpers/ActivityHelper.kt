@@ -114,4 +114,20 @@ object ActivityHelper {
     fun requestRatingOrFinish(activity: Activity) {
         com.zipoapps.teldeza.ui.rate.h_2().g(activity, 0) { activity.finish() }
     }
+
+    /** The system's image chooser was opened: coming back from it is no app start. */
+    @JvmStatic
+    fun onImagePickerOpened() = d_2.a()
+
+    /** A web link (a scanned QR code's) was opened in another app: coming back is no app start. */
+    @JvmStatic
+    fun onUrlOpened() = d_2.a()
+
+    /** The app's own settings page in the system settings was opened: coming back is no app start. */
+    @JvmStatic
+    fun onExternalActivityStarted() = d_2.a()
+
+    /** A drawn signature was saved from the main screen: the occasion goes to the SDK's log. */
+    @JvmStatic
+    fun onSignatureSaved(activity: AppCompatActivity) = onActionCompleted(activity)
 }

@@ -13,7 +13,7 @@ import document.scanner.scan.pdf.image.text.activities.CameViewActivity
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.activities.ProcessOcrActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
-import helpers.ActivityHelper
+import app.helpers.ActivityHelper
 import app.analytics.AnalyticsLogger
 
 /**

@@ -6,7 +6,7 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.SettingDisplayPdfScreenActivity
 import document.scanner.scan.pdf.image.text.photopicker.item.FileItem
 import app.analytics.AnalyticsLogger
-import adapter.FileItemAdapter
+import adapter.FileListAdapter as FileItemAdapter
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -34,7 +34,7 @@ class QualityOrItemClickListener(private val classInstance: Any, private val ser
             else -> {
                 val adapter = classInstance as FileItemAdapter
                 val fileItem = serializableA as FileItem
-                val holder = classInstance2 as FileItemAdapter.ViewHolder
+                val holder = classInstance2 as FileItemAdapter.FileViewHolder
                 // The adapter position is read at click time, so it reflects moves made since
                 // binding. v is asserted non-null.
                 adapter.onItemClick.invoke(fileItem, holder.getAdapterPosition(), v!!)

@@ -1,8 +1,5 @@
 package app.listeners
 
-import app.listeners.SyncModeLabelAction as UploadNetworkSelectionHandler
-import app.listeners.ConnectionTypeListener as UploadNetworkCheckedListener
-import app.listeners.ClickDispatcher2 as DialogClickDispatcher
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent

@@ -37,7 +37,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
     override fun onClick(it: View?) {
         when (type) {
             0 -> {
-                SearchView.b(target as SearchView, it)
+                SearchViewLambdas.b(target as SearchView, it)
             }
             1 -> {
                 with(target as LanguageActivity) {

@@ -23,7 +23,7 @@ import app.listeners.ClickDispatcher2
 import app.listeners.IntervalTextUpdater
 import app.listeners.SyncIntervalListener
 
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 import kotlin.jvm.internal.Ref
 
@@ -37,7 +37,7 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
         {
             0->
             {
-                SearchView.c(target as SearchView, it)
+                SearchViewLambdas.c(target as SearchView, it)
             }
             1->(target as StartLikeProActivity).H()
             2-> with(target as DriveUploadActivity) {
@@ -54,7 +54,7 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
 
                 dialog.show()
 
-                val contextRef = Ref.ObjectRef<Context>()
+                val contextRef = Ref.ObjectRef<Context?>()
                 contextRef.element = this
 
                 // The stored index maps to buttons as 0 daily, 1 only when tapped, 2 one hour, 3

@@ -1,6 +1,7 @@
 package document.scanner.scan.pdf.image.text.activities
 
 import android.content.Context
+import app.callbacks.ExportDialogListener
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfDocument
@@ -70,7 +71,7 @@ import kotlin.jvm.internal.Ref
  * list, with the empty state when there are none, the toolbar and the drawer.
  */
 class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.MainCallback,
-    GroupListAdapter.ItemClickCallback {
+    GroupListAdapter.ItemClickCallback, ExportDialogListener {
 
     companion object {
         /** groupId of the folder shown, or -1 for the root. */
