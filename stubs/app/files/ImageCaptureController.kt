@@ -10,4 +10,5 @@ abstract class ImageCaptureController {
 
     abstract fun getFirstCallback(): Any?
     abstract fun getSecondCallback(): FinalCallback?
+    abstract fun getExecutor(): java.util.concurrent.Executor
 }

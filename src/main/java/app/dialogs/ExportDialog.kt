@@ -93,6 +93,8 @@ class ExportDialog : AppCompatDialogFragment() {
             val host = listener
             if (host != null) host.onPremiumRequested() else app.helpers.ActivityHelper.showPremiumOffer(requireActivity())
         }
+
+        fun showPremium() = open()
     }
 
     /**

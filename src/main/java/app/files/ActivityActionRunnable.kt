@@ -1,7 +1,6 @@
 package app.files
 
 import android.app.Activity
-import com.vungle.ads.internal.`c_2$a`
 import com.vungle.ads.internal.c_2
 import com.zipoapps.teldeza.ui.splash.PHSplashActivity
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
@@ -22,7 +21,7 @@ class ActivityActionRunnable(
                 request.pendingTask = null
                 request.process()
             }
-            1 -> `c_2$a`.f(target as c_2)
+            1 -> c_2.f(target as c_2)
             2 -> DeferredTask.execute(target as DeferredTask)
             3 -> {
                 val activity = target as PHSplashActivity

@@ -4,5 +4,7 @@ package com.vungle.ads.internal
 abstract class c_2 {
     companion object a {
         fun d(target: c_2) = Unit
+
+        fun f(target: c_2): Unit = throw UnsupportedOperationException("ad SDK internal")
     }
 }

@@ -154,6 +154,13 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
 
         fun saveDocumentGroup(activity: PDFReaderScreenActivity): Long = saveGroup(activity)
 
+        /**
+         * The reload a permission grant asks for (ActivityCallback): the document again at [page],
+         * with the password ([fileName]), page fit ([fileItem]) and paging ([openMode]) in use.
+         */
+        fun reloadAtPage(activity: PDFReaderScreenActivity, uri: Uri, fileName: String, fileItem: FitMode, page: Int, openMode: Boolean) =
+            loadPdf(activity, uri, fileName, fileItem, page, openMode)
+
         @Throws(IOException::class)
         private fun createImageFile(activity: PDFReaderScreenActivity): File {
             // Digits only, so toLong below always parses. A leading zero is lost: "0530091504"
@@ -299,6 +306,11 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     }
 
     private var password = ""
+
+    /** The load settings in use, under the names ActivityCallback reads them by. */
+    val fileName: String get() = password
+    val fileItem: FitMode get() = pageDisplayMode
+    val openMode: Boolean get() = isVertical
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
