@@ -29,6 +29,16 @@ public final class FiltersActionsCoroutine extends SuspendLambda implements Func
         this.activity = filtersModifyActivity;
     }
 
+    /** As ViewClickDispatcher2 builds it, outside a coroutine: no continuation to resume. */
+    public FiltersActionsCoroutine(FiltersModifyActivity filtersModifyActivity) {
+        this(filtersModifyActivity, null);
+    }
+
+    /** Runs the work in the caller's coroutine scope; there is no suspension point to resume. */
+    public final Object invoke(Object scope) {
+        return invoke(scope, null);
+    }
+
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new FiltersActionsCoroutine(this.activity, (Continuation) continuation);

@@ -1,6 +1,16 @@
 package document.scanner.scan.pdf.image.text.activities
 
 import android.content.Context
+import app.listeners.ClickHandler3
+import app.listeners.ClickHandler4
+import app.listeners.MenuActionListener
+import app.listeners.TaggedClickListener
+import app.listeners.MenuActionClickListener
+import app.listeners.ViewClickDispatcher
+import app.listeners.ViewClickListener
+import app.listeners.WorkStateObserver
+import app.logging.ScreenClickListener
+import document.scanner.scan.pdf.image.text.googleDrive.SyncSettings
 import app.callbacks.ExportDialogListener
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -233,7 +243,19 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         findViewById<View>(R.id.ivMoveTo).setOnClickListener(MultiClickListener(this, 1))
         findViewById<View>(R.id.ivDeleteSelected).setOnClickListener { deleteSelection() }
         findViewById<View>(R.id.ivDeleteFolder).setOnClickListener(ClickHandler2(this, 2))
-        newFolder.setOnClickListener { createNewFolder(false) }
+        newFolder.setOnClickListener(ClickHandler3(this, 2))
+        layoutCameraCV.setOnClickListener(ClickHandler4(this, 1))
+        findViewById<View>(R.id.ivImport).setOnClickListener(MenuActionListener(this, 1))
+        findViewById<View>(R.id.ivImportMedia).setOnClickListener(TaggedClickListener(this, 1))
+        cons_scyn.setOnClickListener(MenuActionClickListener(2, this))
+        // The drawer's entries.
+        findViewById<View>(R.id.navSettings).setOnClickListener(com.google.android.material.search.MultiClickListener(this, 3))
+        findViewById<View>(R.id.navLanguage).setOnClickListener(ViewClickDispatcher(this, 2))
+        findViewById<View>(R.id.navWidgets).setOnClickListener(ScreenClickListener(this, 2))
+        findViewById<View>(R.id.navAllPdf).setOnClickListener(com.google.android.material.search.ActionClickListener(this, 2))
+        findViewById<View>(R.id.navDrive).setOnClickListener(MenuActionClickListener(2, this))
+        findViewById<View>(R.id.navPremium).setOnClickListener { showPremiumPrompt() }
+        findViewById<View>(R.id.navClose).setOnClickListener(ViewClickListener(this, 2))
         findViewById<View>(R.id.ivSort).visibility = View.VISIBLE
         rvDocList.layoutManager = LinearLayoutManager(this)
         rvDocList.adapter = groupAdapter
@@ -241,7 +263,12 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         isImageHighQuality.isChecked = prefsHolder.prefs.prefs.getBoolean("HdQualityCheck", false)
         isImageHighQuality.setOnCheckedChangeListener(HdQualityCheckListener(this))
         showTitle(null)
+        // The Drive sync's state shows in the strip above the list.
+        syncSettings.isSynWorking().observe(this, LiveDataObserverAdapter(WorkStateObserver(this)))
+        spotlight.startIfFirstRun()
     }
+
+    private val syncSettings: SyncSettings by lazy { androidx.work.e_2.d(this).a(SyncSettings::class, null, null) }
 
     /** A background task (import, export) has finished: its progress closes and the list is read again. */
     fun onTaskFinished() {
