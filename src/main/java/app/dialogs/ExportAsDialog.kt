@@ -158,7 +158,7 @@ class ExportAsDialog : AppCompatDialogFragment() {
             SelectClickListener(this, 3)
         )
         qualityHigh.setOnClickListener(
-            MenuActionClickListener(this, 3)
+            MenuActionClickListener(3, this)
         )
         qualityPremium.setOnClickListener(
             ViewClickListener(this, 3)
@@ -201,10 +201,14 @@ class ExportAsDialog : AppCompatDialogFragment() {
     /**
      * Resolved on first access, which is the first selectQuality() call.
      */
+    @get:JvmName("qualitySettingsValue")
     val qualitySettings: AppPreferences by lazy {
         androidx.work.e_2.d(this).a(AppPreferences::class, null, null) as AppPreferences
     }
 
+
+    /** The same store under the name MultiClickListener calls. */
+    fun getQualitySettings(): AppPreferences = qualitySettings
 
     // Exceptions thrown while showing the dialog are ignored.
     override fun show(manager: FragmentManager, tag: String?) {

@@ -48,6 +48,9 @@ object ActivityHelper {
     @JvmStatic
     fun beforeShowDialog() = beforeDialogShown()
 
+    @JvmStatic
+    fun beforeShow() = beforeDialogShown()
+
     /** Back out of a screen: the same occasion, for the screen left. */
     @JvmStatic
     fun onBackNavigated(activity: Activity) =
@@ -114,6 +117,14 @@ object ActivityHelper {
     fun requestRatingOrFinish(activity: Activity) {
         com.zipoapps.teldeza.ui.rate.h_2().g(activity, 0) { activity.finish() }
     }
+
+    /** The PDF list was left by back: the same occasion as [onBackNavigated]. */
+    @JvmStatic
+    fun afterBackPressed(activity: Activity) = onBackNavigated(activity)
+
+    /** The reader's import opened the main screen in a new task: the occasion for the screen left. */
+    @JvmStatic
+    fun clearTask(activity: Activity) = finishFlow(activity)
 
     /** The system's image chooser was opened: coming back from it is no app start. */
     @JvmStatic

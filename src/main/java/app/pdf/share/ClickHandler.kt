@@ -86,7 +86,7 @@ class ClickHandler(val type: View.OnCreateContextMenuListener,private val setOnC
                            invoke.tv_title_britness.text = "50%"
                            // Launched in the activity's own scope on the main dispatcher.
                            invoke.launch(Dispatchers.Main) {
-                               app.listeners.PreviousFilterPageCoroutine(it)
+                               app.listeners.PreviousFilterPageCoroutine(invoke, it).invoke(this)
                            }
                        }
                    }
