@@ -5,7 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.analytics.AnalyticsLogger
+import app.listeners.ClickActionListener
+import app.listeners.ClickDispatcher3
+import app.listeners.MenuActionClickListener
+import app.listeners.ViewClickListener
 import com.zipoapps.teldeza.d_2
 import com.zipoapps.teldeza.e_2
 import document.scanner.scan.pdf.image.text.R
@@ -41,17 +44,9 @@ class DocumentPreferencesScreenActivity : AppCompatActivity() {
         toolbar = findViewById(R.id.toolbar_preferences)
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         toolbar.setNavigationOnClickListener { if (!isFinishing) finish() }
-        // The rows do what ViewClickListener kind 0, ClickDispatcher3 kind 0, ClickActionListener
-        // kind 0 and MenuActionClickListener kind 0 do, until those merged listeners are in the
-        // build; the two settings screens are named by class name until then.
-        findViewById<android.view.View>(R.id.pdfDisplaySetting).setOnClickListener {
-            AnalyticsLogger.tag("SettingsScreen_Event").log("on PDF Display screen setting clicked")
-            startActivity(Intent().setClassName(this, "document.scanner.scan.pdf.image.text.activities.SettingDisplayPdfScreenActivity"))
-        }
-        findViewById<android.view.View>(R.id.scanSetting).setOnClickListener {
-            startActivity(Intent().setClassName(this, "document.scanner.scan.pdf.image.text.activities.SettingsScanScreenActivity"))
-        }
-        findViewById<android.view.View>(R.id.rateUs).setOnClickListener { handleClick(this) }
-        findViewById<android.view.View>(R.id.contactSupport).setOnClickListener { handleActionClick(this) }
+        findViewById<android.view.View>(R.id.pdfDisplaySetting).setOnClickListener(ViewClickListener(this, 0))
+        findViewById<android.view.View>(R.id.scanSetting).setOnClickListener(ClickDispatcher3(this, 0))
+        findViewById<android.view.View>(R.id.rateUs).setOnClickListener(ClickActionListener(this, 0))
+        findViewById<android.view.View>(R.id.contactSupport).setOnClickListener(MenuActionClickListener(0, this))
     }
 }

@@ -13,16 +13,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.work.e_2
-import app.listeners.ConnectionTypeListener
 import app.listeners.DriveLogoutClickListener
 import app.listeners.DriveSyncSwitchListener
 import app.listeners.DriveUploadClickListener
 import app.listeners.DriveUploadDialogListener
-import app.listeners.DriveUploadDialogListener2
 import app.listeners.IntervalTextUpdater
 import app.listeners.SyncIntervalListener
 import app.listeners.SyncModeLabelAction
 import app.listeners.SyncStateHandler
+import app.listeners.ViewClickDispatcher
+import app.listeners.ViewClickDispatcher2
+import app.pdf.share.ClickHandler
 import app.prefs.AppPreferences
 import app.prefs.SyncWorkState
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -30,7 +31,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.googleDrive.SyncSettings
-import drive.DriveAccountHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -96,41 +96,15 @@ class DriveUploadActivity : AppCompatActivity() {
         IntervalTextUpdater(this).invoke()
         SyncModeLabelAction(this).invoke()
 
-        findViewById<View>(R.id.iv_back).setOnClickListener { if (!isFinishing) onBackPressed() }
-        findViewById<View>(R.id.btn_login).setOnClickListener { signIn() }
+        findViewById<View>(R.id.iv_back).setOnClickListener(ViewClickDispatcher(this, 0))
+        findViewById<View>(R.id.btn_login).setOnClickListener(ClickHandler(this, 1))
         findViewById<View>(R.id.tv_logout).setOnClickListener { showLogout() }
         findViewById<View>(R.id.root_interval).setOnClickListener { showIntervals() }
-        findViewById<View>(R.id.root_sync_mode).setOnClickListener { showNetworks() }
+        findViewById<View>(R.id.root_sync_mode).setOnClickListener(ViewClickDispatcher2(this, 0))
         tv_sysn_btn.setOnClickListener { syncNow() }
 
         val handler = SyncStateHandler(this)
         sync.isSynWorking().observe(this, Observer<SyncWorkState> { handler.invoke(it) })
-    }
-
-    /** Signs in (the account asked for when there is none), shows it and offers to sync now. */
-    fun signIn() {
-        try {
-            if (DriveAccountHelper.getAccount(this) != null) {
-                val account = GoogleSignIn.getLastSignedInAccount(this)
-                if (account != null) {
-                    AlertDialog.Builder(this)
-                        .setTitle(getString(R.string.user_successfully_login_with))
-                        .setMessage("${getString(R.string.account)} :${account.email}")
-                        .setPositiveButton(R.string.sysn_now, DriveUploadDialogListener2(this))
-                        .setNegativeButton(android.R.string.ok, DriveUploadDialogListener())
-                        .show()
-                    AppPreferences.getInstance(this).putBoolean("SysnDriveCheck", true)
-                    root_login.visibility = View.GONE
-                    root_information.visibility = View.VISIBLE
-                    tv_use_name.text = account.displayName
-                    tv_email_display.text = account.email
-                    tv_email.text = account.email
-                    AppPreferences.getInstance(this).putString("SysnDriveName", account.displayName)
-                    AppPreferences.getInstance(this).putString("SysnDriveEmail", account.email)
-                }
-            }
-        } catch (_: Exception) {
-        }
     }
 
     /** Asks to sync now; yes starts the sync worker. */
@@ -186,20 +160,6 @@ class DriveUploadActivity : AppCompatActivity() {
         val contextRef = Ref.ObjectRef<Context?>()
         contextRef.element = this
         group.setOnCheckedChangeListener(SyncIntervalListener(dialog, IntervalTextUpdater(this), contextRef))
-    }
-
-    /** The network choice (0 Wi-Fi, 1 mobile, 2 either). */
-    fun showNetworks() {
-        val dialog = choiceDialog(R.layout.layout_dialog_upload_drive_cellphone)
-        val group = dialog.findViewById<RadioGroup>(R.id.ratio_group)
-        when (drivePreferences().uploadNetworkType()) {
-            0 -> group.check(R.id.check_wifi)
-            1 -> group.check(R.id.celler)
-            2 -> group.check(R.id.check_wifi_or_celler)
-        }
-        val contextRef = Ref.ObjectRef<Context?>()
-        contextRef.element = this
-        group.setOnCheckedChangeListener(ConnectionTypeListener(dialog, SyncModeLabelAction(this), contextRef))
     }
 
     companion object {

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.group.LanguageAdapter
 import app.listeners.LanguageDoneAction
+import app.listeners.ViewClickDispatcher2
 import app.prefs.LocaleHelper
 import callbacks.Adapterinterface
 import document.scanner.scan.pdf.image.text.R
@@ -46,11 +47,9 @@ class LanguageActivity : AppCompatActivity(), Adapterinterface {
         binding.rvLanguage.layoutManager = LinearLayoutManager(this)
         binding.rvLanguage.adapter = adapter
         binding.toolbarLanguage.setNavigationIcon(R.drawable.ic_back_arrow)
-        // Back and Done do what ViewClickDispatcher2 kind 2 and material.search.ActionClickListener
-        // kind 1 do, until those merged listeners are in the build.
-        binding.toolbarLanguage.setNavigationOnClickListener {
-            if (!isFinishing) finish()
-        }
+        binding.toolbarLanguage.setNavigationOnClickListener(ViewClickDispatcher2(this, 2))
+        // Done does what material.search.ActionClickListener kind 1 does, until that merged
+        // listener is in the build.
         binding.tvOkay.setOnClickListener { LanguageDoneAction(this).invoke() }
     }
 }
