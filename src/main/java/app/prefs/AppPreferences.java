@@ -52,11 +52,6 @@ public final class AppPreferences {
         // same default.
         return prefs.getInt("IMAGE_QUALITY", 75);
     }
-    /** Same as getImageQuality: the main screen's share of pages as images reads it so. */
-    public final int imageQuality() {
-        return getImageQuality();
-    }
-
     public final int getImageQualityPdf() {
         return prefs.getInt("IMAGE_QUALITY_PDF", 75);
     }
