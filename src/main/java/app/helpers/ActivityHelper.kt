@@ -104,4 +104,30 @@ object ActivityHelper {
     /** A page of the picker's preview was shown: the window lays its views out again. */
     @JvmStatic
     fun updateLayout(activity: Activity) = activity.window.decorView.requestLayout()
+
+    /** A dialog of the reader is about to show: the same occasion as [beforeDialogShown]. */
+    @JvmStatic
+    fun markDialogShowing() = beforeDialogShown()
+
+    /** The reader's last page was left: PremiumHelper's rate prompt (the stand-in dismisses it), then the screen closes. */
+    @JvmStatic
+    fun requestRatingOrFinish(activity: Activity) {
+        com.zipoapps.teldeza.ui.rate.h_2().g(activity, 0) { activity.finish() }
+    }
+
+    /** The system's image chooser was opened: coming back from it is no app start. */
+    @JvmStatic
+    fun onImagePickerOpened() = d_2.a()
+
+    /** A web link (a scanned QR code's) was opened in another app: coming back is no app start. */
+    @JvmStatic
+    fun onUrlOpened() = d_2.a()
+
+    /** The app's own settings page in the system settings was opened: coming back is no app start. */
+    @JvmStatic
+    fun onExternalActivityStarted() = d_2.a()
+
+    /** A drawn signature was saved from the main screen: the occasion goes to the SDK's log. */
+    @JvmStatic
+    fun onSignatureSaved(activity: AppCompatActivity) = onActionCompleted(activity)
 }

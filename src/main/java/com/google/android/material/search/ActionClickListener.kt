@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -37,7 +37,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
     override fun onClick(it: View?) {
         when (type) {
             0 -> {
-                SearchView.b(target as SearchView, it)
+                SearchViewLambdas.b(target as SearchView, it)
             }
             1 -> {
                 with(target as LanguageActivity) {
