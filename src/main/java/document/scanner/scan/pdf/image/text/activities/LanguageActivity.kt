@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.group.LanguageAdapter
-import app.listeners.LanguageDoneAction
+import com.google.android.material.search.ActionClickListener
 import app.listeners.ViewClickDispatcher2
 import app.prefs.LocaleHelper
 import callbacks.Adapterinterface
@@ -48,8 +48,6 @@ class LanguageActivity : AppCompatActivity(), Adapterinterface {
         binding.rvLanguage.adapter = adapter
         binding.toolbarLanguage.setNavigationIcon(R.drawable.ic_back_arrow)
         binding.toolbarLanguage.setNavigationOnClickListener(ViewClickDispatcher2(this, 2))
-        // Done does what material.search.ActionClickListener kind 1 does, until that merged
-        // listener is in the build.
-        binding.tvOkay.setOnClickListener { LanguageDoneAction(this).invoke() }
+        binding.tvOkay.setOnClickListener(ActionClickListener(this, 1))
     }
 }

@@ -41,6 +41,7 @@ public class LanguageTest {
         // Français, the third row, tapped on its radio button.
         list(screen).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.radioLangSelecter).performClick();
         screen.findViewById(R.id.tvOkay).performClick();
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("fr", LocaleHelper.getLanguage(screen));
         assertEquals("fr", Locale.getDefault().getLanguage());
         Intent main = shadowOf(screen).getNextStartedActivity();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -20,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import document.scanner.scan.pdf.image.text.R;
-import handlers.ImportPdfClickListener;
+import document.scanner.scan.pdf.image.text.activities.EnableAppWidgetActivity;
 import team.clevel.documentscannerandroid.ImportPdfWidget;
 import team.clevel.documentscannerandroid.OpenCamraWidget;
 import team.clevel.documentscannerandroid.OpenOCRScreenWidget;
@@ -50,11 +49,15 @@ public class WidgetsTest {
     }
 
     @Test
-    public void theImportRowPinsTheImportWidget() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+    public void eachRowOfTheWidgetsScreenPinsItsWidget() {
+        EnableAppWidgetActivity screen = Robolectric.setupActivity(EnableAppWidgetActivity.class);
+        AppWidgetManager manager = AppWidgetManager.getInstance(screen);
         shadowOf(manager).setRequestPinAppWidgetSupported(true);
-        new ImportPdfClickListener(activity, 2).onClick(null);
-        assertEquals(1, manager.getAppWidgetIds(new ComponentName(activity, ImportPdfWidget.class)).length);
+        int[] rows = {R.id.add_take_photo, R.id.add_ocr, R.id.add_all_pdf, R.id.import_pdf};
+        Class<?>[] providers = {OpenCamraWidget.class, OpenOCRScreenWidget.class, OpenPDFFileWidget.class, ImportPdfWidget.class};
+        for (int i = 0; i < rows.length; i++) {
+            screen.findViewById(rows[i]).performClick();
+            assertEquals(1, manager.getAppWidgetIds(new ComponentName(screen, providers[i])).length);
+        }
     }
 }
