@@ -5,7 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.group.LanguageAdapter
-import app.listeners.LanguageDoneAction
+import com.google.android.material.search.ActionClickListener
+import app.listeners.ViewClickDispatcher2
 import app.prefs.LocaleHelper
 import callbacks.Adapterinterface
 import document.scanner.scan.pdf.image.text.R
@@ -46,11 +47,7 @@ class LanguageActivity : AppCompatActivity(), Adapterinterface {
         binding.rvLanguage.layoutManager = LinearLayoutManager(this)
         binding.rvLanguage.adapter = adapter
         binding.toolbarLanguage.setNavigationIcon(R.drawable.ic_back_arrow)
-        // Back and Done do what ViewClickDispatcher2 kind 2 and material.search.ActionClickListener
-        // kind 1 do, until those merged listeners are in the build.
-        binding.toolbarLanguage.setNavigationOnClickListener {
-            if (!isFinishing) finish()
-        }
-        binding.tvOkay.setOnClickListener { LanguageDoneAction(this).invoke() }
+        binding.toolbarLanguage.setNavigationOnClickListener(ViewClickDispatcher2(this, 2))
+        binding.tvOkay.setOnClickListener(ActionClickListener(this, 1))
     }
 }
