@@ -25,6 +25,9 @@ class ScanSessionHolder private constructor() {
         synchronized(lock) { files = ArrayList(list) }
     }
 
+    /** The same, under the name the editor's re-crop calls. */
+    fun updateAllFiles(list: List<File>) = setCapturedFiles(list)
+
     /** Adds the files of [list] the session doesn't hold yet, keeping their order. */
     fun addFiles(list: List<File>) {
         synchronized(lock) {
