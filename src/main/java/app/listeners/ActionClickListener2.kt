@@ -36,7 +36,7 @@ class ActionClickListener2(val target: Any?, val actionType: Int) : View.OnClick
             suffix.element= suffix.element
             // The save runs on Main inside target.job, so cancelling that job stops the save.
             target.launch(Dispatchers.Main + target.job) {
-                SaveImageLogicCoroutine(target, suffix)
+                SaveImageLogicCoroutine(target, suffix).invokeSuspend(this)
             }
         }else if (actionType == 2) {
             val target = target as DeleteDialog

@@ -34,7 +34,7 @@ class MenuActionListener(val listener: View.OnCreateContextMenuListener, val kin
                 AnalyticsLogger.tag("Cropping_Screen_Events").log("move_left_button_clicked")
                 // currentIndex + 1 == 1 means the first page, which has no previous page. In that
                 // case, or with no pages, nothing launches.
-                if (activity.filesList.size > 0 && !(activity.currentIndex + 1 == 1)) {
+                if (activity.filesList.size > 0 && !(activity.currentPosition + 1 == 1)) {
                     activity.launch(
                         Dispatchers.Main + activity.contextElement,
                         block = CropPreviousPageTask(activity)

@@ -6,7 +6,8 @@ import app.callbacks.MediaMenuPermissionCallback
 import app.dialogs.ExportAsDialog
 import app.dialogs.SignatureDialog2
 import app.helpers.PermissionHelper
-import app.progress.LoadingIndicators
+import app.files.AppHelper
+import java.io.File
 import com.github.gcacace.signaturepad.views.SignaturePad
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
@@ -27,14 +28,14 @@ class TaggedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val activity = target as CropingModifiedActivity
                 // Held in a Ref so the launched task can read and replace the loader after onClick
                 // has returned.
-                val loaderRef = Ref.ObjectRef<Any?>()
-                loaderRef.element = LoadingIndicators.create(activity)
+                val loaderRef = Ref.ObjectRef<File>()
+                loaderRef.element = AppHelper.run { activity.createCacheImageFile() }
                 val pages = activity.filesList
                 // With an empty page list nothing is launched.
                 if (pages.size > 0) {
                     // currentIndex is zero-based, so this holds only on the last page; for
                     // example, index 4 of 5 pages takes the last-page task.
-                    if (activity.currentIndex + 1 == pages.size) {
+                    if (activity.currentPosition + 1 == pages.size) {
                         val flagRef = Ref.BooleanRef()
                         activity.launch(
                             Dispatchers.Main + activity.contextElement,

@@ -17,9 +17,13 @@ import androidx.core.content.ContextCompat
 import app.helpers.PermissionHelper
 import app.listeners.CameraScaleListener
 import app.listeners.CameraSetupRunnable
+import app.listeners.ActionClickListener2
+import app.listeners.ButtonClickListener
 import app.listeners.CameraTouchListener
-import app.listeners.ImageSavedCallback
-import app.files.AppHelper.Companion.createCacheImageFile
+import app.listeners.ClickDispatcher
+import app.listeners.ClickDispatcher2
+import app.listeners.NavigationClickListener
+import app.listeners.QrSearchClickListener
 import app.listeners.PermissionActivity
 import app.prefs.AppPreferences
 import app.prefs.ScanSessionHolder
@@ -33,7 +37,6 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
 
 /**
  * The camera screen: a CameraX preview of the back camera and a capture button. In single mode
@@ -122,19 +125,16 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         singleMode = isBatchMode
         ScanSessionHolder.getInstance().setCapturedFiles(emptyList())
         updateBatchViews()
-        layoutCaptureImage.setOnClickListener { capture() }
-        findViewById<View>(R.id.camera_single_mode).setOnClickListener {
-            singleMode = true
-            updateBatchViews()
-        }
+        layoutCaptureImage.setOnClickListener(ButtonClickListener(this, 0))
+        findViewById<View>(R.id.camera_single_mode).setOnClickListener(ActionClickListener2(this, 0))
         findViewById<View>(R.id.camera_batch_mode).setOnClickListener {
             singleMode = false
             updateBatchViews()
         }
-        clSave.setOnClickListener { done() }
-        findViewById<View>(R.id.camera_qr).setOnClickListener { switchToQrMode() }
-        findViewById<View>(R.id.camera_close).setOnClickListener { if (!isFinishing) finish() }
-        flashButton.setOnClickListener { nextFlashMode() }
+        clSave.setOnClickListener(ClickDispatcher2(this, 0))
+        findViewById<View>(R.id.camera_qr).setOnClickListener(QrSearchClickListener(this, 0))
+        findViewById<View>(R.id.camera_close).setOnClickListener(NavigationClickListener(this, 0))
+        flashButton.setOnClickListener(ClickDispatcher(this, 0))
 
         if (!hasCameraPermission()) cameraPermissionRequest.request { if (!cameraStarted) startCamera() }
     }
@@ -161,59 +161,6 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         future.addListener(CameraSetupRunnable(future, this), ContextCompat.getMainExecutor(this))
         val detector = ScaleGestureDetector(this, CameraScaleListener(this))
         previewView.setOnTouchListener(CameraTouchListener(detector, this))
-    }
-
-    /** Takes a picture into a new cache file; ImageSavedCallback handles it once written. */
-    private fun capture() {
-        layoutCaptureImage.isEnabled = false
-        val file = Ref.ObjectRef<File>()
-        file.element = createCacheImageFile()
-        capturedFiles.add(file.element)
-        val options = ImageCapture.OutputFileOptions.Builder(file.element).build()
-        val capture = imageCapture
-        if (capture == null) {
-            capturedFiles.remove(file.element)
-            preventEnabledCapture()
-            return
-        }
-        capture.takePicture(options, cameraExecutor!!, ImageSavedCallback(this, file))
-        layoutCaptureImage.postDelayed({ preventEnabledCapture() }, 1000)
-    }
-
-    /** Done: the pages taken go to the crop screen, or back to the page they were taken for. */
-    private fun done() {
-        if (capturedFiles.size > 0) {
-            ScanSessionHolder.ScanSessionInstance.getInstance().addFiles(capturedFiles)
-            if (editPosition > 0) returnEditedPage(editPosition) else openNextScreen()
-        } else {
-            toast.ToastHelper.show(this, getString(R.string.no_item_found))
-        }
-    }
-
-    /** Flash off, on, auto in turn; the choice is kept for the next start (SET_FLASH_MODE 0/1/2). */
-    private fun nextFlashMode() {
-        if (!packageManager.hasSystemFeature("android.hardware.camera.flash")) {
-            toast.ToastHelper.show(this, getString(R.string.flush_not_supported))
-            return
-        }
-        val prefs = appSettings.prefs
-        when (prefs.sharedPreferences.getInt("SET_FLASH_MODE", 0)) {
-            0 -> {
-                imageCapture?.flashMode = ImageCapture.FLASH_MODE_ON
-                prefs.setFlashMode(1)
-                flashButton.setImageResource(R.drawable.ic_selected_flash_new)
-            }
-            1 -> {
-                imageCapture?.flashMode = ImageCapture.FLASH_MODE_AUTO
-                prefs.setFlashMode(2)
-                flashButton.setImageResource(R.drawable.ic_auto_flash_new)
-            }
-            else -> {
-                imageCapture?.flashMode = ImageCapture.FLASH_MODE_OFF
-                prefs.setFlashMode(0)
-                flashButton.setImageResource(R.drawable.ic_unselected__flash_new)
-            }
-        }
     }
 
     /** The capture button takes taps again once the last shot is handled. */

@@ -2,23 +2,23 @@ package document.scanner.scan.pdf.image.text.activities
 
 import android.content.Context
 import android.content.Intent
-import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.files.AppHelper.Companion.createCacheImageFile
-import app.listeners.CropDeleteListener
+import app.listeners.ClickHandler4
+import app.listeners.MenuActionListener
+import app.listeners.MultiClickListener
+import app.listeners.MultiClickListener2
+import app.listeners.TaggedClickListener
 import app.listeners.CompressImageCoroutine
-import app.listeners.CropLastPageTask
-import app.listeners.CropNextPageTask
-import app.listeners.CropPreviousPageTask
 import app.listeners.InitializeCroppingCoroutine
 import app.listeners.PermissionActivity
 import com.github.rongi.rotate_layout.layout.RotateLayout
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.database.FilesTable
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import me.pqpo.smartcropperlib.view.CropImageView
 import java.io.File
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
 
 /**
  * The crop screen: one row per page of the scan session, each cropped on its four corners in
@@ -39,6 +38,9 @@ class CropingModifiedActivity : PermissionActivity(), CoroutineScope {
     var job: Job = Job()
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
+
+    /** Added to the page tasks' context: a failed crop task ends quietly. */
+    val contextElement: CoroutineContext = CoroutineExceptionHandler { _, _ -> }
 
     @JvmField
     var filesList = ArrayList<FilesTable>()
@@ -75,33 +77,14 @@ class CropingModifiedActivity : PermissionActivity(), CoroutineScope {
         progress = findViewById(R.id.crop_progress)
         groupId = intent.getIntExtra("GROUP_ID", -1)
 
-        move_back.setOnClickListener { if (!isFinishing) onBackPressed() }
-        delet_image.setOnClickListener {
-            AlertDialog.Builder(this)
-                .setMessage(getString(R.string.are_you_sure_you_want_to_delete))
-                .setPositiveButton(android.R.string.yes, CropDeleteListener(this))
-                .setNegativeButton(android.R.string.no, null).setIcon(android.R.drawable.ic_dialog_alert).show()
-        }
-        ivRebase.setOnClickListener { handleClick(this) }
+        move_back.setOnClickListener(MultiClickListener2(this, 0))
+        delet_image.setOnClickListener(ClickHandler4(this, 0))
+        ivRebase.setOnClickListener(MultiClickListener(this, 0))
         findViewById<View>(R.id.crop_rotate).setOnClickListener {
             rotate_image.angle = (rotate_image.angle + 90) % 360
         }
-        findViewById<View>(R.id.crop_previous).setOnClickListener {
-            if (filesList.size > 0 && currentPosition > 0) {
-                launch(block = CropPreviousPageTask(this))
-            }
-        }
-        findViewById<View>(R.id.crop_next).setOnClickListener {
-            if (filesList.size > 0) {
-                val fileRef = Ref.ObjectRef<File>()
-                fileRef.element = createCacheImageFile()
-                if (currentPosition + 1 == filesList.size) {
-                    launch(block = CropLastPageTask(this, Ref.BooleanRef(), fileRef))
-                } else {
-                    launch(block = CropNextPageTask(this, fileRef))
-                }
-            }
-        }
+        findViewById<View>(R.id.crop_previous).setOnClickListener(MenuActionListener(this, 0))
+        findViewById<View>(R.id.crop_next).setOnClickListener(TaggedClickListener(this, 0))
         launch {
             showProgress(true)
             InitializeCroppingCoroutine(this@CropingModifiedActivity).initializeCropping(this)

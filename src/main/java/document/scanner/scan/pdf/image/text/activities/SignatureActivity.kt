@@ -1,6 +1,5 @@
 package document.scanner.scan.pdf.image.text.activities
 
-import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,25 +11,26 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.dialogs.SignatureDialog
+import app.listeners.ActionClickListener2
+import app.listeners.ClickDispatcher
+import app.listeners.ClickDispatcher2
+import app.listeners.ClickHandler2
 import app.listeners.SaveDialogClickListener
-import app.listeners.SignatureDateSetListener
+import app.listeners.ToolbarClickListener
+import app.ui.OptionClickListener
+import app.ui.PickerClickListener
+import app.ui.RateAndDialogClickListener
 import app.listeners.SignatureDialogClickListener
 import app.listeners.SignatureLayoutListener
 import app.prefs.AppPreferences
-import app.util3.DrawableConverter
 import callbacks.SignatureCallback
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.database.FilesTable
-import java.text.SimpleDateFormat
-import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import pickers.ImagePickerGuard
 import sticker.StickerView
 
@@ -74,34 +74,14 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
             rootImageLayout.viewTreeObserver.addOnGlobalLayoutListener(SignatureLayoutListener(bitmap, this))
         }
         findViewById<View>(R.id.signBack).setOnClickListener { onBackPressed() }
-        findViewById<View>(R.id.addMark).setOnClickListener { addSignature() }
-        findViewById<View>(R.id.addTick).setOnClickListener {
-            addSticker(DrawableConverter.getBitmap(this, R.drawable.ic_tick_black))
-            root_add_signature.visibility = View.GONE
-        }
-        findViewById<View>(R.id.addCross).setOnClickListener {
-            setSignatureImage(DrawableConverter.getBitmap(this, R.drawable.ic_close_icon))
-            root_add_signature.visibility = View.GONE
-        }
-        findViewById<View>(R.id.addDate).setOnClickListener {
-            val calendar = Calendar.getInstance()
-            DatePickerDialog(
-                this, SignatureDateSetListener(this, SimpleDateFormat("d / M / yyyy")),
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
-            ).show()
-        }
-        findViewById<View>(R.id.addImage).setOnClickListener {
-            val pick = Intent(Intent.ACTION_GET_CONTENT)
-            pick.type = "image/*"
-            pick.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
-            startActivityForResult(Intent.createChooser(pick, null), 9973)
-        }
-        findViewById<View>(R.id.addDraw).setOnClickListener {
-            val signatureDialog = SignatureDialog()
-            signatureDialog.arguments = Bundle().apply { putString("title", getString(R.string.draw)) }
-            signatureDialog.show(supportFragmentManager, "SignatureDialogue")
-        }
-        ivSaveImage.setOnClickListener { save() }
+        findViewById<View>(R.id.addMark).setOnClickListener(ToolbarClickListener(this, 2))
+        findViewById<View>(R.id.addTick).setOnClickListener(ClickDispatcher(this, 3))
+        findViewById<View>(R.id.addCross).setOnClickListener(ClickDispatcher2(this, 2))
+        findViewById<View>(R.id.addDate).setOnClickListener(PickerClickListener(this, 3))
+        findViewById<View>(R.id.addImage).setOnClickListener(ClickHandler2(this, 4))
+        findViewById<View>(R.id.addDraw).setOnClickListener(RateAndDialogClickListener(this, 3))
+        findViewById<View>(R.id.addText).setOnClickListener(OptionClickListener(this, 3))
+        ivSaveImage.setOnClickListener(ActionClickListener2(this, 1))
     }
 
     fun currentPage(): FilesTable = page!!
@@ -136,13 +116,6 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
         val sticker = clipArts.firstOrNull { it.tag == position } ?: return
         clipArts.remove(sticker)
         rootImageLayout.removeView(sticker)
-    }
-
-    /** Flattens the page with its stickers into a new page file and returns. */
-    fun save() {
-        launch(Dispatchers.Main + job) {
-            SaveImageLogicCoroutine(this@SignatureActivity, Ref.IntRef()).invokeSuspend(this)
-        }
     }
 
     @Deprecated("Deprecated in Java")
