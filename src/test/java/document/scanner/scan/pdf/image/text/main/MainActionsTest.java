@@ -19,11 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,24 +33,34 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import app.group.GroupListAdapter;
 import app.prefs.AppPreferences;
 import com.zipoapps.teldeza.d_2;
-import app.listeners.DeleteSelectedFilesCoroutine;
+import app.dialogs.CreateFolderDialog;
+import app.helpers.PermissionHelper;
+import app.prefs.SyncWorkState;
+import document.scanner.scan.pdf.image.text.activities.CameViewActivity;
+import document.scanner.scan.pdf.image.text.activities.DocumentPreferencesScreenActivity;
+import document.scanner.scan.pdf.image.text.activities.DriveUploadActivity;
+import document.scanner.scan.pdf.image.text.activities.EnableAppWidgetActivity;
+import document.scanner.scan.pdf.image.text.activities.LanguageActivity;
+import document.scanner.scan.pdf.image.text.googleDrive.SyncSettings;
+import document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity;
+import kotlin.jvm.JvmClassMappingKt;
+import app.listeners.GroupDateComparator2;
+import app.listeners.GroupNameComparator;
+import app.listeners.GroupNameSortComparator;
+import app.listeners.GroupTableDateComparator;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.GroupActivity;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
 import document.scanner.scan.pdf.image.text.database.GroupTable;
-import document.scanner.scan.pdf.image.text.helper.DataRepostroy;
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
-import kotlinx.coroutines.BuildersKt;
 
 /** The main screen's actions on the list: sort, select all, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +72,7 @@ public class MainActionsTest {
     @Before
     public void startKoin() {
         app = RuntimeEnvironment.getApplication();
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(
-                ScopeRegistry.Companion.getRootScopeQualifier(),
-                JvmClassMappingKt.getKotlinClass(DataRepostroy.class), null,
-                (scope, params) -> new DataRepostroy(app), Kind.Singleton, Collections.emptyList())));
-        GlobalContext.INSTANCE.startKoin(koinApp -> {
-            koinApp.modules(module);
-            return Unit.INSTANCE;
-        });
+        MainKoin.start(app);
     }
 
     @After
@@ -125,6 +122,27 @@ public class MainActionsTest {
         return names;
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View dialogView(MainActivity activity, String tag) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+    }
+
+    private static String startedClass(MainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private View row(MainActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_doc_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
     private File page(String name) {
         return new File(app.getFilesDir(), name);
     }
@@ -146,26 +164,105 @@ public class MainActionsTest {
     }
 
     @Test
-    public void theFourSortOrdersReorderTheListAndTheChoiceIsKept() throws Exception {
+    public void theSortDialogReordersTheListAndTheChoiceIsKept() throws Exception {
         insert("beta", 3000, "FOLDER_TYPE_GROUP", -1, page("b.jpg"));
         insert("Alpha", 1000, "FOLDER_TYPE_GROUP", -1, page("a.jpg"));
         insert("gamma", 2000, "FOLDER_TYPE_GROUP", -1, page("g.jpg"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.groupAdapter.getItemCount() == 3);
 
-        activity.applySortOrder("SORT_NAME_ASC");
-        assertEquals(List.of("Alpha", "beta", "gamma"), names());
-        activity.applySortOrder("SORT_NAME_DESC");
-        assertEquals(List.of("gamma", "beta", "Alpha"), names());
-        activity.applySortOrder("SORT_DATE_ASC");
-        assertEquals(List.of("Alpha", "gamma", "beta"), names());
-        activity.applySortOrder("SORT_DATE_DESC");
-        assertEquals(List.of("beta", "gamma", "Alpha"), names());
-
-        app.getSharedPreferences(app.getString(R.string.preference_file_name), 0).edit()
-                .putString("SORTING_VAL", "SORT_NAME_DESC").commit();
+        int[] options = {R.id.sortNameAscending, R.id.sortNameDescending, R.id.sortDateAscending, R.id.sortDateDescending};
+        List<List<String>> orders = List.of(List.of("Alpha", "beta", "gamma"), List.of("gamma", "beta", "Alpha"),
+                List.of("Alpha", "gamma", "beta"), List.of("beta", "gamma", "Alpha"));
+        for (int i = 0; i < 4; i++) {
+            activity.findViewById(R.id.ivSort).performClick();
+            dialogView(activity, "SortByDialogue").findViewById(options[i]).performClick();
+            idle();
+            assertEquals(orders.get(i), names());
+        }
+        activity.findViewById(R.id.ivSort).performClick();
+        dialogView(activity, "SortByDialogue").findViewById(R.id.sortNameDescending).performClick();
         activity.loadDocuments();
         waitFor(() -> names().equals(List.of("gamma", "beta", "Alpha")));
+    }
+
+    @Test
+    public void theComparatorsOrderByDateAndByNameIgnoringCase() {
+        GroupTable a = new GroupTable("Alpha", 1000, 1000, "", "FOLDER_TYPE_GROUP", -1);
+        GroupTable b = new GroupTable("beta", 3000, 3000, "", "FOLDER_TYPE_GROUP", -1);
+        GroupTable g = new GroupTable("gamma", 2000, 2000, "", "FOLDER_TYPE_GROUP", -1);
+        List<GroupTable> list = new ArrayList<>(List.of(b, a, g));
+        list.sort(new GroupNameComparator());
+        assertEquals(List.of(a, b, g), list);
+        list.sort(new GroupNameSortComparator());
+        assertEquals(List.of(g, b, a), list);
+        list.sort(new GroupTableDateComparator());
+        assertEquals(List.of(a, g, b), list);
+        list.sort(new GroupDateComparator2());
+        assertEquals(List.of(b, g, a), list);
+    }
+
+    @Test
+    public void createFolderRefusesAnEmptyOrTakenNameAndAddsANewOne() throws Exception {
+        insert("Work", 5, "FOLDER_TYPE_FOLDER", -1, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.groupAdapter.getItemCount() == 1);
+        activity.newFolder.performClick();
+        idle();
+        CreateFolderDialog dialog = (CreateFolderDialog) activity.getSupportFragmentManager().findFragmentByTag("CreateFolderDialogue");
+        waitFor(() -> dialog.getFolderNameInput().getText().toString().startsWith("New Folder"));
+
+        dialog.getFolderNameInput().setText("");
+        dialog.getAddButton().performClick();
+        assertEquals(app.getString(R.string.folder_can_not_be_empty), ShadowToast.getTextOfLatestToast());
+        dialog.getFolderNameInput().setText("work");
+        dialog.getAddButton().performClick();
+        waitFor(() -> app.getString(R.string.folder_name_already_exists).equals(ShadowToast.getTextOfLatestToast()));
+        dialog.getFolderNameInput().setText("Invoices");
+        dialog.getAddButton().performClick();
+        waitFor(() -> MainActivity.getCurrentGroupId() != -1);
+        GroupTable made = onDb(() -> db().groupDao().getGroupById(MainActivity.getCurrentGroupId()));
+        assertEquals("Invoices", made.getGroupName());
+        assertEquals("FOLDER_TYPE_FOLDER", made.getFolderType());
+    }
+
+    @Test
+    public void renameRefusesAnEmptyNameAndSavesANewOne() throws Exception {
+        int id = insert("Receipt", 1, "FOLDER_TYPE_GROUP", -1, page("r.jpg"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.groupAdapter.getItemCount() == 1);
+        row(activity, 0).findViewById(R.id.editGroupName).performClick();
+        View dialog = dialogView(activity, "ChangeGroupNameDialogue");
+        TextView name = dialog.findViewById(R.id.tvFolderName);
+
+        name.setText("");
+        dialog.findViewById(R.id.saveGroupName).performClick();
+        assertEquals(app.getString(R.string.group_name_can_not_empty), ShadowToast.getTextOfLatestToast());
+        name.setText("Receipts 2026");
+        dialog.findViewById(R.id.saveGroupName).performClick();
+        waitFor(() -> names().equals(List.of("Receipts 2026")));
+        assertEquals("Receipts 2026", onDb(() -> db().groupDao().getGroupById(id)).getGroupName());
+    }
+
+    @Test
+    public void moveToFolderMovesTheSelectedDocument() throws Exception {
+        int folder = insert("Work", 5, "FOLDER_TYPE_FOLDER", -1, null);
+        int doc = insert("Receipt", 1, "FOLDER_TYPE_GROUP", -1, page("r.jpg"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.groupAdapter.getItemCount() == 2);
+        activity.applySortOrder("SORT_DATE_ASC");
+        activity.findViewById(R.id.ivMoveTo).performClick();
+        assertEquals(app.getString(R.string.please_select_a_file), ShadowToast.getTextOfLatestToast());
+
+        GroupListAdapter.multiCheckBooleanArray.put(0, true);
+        activity.findViewById(R.id.ivMoveTo).performClick();
+        View dialog = dialogView(activity, "MoveToDialogue");
+        RadioGroup folders = dialog.findViewById(R.id.foldersList);
+        waitFor(() -> folders.getChildCount() == 1);
+        folders.check(folder);
+        dialog.findViewById(R.id.moveToButton).performClick();
+        waitFor(() -> names().equals(List.of("Work")));
+        assertEquals(folder, (int) onDb(() -> db().groupDao().getGroupById(doc).getFolderID()));
     }
 
     @Test
@@ -211,12 +308,12 @@ public class MainActionsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.groupAdapter.getItemCount() == 2);
         activity.applySortOrder("SORT_DATE_DESC");
+        activity.findViewById(R.id.ivDeleteSelected).performClick();
+        assertEquals(app.getString(R.string.please_select_a_file), ShadowToast.getTextOfLatestToast());
         GroupListAdapter.multiCheckBooleanArray.put(0, true);
 
-        Future<Object> delete = dbThread.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> new DeleteSelectedFilesCoroutine(activity).invoke(scope, cont)));
-        waitFor(delete::isDone);
-        delete.get();
+        activity.findViewById(R.id.ivDeleteSelected).performClick();
+        dialogView(activity, "DeleteConfirmDialogue").findViewById(R.id.deleteItem).performClick();
         waitFor(() -> names().equals(List.of("Receipt")));
 
         assertFalse(inFolder.exists());
@@ -234,5 +331,62 @@ public class MainActionsTest {
             return rows;
         });
         assertEquals(List.of("Work|delete_group_type_980", "Contract|delete_group_type_980", "in-folder.jpg|null"), recorded);
+    }
+
+    @Test
+    public void sharingTheSelectionSendsItsPagesAsImages() throws Exception {
+        File image = page("p.jpg");
+        insert("Receipt", 1, "FOLDER_TYPE_GROUP", -1, null);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        onDb(() -> db().filesDao().insert(new FilesTable("p.jpg", db().groupDao().getAllGroups().get(0).getGroupId(), image.getPath())));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.groupAdapter.getItemCount() == 1);
+        activity.handleExportOption(activity.getImageMode(), true);
+        assertEquals(app.getString(R.string.please_select_a_file), ShadowToast.getTextOfLatestToast());
+
+        GroupListAdapter.multiCheckBooleanArray.put(0, true);
+        activity.handleExportOption(activity.getImageMode(), true);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void theCameraImportDrawerAndSyncEntriesOpenTheirScreens() throws Exception {
+        shadowOf(app).grantPermissions(PermissionHelper.INSTANCE.allPermissions());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.layoutCameraCV.performClick();
+        assertEquals(CameViewActivity.class.getName(), startedClass(activity));
+        activity.findViewById(R.id.ivImport).performClick();
+        assertEquals(NaraePickerActivity.class.getName(), startedClass(activity));
+        activity.findViewById(R.id.navSettings).performClick();
+        assertEquals(DocumentPreferencesScreenActivity.class.getName(), startedClass(activity));
+        activity.findViewById(R.id.navLanguage).performClick();
+        assertEquals(LanguageActivity.class.getName(), startedClass(activity));
+        activity.findViewById(R.id.navWidgets).performClick();
+        assertEquals(EnableAppWidgetActivity.class.getName(), startedClass(activity));
+
+        SyncSettings sync = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SyncSettings.class), null, null);
+        sync.setState(SyncWorkState.Working);
+        idle();
+        assertEquals(View.VISIBLE, activity.cons_scyn.getVisibility());
+        activity.cons_scyn.performClick();
+        assertEquals(DriveUploadActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void theTutorialShowsOnceAndNextWalksItToTheEnd() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View overlay = activity.findViewById(R.id.tutorialOverlay);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        for (int i = 0; i < 3; i++) activity.findViewById(R.id.btnTutorialNext).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.tutorialOverlay).getVisibility());
     }
 }

@@ -17,11 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,9 +36,6 @@ import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
 import document.scanner.scan.pdf.image.text.database.GroupTable;
-import document.scanner.scan.pdf.image.text.helper.DataRepostroy;
-import kotlin.Unit;
-import kotlin.jvm.JvmClassMappingKt;
 
 /** The main screen's list of documents and folders, read from the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,19 +47,7 @@ public class MainActivityListTest {
     @Before
     public void startKoin() {
         app = RuntimeEnvironment.getApplication();
-        Module module = new Module();
-        BeanDefinition<DataRepostroy> definition = new BeanDefinition<>(
-                ScopeRegistry.Companion.getRootScopeQualifier(),
-                JvmClassMappingKt.getKotlinClass(DataRepostroy.class),
-                null,
-                (scope, params) -> new DataRepostroy(app),
-                Kind.Singleton,
-                Collections.emptyList());
-        module.indexPrimaryType(new SingleInstanceFactory<>(definition));
-        GlobalContext.INSTANCE.startKoin(koinApp -> {
-            koinApp.modules(module);
-            return Unit.INSTANCE;
-        });
+        MainKoin.start(app);
     }
 
     @After
