@@ -108,9 +108,46 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
     /** The last PDF exported from this screen, which Print and Share use. */
     var exportedPdf: File? = null
 
+    /** Storage access for the page actions that write files (blank page, export). */
+    lateinit var storagePermissionRequest: app.permission.MultiplePermissionsRequester
+
+    fun getPermissionLauncher(): app.permission.MultiplePermissionsRequester = storagePermissionRequest
+
+    /** Whether the screen is shown (a dialog may open over it). */
+    val isScreenActive: Boolean
+        get() = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
+
+    /**
+     * Adds a blank white page of the first page's size (A4 at 150 dpi when there is none) to the
+     * document: last when [atEnd], else at [position] among the pages; the grid is read again.
+     */
+    fun handleAddBlankPage(position: Int, atEnd: Boolean) {
+        val pages = pages()
+        Thread {
+            val first = pages.firstOrNull()?.filePath?.let { BitmapFactory.decodeFile(it) }
+            val bitmap = android.graphics.Bitmap.createBitmap(first?.width ?: 1240, first?.height ?: 1754, android.graphics.Bitmap.Config.ARGB_8888)
+            first?.recycle()
+            bitmap.eraseColor(android.graphics.Color.WHITE)
+            val file = app.files.AppHelper.getPrivateImageFile(this, "blank_" + System.currentTimeMillis())
+            FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            bitmap.recycle()
+            val page = FilesTable(file.nameWithoutExtension, groupId, file.absolutePath)
+            val order = ArrayList(pages)
+            order.add(if (atEnd) order.size else position.coerceIn(0, order.size), page)
+            val db = database.appDatabase()
+            db.filesDao().insert(page)
+            val saved = db.filesDao().findByGroupId(groupId).first { it.filePath == file.absolutePath }
+            order[order.indexOf(page)] = saved
+            order.forEachIndexed { index, item -> item.fileOrder = index + 1; db.filesDao().update(item) }
+            dataRepository().setSysnOnUpdateOrDeleteFile()
+            runOnUiThread { reloadFiles(this) }
+        }.start()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_group)
+        storagePermissionRequest = app.permission.MultiplePermissionsRequester(this, app.helpers.PermissionHelper.storagePermissions())
         groupTable = intent.getSerializableExtra("GROUP_ITEM") as GroupTable?
         rv_group_list = findViewById(R.id.rv_group_list)
         swipeRefresh = findViewById(R.id.swipeRefresh)
@@ -298,6 +335,10 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         fun deleteItemAt(mode: Int, activity: GroupActivity) {
             exportPdf(mode, activity)
         }
+
+        /** A blank page before the first page (the picker's "add gap", after storage access). */
+        @JvmStatic
+        fun handleAddGap(activity: GroupActivity) = activity.handleAddBlankPage(0, false)
 
         @JvmStatic
         fun setEnabledState(activity: GroupActivity, enabled: Boolean) {
