@@ -1,6 +1,7 @@
 package document.scanner.scan.pdf.image.text.activities
 
 import android.content.Context
+import app.dialogs.ExportAsDialog
 import app.listeners.ClickHandler3
 import app.listeners.ClickHandler4
 import app.listeners.MenuActionListener
@@ -242,6 +243,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         findViewById<View>(R.id.ivSort).setOnClickListener(ClickActionListener(this, 1))
         findViewById<View>(R.id.ivMoveTo).setOnClickListener(MultiClickListener(this, 1))
         findViewById<View>(R.id.ivDeleteSelected).setOnClickListener { deleteSelection() }
+        findViewById<View>(R.id.ivShareSelected).setOnClickListener { shareSelection() }
         findViewById<View>(R.id.ivDeleteFolder).setOnClickListener(ClickHandler2(this, 2))
         newFolder.setOnClickListener(ClickHandler3(this, 2))
         layoutCameraCV.setOnClickListener(ClickHandler4(this, 1))
@@ -355,6 +357,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         selectAllItems.visibility = if (enabled) View.VISIBLE else View.GONE
         findViewById<View>(R.id.ivMoveTo).visibility = selectAllItems.visibility
         findViewById<View>(R.id.ivDeleteSelected).visibility = selectAllItems.visibility
+        findViewById<View>(R.id.ivShareSelected).visibility = selectAllItems.visibility
     }
 
     override fun onSelectAllChanged(selected: Boolean) {
@@ -446,6 +449,16 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     /** A folder made from the move dialog: the selection goes into it. */
     fun openGroup(groupId: Int, callback: FolderOpenCallback) {
         moveToFolder(groupId, callback)
+    }
+
+    /** The export dialog for the selection (PDF or images); its choice comes to [handleExportOption]. */
+    fun shareSelection() {
+        updateSelection()
+        if (GroupListAdapter.multiCheckBooleanArray.indexOfValue(true) < 0) {
+            Toast.makeText(this, getString(R.string.please_select_a_file), Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (canShowDialog(this)) ExportAsDialog.newInstance().show(supportFragmentManager, "ExportAsDialog")
     }
 
     /** The delete confirmation for the selection; with nothing selected only a toast shows. */

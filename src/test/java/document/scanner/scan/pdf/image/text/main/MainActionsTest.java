@@ -344,11 +344,14 @@ public class MainActionsTest {
         onDb(() -> db().filesDao().insert(new FilesTable("p.jpg", db().groupDao().getAllGroups().get(0).getGroupId(), image.getPath())));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.groupAdapter.getItemCount() == 1);
-        activity.handleExportOption(activity.getImageMode(), true);
+        activity.findViewById(R.id.ivShareSelected).performClick();
         assertEquals(app.getString(R.string.please_select_a_file), ShadowToast.getTextOfLatestToast());
 
         GroupListAdapter.multiCheckBooleanArray.put(0, true);
-        activity.handleExportOption(activity.getImageMode(), true);
+        activity.findViewById(R.id.ivShareSelected).performClick();
+        View dialog = dialogView(activity, "ExportAsDialog");
+        dialog.findViewById(R.id.layoutImage).performClick();
+        dialog.findViewById(R.id.btnShareFile).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
