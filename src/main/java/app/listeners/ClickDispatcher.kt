@@ -13,8 +13,8 @@ import document.scanner.scan.pdf.image.text.activities.CameViewActivity
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.activities.ProcessOcrActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
-import helpers.ActivityHelper
-import logging.AnalyticsLogger
+import app.helpers.ActivityHelper
+import app.analytics.AnalyticsLogger
 
 /**
  * caseId selects the handler, and target must be of the type that case casts to, or a

@@ -9,7 +9,7 @@ import document.scanner.scan.pdf.image.text.activities.SignatureActivity
 import app.dialogs.ExportDialog
 import app.util3.DrawableConverter
 import app.prefs.ScanSessionHolder
-import app.ui.ToastHelper
+import toast.ToastHelper
 import app.analytics.AnalyticsLogger
 import app.helpers.PermissionHelper
 

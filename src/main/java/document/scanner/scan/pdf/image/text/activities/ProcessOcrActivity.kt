@@ -26,6 +26,7 @@ import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionCloudTextRecognizerOptions
 import com.google.firebase.ml.vision.text.FirebaseVisionText
+import app.listeners.ClickDispatcher
 import document.scanner.scan.pdf.image.text.R
 import holder.BitmapHolder
 import kotlin.jvm.internal.Ref
@@ -56,7 +57,7 @@ class ProcessOcrActivity : PermissionActivity() {
     var resultView: View? = null
     var originalImageView: ImageView? = null
     var editOverlay: View? = null
-    var editIcon: TextView? = null
+    var editIcon: ImageView? = null
     var hideOnKeyboardView: View? = null
 
     var isEditFeatureDisabled = false
@@ -95,7 +96,7 @@ class ProcessOcrActivity : PermissionActivity() {
         scrollView!!.viewTreeObserver.addOnScrollChangedListener(PageIndicatorScrollListener(this))
         findViewById<View>(R.id.ivProcessBack).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.btnOcrShare).setOnClickListener(ToolbarClickListener(this, 2))
-        editIcon!!.setOnClickListener { toggleEdit() }
+        editIcon!!.setOnClickListener(ClickDispatcher(this, 2))
         findViewById<View>(R.id.btnOcrSearch).setOnClickListener {
             normalToolbarBar.visibility = View.GONE
             searchToolbarBar.visibility = View.VISIBLE
@@ -174,29 +175,13 @@ class ProcessOcrActivity : PermissionActivity() {
         OcrFailedDialog().show(supportFragmentManager, "OcrFailedDialogue")
     }
 
-    /** The edit button: the text becomes editable, or editing ends. */
-    private fun toggleEdit() {
-        val editText = ocrEditText!!
-        if (!isEditFeatureDisabled) {
-            disableEditText(editText)
-            return
-        }
-        isEditFeatureDisabled = false
-        editText.isFocusable = true
-        editText.isFocusableInTouchMode = true
-        editText.isCursorVisible = true
-        editText.requestFocus()
-        editOverlay?.visibility = View.GONE
-        editIcon?.isSelected = true
-    }
-
     fun disableEditText(editText: EditText) {
         isEditFeatureDisabled = true
         editText.isFocusable = false
         editText.isFocusableInTouchMode = false
         editText.isCursorVisible = false
         editOverlay?.visibility = View.VISIBLE
-        editIcon?.isSelected = false
+        editIcon?.setImageResource(R.drawable.ic_main_edit)
     }
 
     override fun onBackPressed() {
