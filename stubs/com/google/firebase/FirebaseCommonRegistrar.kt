@@ -9,6 +9,9 @@ abstract class FirebaseCommonRegistrar {
         fun a(context: Context): String = throw UnsupportedOperationException("library internal")
 
         @JvmStatic
+        fun b(context: Context): String = throw UnsupportedOperationException("library internal")
+
+        @JvmStatic
         fun c(context: Context): String = throw UnsupportedOperationException("library internal")
     }
 }

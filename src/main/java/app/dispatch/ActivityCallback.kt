@@ -19,7 +19,7 @@ import document.scanner.scan.pdf.image.text.R
 class ActivityCallback(val target: Any)
     : w.w_2.b_2,
       t0.b_2.c_2<Any?>,
-      com.applovin.exoplayer2.l.p_2.a_2<Any?>,
+      com.applovin.exoplayer2.l.p_2.a_2,
       p1.b_2,
       androidx.core.view.g0_2,
       ConfirmCallback {

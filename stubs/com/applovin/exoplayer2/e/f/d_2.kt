@@ -1,9 +1,11 @@
-// Stands for an ad SDK internal (AppLovin's ExoPlayer, a library branch of a merged class in app.runnables/app.tasks) that no job reaches.
+// Stands for an ad SDK internal (AppLovin's repackaged ExoPlayer, a library branch of a merged class) that no job reaches.
 package com.applovin.exoplayer2.e.f
+
+import com.applovin.exoplayer2.e.h_2
 
 abstract class d_2 {
     companion object {
         @JvmStatic
-        fun f(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean = throw UnsupportedOperationException("ad SDK internal")
+        fun e(): Array<h_2> = throw UnsupportedOperationException("ad SDK internal")
     }
 }

@@ -3,6 +3,7 @@ package com.monetization.ads.exo.drm
 
 abstract class f_2 {
     abstract class a_2 {
+        abstract fun a()
         abstract fun c()
 
         companion object {

@@ -6,6 +6,11 @@ import android.os.Bundle
 abstract class fp0 {
     object h_2 {
         @JvmStatic
-        fun b(bundle: Bundle): ri_2 = throw UnsupportedOperationException("ad SDK internal")
+        fun b(bundle: Bundle?): ri_2 = throw UnsupportedOperationException("ad SDK internal")
+    }
+
+    object e_2 {
+        @JvmStatic
+        fun b(bundle: Bundle?): ri_2 = throw UnsupportedOperationException("ad SDK internal")
     }
 }

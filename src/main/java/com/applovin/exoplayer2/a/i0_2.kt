@@ -7,7 +7,7 @@ import com.yandex.mobile.ads.impl.lu
 import com.yandex.mobile.ads.impl.ua_2
 import com.yandex.mobile.ads.impl.zu
 import document.scanner.scan.pdf.image.text.PDFReaderScreenActivity
-import permissions.PermissionHelper
+import app.helpers.PermissionHelper
 
 /**
  * d and e are untyped, and each callback casts them, so they must hold the types that callback

@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.impl.ua_2
 import com.yandex.mobile.ads.impl.zu
 import com.zipoapps.teldeza.d_2
 import document.scanner.scan.pdf.image.text.PDFReaderScreenActivity
-import permissions.PermissionHelper
+import app.helpers.PermissionHelper
 
 /**
  * The constructor takes d before c. Each callback casts d to a different type, so one instance

@@ -11,7 +11,7 @@ import validation.ValueValidator
 
 class o_2(@JvmField val c: Int) :
     p_2.b_2,
-    g_2.a_2,
+    g_2.a_2<g_2>,
     EventSource.Listener, ListValidator,
     ValueValidator {
     override fun onEvent(event: Event) {

@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.impl.bl0
 import com.yandex.mobile.ads.impl.ua_2
 import com.yandex.mobile.ads.impl.zu
 import com.zipoapps.teldeza.ui.preferences.common.SafeClickPreference
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 class r_2(@JvmField val c: Int, @JvmField val d: Any, @JvmField val e: Any) :
     p_2.a_2, bl0.a_2, Preference.OnPreferenceClickListener {

@@ -21,7 +21,7 @@ class f0_2(c: Int) :
         return w62.b()
     }
 
-    override fun a(uri: Uri?, map: MutableMap<String, MutableList<String>>?): Array<f20> {
+    override fun a(uri: Uri?, map: Map<*, *>?): Array<f20> {
         return ue2.a(this, uri, map)
     }
 

@@ -8,7 +8,7 @@ import data.ListHolder
 import sources.ListSource
 
 // Shared listener; c holds the object the invoked callback works on.
-class o_2(@JvmField val c: Any) : com.applovin.exoplayer2.c.i_2.a_2<com.applovin.exoplayer2.c.i_2>,
+class o_2(@JvmField val c: Any) : com.applovin.exoplayer2.c.i_2.a_2,
     SynchronizationGuard.CriticalSection<Any?>, sg1.b_2, ListHolder.Getter, ListSource.Provider,
     Preference.OnPreferenceClickListener {
 

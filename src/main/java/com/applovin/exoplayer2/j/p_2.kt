@@ -12,8 +12,8 @@ import validation.ValueValidator
 
 // Shared callback and validator; c selects which value check applies.
 class p_2(@JvmField val c: Int) : com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>,
-    com.applovin.exoplayer2.l.p_2.a_2<Any>, xn<Any>,
-    ValueValidator<Any>, ListValidator<Any>, j20 {
+    com.applovin.exoplayer2.l.p_2.a_2, xn<Any>,
+    ValueValidator, ListValidator, j20 {
     override fun fromBundle_2(bundle: Bundle): com.applovin.exoplayer2.g_2 =
         i_2.b(bundle)
 
@@ -24,13 +24,13 @@ class p_2(@JvmField val c: Int) : com.applovin.exoplayer2.g_2.a_2<com.applovin.e
     /**
      * Valid only with at least one element, so an empty list fails.
      */
-    override fun isValid(list: List<Any>): Boolean = list.size >= 1
+    override fun isValid(list: List<*>): Boolean = list.size >= 1
 
     /**
      * With c of 8, the value must be a Double from 0.0 to 1.0 inclusive: 0.5 passes and 1.5 fails.
      * Any other c needs a Long of zero or more.
      */
-    override fun isValid(value: Any): Boolean = when (c) {
+    override fun validate(value: Any): Boolean = when (c) {
         8 -> {
             val doubleValue = value as Double
             doubleValue >= 0.0 && doubleValue <= 1.0

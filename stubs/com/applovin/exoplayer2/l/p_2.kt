@@ -1,8 +1,0 @@
-// Stands for an ad SDK internal (AppLovin's repackaged ExoPlayer, a library branch of a merged class in app.dispatch) that no job reaches.
-package com.applovin.exoplayer2.l
-
-abstract class p_2 {
-    interface a_2<T> {
-        fun invoke(t: T)
-    }
-}

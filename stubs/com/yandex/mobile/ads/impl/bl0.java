@@ -1,0 +1,8 @@
+// Stands for an ad SDK internal (Yandex Mobile Ads, a library branch of a merged class) that no job reaches.
+package com.yandex.mobile.ads.impl;
+
+public abstract class bl0 {
+    public interface a_2 {
+        void invoke(Object listener);
+    }
+}

@@ -1,0 +1,9 @@
+// Stands for an ad SDK internal (Yandex Mobile Ads, a library branch of a merged class) that no job reaches.
+package com.yandex.mobile.ads.impl
+
+abstract class w62 {
+    companion object {
+        @JvmStatic
+        fun b(): Array<f20> = throw UnsupportedOperationException("ad SDK internal")
+    }
+}
