@@ -84,4 +84,9 @@ public class FirebaseRemoteConfig {
             throw new IllegalArgumentException("[Value: " + value + "] cannot be converted to a long.", e);
         }
     }
+
+    /** A library internal (the fetch continuation of the merged ConfigCheck) that no job reaches. */
+    public static Task<Void> e(com.google.firebase.remoteconfig.internal.ConfigContainer container) {
+        throw new UnsupportedOperationException("library internal");
+    }
 }

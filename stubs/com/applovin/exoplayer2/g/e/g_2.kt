@@ -6,4 +6,10 @@ abstract class g_2 {
     interface a_2 {
         fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean
     }
+
+    companion object {
+        @JvmStatic
+        fun c(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean =
+            throw UnsupportedOperationException("ad SDK internal")
+    }
 }

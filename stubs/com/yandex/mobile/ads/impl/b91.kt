@@ -1,4 +1,6 @@
 // Stands for an ad SDK internal (Yandex Mobile Ads, a library branch of a merged class) that no job reaches.
 package com.yandex.mobile.ads.impl
 
-abstract class b91
+import android.os.Bundle
+
+open class b91(val bundle: Bundle?) : ri_2()

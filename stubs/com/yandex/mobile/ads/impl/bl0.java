@@ -5,4 +5,8 @@ public abstract class bl0 {
     public interface a_2 {
         void invoke(Object listener);
     }
+
+    public interface b_2 {
+        void a(Object target, x50 details);
+    }
 }

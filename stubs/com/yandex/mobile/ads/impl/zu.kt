@@ -4,6 +4,9 @@ package com.yandex.mobile.ads.impl
 abstract class zu {
     companion object {
         @JvmStatic
+        fun q(target: ua_2?, details: x50?): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+        @JvmStatic
         fun B(eventTime: ua_2.a_2, value: lu, listener: ua_2): Unit = throw UnsupportedOperationException("ad SDK internal")
 
         @JvmStatic

@@ -12,7 +12,7 @@ import u9.ValueValidator
  */
 class RangeCheck(@JvmField val variant: Int) : l_2, ValueValidator, ListValidator {
 
-    override fun a_7(uri: Uri?, map: Map<*, *>?): Array<h_2>? {
+    override fun a_7(uri: Uri?, map: Map<String, List<String>>?): Array<h_2>? {
         return b0_2.a(this, uri, map)
     }
 

@@ -15,10 +15,10 @@ import u9.ValueValidator
 /**
  * Groups several small callbacks in one class; [variant] selects which check [validate] applies.
  */
-class ConfigCheck(@JvmField val variant: Int) : l_2, com.applovin.exoplayer2.g_2.a_2,
+class ConfigCheck(@JvmField val variant: Int) : l_2, com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>,
     SuccessContinuation<ConfigContainer, Void>, ValueValidator, ListValidator {
 
-    override fun a_7(uri: Uri?, map: Map<*, *>?): Array<h_2>? {
+    override fun a_7(uri: Uri?, map: Map<String, List<String>>?): Array<h_2>? {
         return b0_2.a(this, uri, map)
     }
 
@@ -53,7 +53,7 @@ class ConfigCheck(@JvmField val variant: Int) : l_2, com.applovin.exoplayer2.g_2
         return a_2.b()
     }
 
-    override fun fromBundle(bundle: Bundle?): com.applovin.exoplayer2.g_2? {
+    override fun fromBundle_2(bundle: Bundle?): com.applovin.exoplayer2.g_2? {
         return com.applovin.exoplayer2.o_2.b(bundle)
     }
 
@@ -62,7 +62,7 @@ class ConfigCheck(@JvmField val variant: Int) : l_2, com.applovin.exoplayer2.g_2
         return list.size >= 1
     }
 
-    override fun then(result: ConfigContainer?): Task<Void>? {
+    override fun then(result: ConfigContainer?): Task<Void> {
         return FirebaseRemoteConfig.e(result)
     }
 }

@@ -13,9 +13,9 @@ import u9.ValueValidator
 /**
  * Groups several small callbacks in one class; [variant] selects which check [validate] applies.
  */
-class ListCheck(@JvmField val variant: Int) : l_2, ValueValidator, ListValidator, ri_2.a_2 {
+class ListCheck(@JvmField val variant: Int) : l_2, ValueValidator, ListValidator, ri_2.a_2<ri_2> {
 
-    override fun a_7(uri: Uri?, map: Map<*, *>?): Array<h_2>? {
+    override fun a_7(uri: Uri?, map: Map<String, List<String>>?): Array<h_2>? {
         return b0_2.a(this, uri, map)
     }
 

@@ -20,7 +20,7 @@ import u9.ValueValidator
  */
 class FlagCheck(@JvmField val variant: Int) : g_2.a_2,
     Transformer<MessagingClientEventExtension, ByteArray>, com.monetization.ads.exo.drm.g_2.b_2,
-    com.vungle.ads.internal.util.e_2.a_2, ValueValidator, ListValidator, ri_2.a_2, bl0.b_2 {
+    com.vungle.ads.internal.util.e_2.a_2, ValueValidator, ListValidator, ri_2.a_2<ri_2>, bl0.b_2 {
 
     override fun a(target: Any?, details: x50?) {
         zu.q(target as ua_2?, details)

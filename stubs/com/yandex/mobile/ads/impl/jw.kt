@@ -1,0 +1,11 @@
+// Stands for an ad SDK internal (Yandex Mobile Ads, a library branch of a merged class) that no job reaches.
+package com.yandex.mobile.ads.impl
+
+import android.os.Bundle
+
+abstract class jw {
+    object d_2 {
+        @JvmStatic
+        fun b(bundle: Bundle?): ri_2 = throw UnsupportedOperationException("ad SDK internal")
+    }
+}

@@ -1,0 +1,4 @@
+// Stands for an ad SDK internal (Yandex Mobile Ads, a library branch of a merged class) that no job reaches.
+package com.yandex.mobile.ads.impl
+
+abstract class x50
