@@ -1,7 +1,7 @@
 package coroutine;
 
-import async.CoroutineScope;
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Scope whose context is fixed at construction; toString shows that context.

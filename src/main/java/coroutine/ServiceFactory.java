@@ -2,7 +2,7 @@ package coroutine;
 
 import java.util.List;
 
-import async.ServiceInstance;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Builds a ServiceInstance from a list of factories; describe and priority expose its metadata.
@@ -10,7 +10,7 @@ import async.ServiceInstance;
 public interface ServiceFactory {
     String describe();
 
-    ServiceInstance create(List<? extends ServiceFactory> factories);
+    MainCoroutineDispatcher create(List<? extends ServiceFactory> factories);
 
     int priority();
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.e_2
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
@@ -14,6 +15,7 @@ import kotlin.reflect.KClass
  */
 object ViewModelResolver {
     @JvmStatic
+    @OptIn(KoinInternalApi::class)
     fun <T : ViewModel> resolveViewModel(
         vmClass: KClass<T>,
         viewModelStore: ViewModelStore,

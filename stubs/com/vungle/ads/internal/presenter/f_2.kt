@@ -9,6 +9,9 @@ abstract class f_2 {
         }
 
         @JvmStatic
+        fun b(presenter: f_2): Unit = throw UnsupportedOperationException("ad SDK internal")
+
+        @JvmStatic
         fun h(presenter: f_2): Unit = throw UnsupportedOperationException("ad SDK internal")
     }
 }

@@ -15,7 +15,7 @@ class p_2(@JvmField val c: Any) : m_2.b_2.a_2, CanvasCompat.CanvasOperation, Bas
      */
     override fun onConfirm() {
         val activity = this.c as GroupActivity
-        activity.onBBackPress(0, true)
+        activity.handleAddBlankPage(0, true)
     }
 
     override fun onDefaultDisplayChanged(display: Display?) {
@@ -25,7 +25,7 @@ class p_2(@JvmField val c: Any) : m_2.b_2.a_2, CanvasCompat.CanvasOperation, Bas
     /**
      * canvas may be null and is passed on unchanged.
      */
-    override fun run(canvas: Canvas?) {
-        NavigationView.a(this.c as NavigationView, canvas)
+    override fun run(canvas: Canvas) {
+        NavigationViewDraw.a(this.c as NavigationView, canvas)
     }
 }

@@ -4,7 +4,7 @@ import com.applovin.exoplayer2.e.p_2
 
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 
-import ld.PermissionHelper
+import app.helpers.PermissionHelper
 
 class c_2(c: Any) : com.applovin.exoplayer2.e.a_2.d_2, PermissionHelper.ConfirmCallback {
 
@@ -12,7 +12,7 @@ class c_2(c: Any) : com.applovin.exoplayer2.e.a_2.d_2, PermissionHelper.ConfirmC
     val c: Any = c
     override fun onConfirm() {
         var group = c as GroupActivity
-        GroupActivity.handleConfirm(group)
+        GroupActivity.handleAddGap(group)
     }
 
     override fun timeUsToTargetTime(timeUs: Long): Long {

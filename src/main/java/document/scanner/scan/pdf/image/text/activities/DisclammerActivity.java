@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.data.prefs.helper.AppPreferences;
+import app.prefs.AppPreferences;
 
 import document.scanner.scan.pdf.image.text.R;
-import document.scanner.scan.pdf.image.text.ads.AdsManager;
+import docscanner.app.core.base.main.common.ads.AdsManager;
 import document.scanner.scan.pdf.image.text.listeners.AgreeClickListener;
 
 import java.util.LinkedHashMap;

@@ -2,7 +2,7 @@ package document.scanner.scan.pdf.image.text.activities;
 
 import android.content.ComponentCallbacks;
 
-import document.scanner.scan.pdf.image.text.repository.SettingsRepository;
+import app.prefs.AppPreferences;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +17,7 @@ import org.koin.core.qualifier.Qualifier;
 public final class SettingsProviderInitializer extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
-        return f.k.a.a.p0(this.callbacks).a.c().a(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
+        return f.k.a.a.p0(this.callbacks).a.c().a(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
     }
 
     public final ComponentCallbacks callbacks;
