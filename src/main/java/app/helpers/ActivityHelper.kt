@@ -125,4 +125,20 @@ object ActivityHelper {
     /** The reader's import opened the main screen in a new task: the occasion for the screen left. */
     @JvmStatic
     fun clearTask(activity: Activity) = finishFlow(activity)
+
+    /** The system's image chooser was opened: coming back from it is no app start. */
+    @JvmStatic
+    fun onImagePickerOpened() = d_2.a()
+
+    /** A web link (a scanned QR code's) was opened in another app: coming back is no app start. */
+    @JvmStatic
+    fun onUrlOpened() = d_2.a()
+
+    /** The app's own settings page in the system settings was opened: coming back is no app start. */
+    @JvmStatic
+    fun onExternalActivityStarted() = d_2.a()
+
+    /** A drawn signature was saved from the main screen: the occasion goes to the SDK's log. */
+    @JvmStatic
+    fun onSignatureSaved(activity: AppCompatActivity) = onActionCompleted(activity)
 }

@@ -154,6 +154,13 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
 
         fun saveDocumentGroup(activity: PDFReaderScreenActivity): Long = saveGroup(activity)
 
+        /**
+         * The reload a permission grant asks for (ActivityCallback): the document again at [page],
+         * with the password ([fileName]), page fit ([fileItem]) and paging ([openMode]) in use.
+         */
+        fun reloadAtPage(activity: PDFReaderScreenActivity, uri: Uri, fileName: String, fileItem: FitMode, page: Int, openMode: Boolean) =
+            loadPdf(activity, uri, fileName, fileItem, page, openMode)
+
         @Throws(IOException::class)
         private fun createImageFile(activity: PDFReaderScreenActivity): File {
             // Digits only, so toLong below always parses. A leading zero is lost: "0530091504"
@@ -299,6 +306,11 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     }
 
     private var password = ""
+
+    /** The load settings in use, under the names ActivityCallback reads them by. */
+    val fileName: String get() = password
+    val fileItem: FitMode get() = pageDisplayMode
+    val openMode: Boolean get() = isVertical
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -975,7 +987,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     }
 
     // Renders one page of the document into a bitmap, or null when it can't be opened
-    private fun renderPage(uri: Uri, page: Int): Bitmap? = runCatching {
+    fun renderPage(uri: Uri, page: Int): Bitmap? = runCatching {
         contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
             PdfRenderer(descriptor).use { renderer ->
                 renderer.openPage(page).use { pdfPage ->
@@ -995,7 +1007,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
      * Returns 0 when the file cannot be opened or PdfRenderer rejects it, including protected
      * files.
      */
-    private fun pageCount(uri: Uri): Int = runCatching {
+    fun pageCount(uri: Uri): Int = runCatching {
         contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
             PdfRenderer(descriptor).use { it.pageCount }
         } ?: 0
