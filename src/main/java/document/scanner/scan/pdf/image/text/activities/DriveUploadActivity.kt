@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.work.e_2
-import app.listeners.DriveLogoutClickListener
 import app.listeners.DriveSyncSwitchListener
 import app.listeners.DriveUploadClickListener
 import app.listeners.DriveUploadDialogListener
@@ -24,11 +23,10 @@ import app.listeners.SyncStateHandler
 import app.listeners.ViewClickDispatcher
 import app.listeners.ViewClickDispatcher2
 import app.pdf.share.ClickHandler
+import com.google.android.material.search.i_2
 import app.prefs.AppPreferences
 import app.prefs.SyncWorkState
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.googleDrive.SyncSettings
 import kotlin.jvm.internal.Ref
@@ -98,7 +96,7 @@ class DriveUploadActivity : AppCompatActivity() {
 
         findViewById<View>(R.id.iv_back).setOnClickListener(ViewClickDispatcher(this, 0))
         findViewById<View>(R.id.btn_login).setOnClickListener(ClickHandler(this, 1))
-        findViewById<View>(R.id.tv_logout).setOnClickListener { showLogout() }
+        findViewById<View>(R.id.tv_logout).setOnClickListener(i_2(this, 1))
         findViewById<View>(R.id.root_interval).setOnClickListener { showIntervals() }
         findViewById<View>(R.id.root_sync_mode).setOnClickListener(ViewClickDispatcher2(this, 0))
         tv_sysn_btn.setOnClickListener { syncNow() }
@@ -115,22 +113,6 @@ class DriveUploadActivity : AppCompatActivity() {
             .setPositiveButton(R.string.sysn_now, DriveUploadClickListener(this))
             .setNegativeButton(android.R.string.cancel, DriveUploadDialogListener())
             .show()
-    }
-
-    /** Asks to sign out; yes signs out, clears the account and cancels the scheduled sync. */
-    fun showLogout() {
-        try {
-            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build()
-            val clientRef = Ref.ObjectRef<GoogleSignInClient>()
-            clientRef.element = GoogleSignIn.getClient(this, options)
-            AlertDialog.Builder(this)
-                .setTitle(getString(R.string.are_you_sure_you_want_to_logout_from_doc_scanner))
-                .setMessage(getString(R.string.account) + " : " + GoogleSignIn.getLastSignedInAccount(this)!!.email)
-                .setPositiveButton(android.R.string.yes, DriveLogoutClickListener(this, clientRef))
-                .setNegativeButton(android.R.string.no, DriveUploadDialogListener())
-                .show()
-        } catch (_: Exception) {
-        }
     }
 
     private fun choiceDialog(layout: Int): Dialog {
