@@ -23,7 +23,7 @@ import me.pqpo.smartcropperlib.SmartCropper
  * dataList, bitMap and iCallBack are lateinit and must be set before the first bind or access
  * throws.
  */
-class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FilterAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var dataList: List<FilterItem>
     lateinit var bitMap: Bitmap
@@ -35,6 +35,13 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     lateinit var iCallBack: FilterCallback
+
+    /** The list, its listener and the page its previews are drawn from, set at once (the enhance screen). */
+    constructor(dataList: List<FilterItem>, iCallBack: FilterCallback, bitMap: Bitmap) : this() {
+        this.dataList = dataList
+        this.iCallBack = iCallBack
+        this.bitMap = bitMap
+    }
 
     interface FilterCallback {
         fun onFilterSelected(itemPosition: Int, item: FilterItem)

@@ -32,15 +32,15 @@ import androidx.recyclerview.widget.RecyclerView
 import b1.e.b.b.i.o.l5
 import com.bumptech.glide.Glide
 import document.scanner.scan.pdf.image.text.R
-import document.scanner.scan.pdf.image.text.adapters.FilterAdapter
-import document.scanner.scan.pdf.image.text.analytics.AppAnalytics
+import app.group.FilterAdapter
+import app.analytics.AnalyticsLogger as AppAnalytics
 import document.scanner.scan.pdf.image.text.database.Document
-import document.scanner.scan.pdf.image.text.managers.DataRepository
-import document.scanner.scan.pdf.image.text.managers.PremiumManager
-import document.scanner.scan.pdf.image.text.models.FilterItem
+import document.scanner.scan.pdf.image.text.helper.DataRepostroy as DataRepository
+import app.prefs.AppPreferences as PremiumManager
+import filters.FilterItem
 import document.scanner.scan.pdf.image.text.utils.DocumentInsertTask
 import document.scanner.scan.pdf.image.text.utils.Utility
-import document.scanner.scan.pdf.image.text.utils.transformations.FilterTransformation
+import xd.FilterTransformation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -66,11 +66,11 @@ import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import scanner.common.ads.AdsManager
-import scanner.common.ads.AppPreferences
+import app.prefs.AppPreferences
 import scanner.common.constants.ScannerConstants
 import timber.log.Timber
 
-class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelectedListener, CoroutineScope {
+class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.FilterCallback, CoroutineScope {
 
     /**
      * Runs on every construction. System.loadLibrary returns without reloading once the library is
@@ -78,7 +78,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
      */
     init {
         l5.b()
-        System.loadLibrary("NativeImageProcessor")
+        // libNativeImageProcessor is not loaded: the photo-filter processor is a Java stand-in here.
     }
 
     /**
@@ -246,7 +246,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
         // and not from the last adjusted preview. Repeated slider moves therefore replace each
         // other instead of stacking.
         val bitmap = bitmap!!
-        val imageMat = Mat(bitmap.height, bitmap.width, CvType.a)
+        val imageMat = Mat(bitmap.height, bitmap.width, CvType.CV_8UC4)
 
         Utils.bitmapToMat(bitmap, imageMat)
         // Adds value (0..100) to every channel, saturating at 255.
@@ -269,7 +269,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
         // only gets contrast after toggleBrightnessPanel has set the flag to false.
         if (isBrightnessMode) {
             val bitmap = bitmap!!
-            val imageMat = Mat(bitmap.height, bitmap.width, CvType.a)
+            val imageMat = Mat(bitmap.height, bitmap.width, CvType.CV_8UC4)
 
             Utils.bitmapToMat(bitmap, imageMat)
             imageMat.convertTo(imageMat, -1, 1.0, value.toDouble())
@@ -292,7 +292,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
     private fun applyContrast(bitmapRecieved: Bitmap, value: Int): Bitmap {
 
         try {
-            val cornerGrab = Mat(bitmapRecieved.height, bitmapRecieved.width, CvType.a)
+            val cornerGrab = Mat(bitmapRecieved.height, bitmapRecieved.width, CvType.CV_8UC4)
 
             Utils.bitmapToMat(bitmapRecieved, cornerGrab)
             // For value 0 this logs Infinity, because the division is done in doubles and does not
@@ -374,7 +374,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
         if (intent.hasExtra("SCAN_TYPE_SELECTED_INTENT")) {
             // scanType lives in the companion object, so without this extra it keeps the value
             // from an earlier instance. launch() does not reset it.
-            scanType = intent.getStringExtra("SCAN_TYPE_SELECTED_INTENT")
+            scanType = intent.getStringExtra("SCAN_TYPE_SELECTED_INTENT") ?: ""
         }
 
         if (intent.hasExtra("SubFolder")) {
@@ -534,7 +534,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
         val listFiltersMore = ArrayList<FilterItem>()
 
         @Suppress("UNCHECKED_CAST")
-        val filters = l5.a(this) as ArrayList<Pair<b1.l.a.c.a, String>?>
+        val filters = l5.a(this) as ArrayList<Pair<imagefilter.FilterGroup, String>?>
 
         for (filterPair in filters) {
             val filter = filterPair?.first
@@ -633,9 +633,9 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
                 val requestBuilder = Glide.with(mActivity1)
                     .load(ScannerConstants.selectedImageBitmap)
                     .transform(
-                        FilterTransformation(filterItem.filter,
-                            object : FilterTransformation.OnFilterAppliedListener {
-                                override fun onFilterApplied(bitmap: Bitmap?) {
+                        FilterTransformation(filterItem.filterGroup,
+                            object : xd.BitmapLoader.Callback {
+                                override fun onBitmap(bitmap: Bitmap?) {
                                     ScannerConstants.selectedImageBitmapTemp = bitmap
                                     this@ImageEnhanceActivity2.bitmap = bitmap
 
@@ -650,6 +650,11 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
         }
     }
 
+    // Mark: - On Filter Applied
+    override fun onFilterApplied(itemPosition: Int) {
+        filterList.scrollToPosition(itemPosition)
+    }
+
     // Mark: - Apply Auto Enhance
     private fun applyAutoEnhance() {
         // Every preset starts from ScannerConstants.selectedImageBitmap, and its result goes to
@@ -658,7 +663,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
             val bitmapOriginal = ScannerConstants.selectedImageBitmap!!
             resizeBitmap(bitmapOriginal, photoView.width, photoView.height)
 
-            val mat = Mat(bitmapOriginal.height, bitmapOriginal.width, CvType.a)
+            val mat = Mat(bitmapOriginal.height, bitmapOriginal.width, CvType.CV_8UC4)
             Utils.bitmapToMat(bitmapOriginal, mat)
             Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2GRAY)
             Imgproc.medianBlur(mat, mat, 3)
@@ -718,7 +723,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
             if (bitmapOriginal != null) {
                 resizeBitmap(bitmapOriginal, photoView.width, photoView.height)
 
-                val imageMat = Mat(bitmapOriginal.height, bitmapOriginal.width, CvType.a)
+                val imageMat = Mat(bitmapOriginal.height, bitmapOriginal.width, CvType.CV_8UC4)
                 Utils.bitmapToMat(bitmapOriginal, imageMat)
                 // Fixed lighten: adds 50 to every channel, saturating at 255.
                 imageMat.convertTo(imageMat, -1, 1.0, 50.0)
@@ -755,7 +760,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
         Observable.fromCallable {
             val bitmapOriginal = ScannerConstants.selectedImageBitmap
             if (bitmapOriginal != null) {
-                val mat = Mat(bitmapOriginal.height, bitmapOriginal.width, CvType.a)
+                val mat = Mat(bitmapOriginal.height, bitmapOriginal.width, CvType.CV_8UC4)
                 Utils.bitmapToMat(bitmapOriginal, mat)
                 // Mutates mat in place, so mat must be the RGBA Mat filled by bitmapToMat.
                 grayscaleAndThreshold(this, mat)
@@ -813,7 +818,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
     private fun applyMedianBlur(bitmap: Bitmap): Bitmap {
         var result = bitmap
         try {
-            val mat = Mat(bitmap.height, bitmap.width, CvType.a)
+            val mat = Mat(bitmap.height, bitmap.width, CvType.CV_8UC4)
             Utils.bitmapToMat(bitmap, mat)
             Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2GRAY)
             Imgproc.medianBlur(mat, mat, 3)
@@ -943,7 +948,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
 
                     // Copies to the gallery only when the setting is on and both storage
                     // permissions are granted.
-                    if (premiumManager.getSettings().isSaveToGalleryEnabled() &&
+                    if (premiumManager.settings().saveToGallery() &&
                         (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
                                 ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) &&
                         ScannerConstants.selectedImageBitmapTemp != null && applicationContext != null
@@ -981,7 +986,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
          */
         override fun handleException(context: CoroutineContext, e: Throwable) {
             Log.d("ImageEnhnceActvty_Event", "Exception Error $e handled !")
-            AppAnalytics.errorLogger.logError()
+            AppAnalytics.tag("ImageEnhnceActvty_Event").error("Exception Error $e")
         }
     }
 
@@ -1050,7 +1055,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.OnFilterSelecte
         var isSubFolder: Boolean = false
         var subFolderId: Int = 0
         var executorService: ExecutorService? = null
-        val disposable: f1.a.h.a? = null
+        val disposable: io.reactivex.disposables.Disposable? = null
         private object LightenErrorLogger : Consumer<Throwable> {
             override fun accept(e: Throwable) {
                 Timber.tag("ImageEnhnceActvty_Event").e("e ${e}")
