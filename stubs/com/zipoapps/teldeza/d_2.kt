@@ -26,4 +26,10 @@ object d_2 {
     fun setHasActivePurchaseForTest(value: Boolean) {
         hasActivePurchase = value
     }
+
+    /** An SDK internal reached only from the SDK's own settings screen, which the stand-in never shows. */
+    object a_2 {
+        @JvmStatic
+        fun a(context: android.content.Context): Unit = throw UnsupportedOperationException("premium SDK internal")
+    }
 }

@@ -43,5 +43,9 @@ class e_2 private constructor() : TeldeZa() {
     companion object {
         @JvmField
         val C = a_2
+
+        /** An SDK internal reached only from a locked premium preference, which the app's settings don't have. */
+        @JvmStatic
+        fun n(helper: e_2, source: String): Unit = throw UnsupportedOperationException("premium SDK internal")
     }
 }

@@ -1,0 +1,8 @@
+// Stands for an ad SDK internal (Yandex Mobile Ads, a library branch of a merged class) that no job reaches.
+package com.yandex.mobile.ads.impl
+
+abstract class sg1 {
+    interface b_2 {
+        fun a(sg: sg1, i: Int)
+    }
+}
