@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import document.scanner.scan.pdf.image.text.R
-import e.b.c.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 
 class AdsTestActivity : i_2() {
 
