@@ -1,13 +1,8 @@
 package document.scanner.scan.pdf.image.text.activities
 
-import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.view.Window
 import android.widget.CompoundButton
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -17,19 +12,18 @@ import app.listeners.DriveSyncSwitchListener
 import app.listeners.DriveUploadClickListener
 import app.listeners.DriveUploadDialogListener
 import app.listeners.IntervalTextUpdater
-import app.listeners.SyncIntervalListener
 import app.listeners.SyncModeLabelAction
 import app.listeners.SyncStateHandler
 import app.listeners.ViewClickDispatcher
 import app.listeners.ViewClickDispatcher2
 import app.pdf.share.ClickHandler
+import com.google.android.material.search.MultiClickListener
 import com.google.android.material.search.i_2
 import app.prefs.AppPreferences
 import app.prefs.SyncWorkState
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.googleDrive.SyncSettings
-import kotlin.jvm.internal.Ref
 
 /**
  * Google Drive sync settings: sign in, the sync switch, when to sync and over which network, sync
@@ -97,7 +91,7 @@ class DriveUploadActivity : AppCompatActivity() {
         findViewById<View>(R.id.iv_back).setOnClickListener(ViewClickDispatcher(this, 0))
         findViewById<View>(R.id.btn_login).setOnClickListener(ClickHandler(this, 1))
         findViewById<View>(R.id.tv_logout).setOnClickListener(i_2(this, 1))
-        findViewById<View>(R.id.root_interval).setOnClickListener { showIntervals() }
+        findViewById<View>(R.id.root_interval).setOnClickListener(MultiClickListener(this, 2))
         findViewById<View>(R.id.root_sync_mode).setOnClickListener(ViewClickDispatcher2(this, 0))
         tv_sysn_btn.setOnClickListener { syncNow() }
 
@@ -113,35 +107,6 @@ class DriveUploadActivity : AppCompatActivity() {
             .setPositiveButton(R.string.sysn_now, DriveUploadClickListener(this))
             .setNegativeButton(android.R.string.cancel, DriveUploadDialogListener())
             .show()
-    }
-
-    private fun choiceDialog(layout: Int): Dialog {
-        val dialog = Dialog(this)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCancelable(true)
-        dialog.setContentView(layout)
-        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        dialog.show()
-        dialog.findViewById<TextView>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
-        return dialog
-    }
-
-    /** The interval choice (0 daily, 1 only on tap, 2 one hour, 3 two hours, 4 weekly, 5 monthly). */
-    fun showIntervals() {
-        val dialog = choiceDialog(R.layout.layout_dialog_upload_drive)
-        val group = dialog.findViewById<RadioGroup>(R.id.ratio_group)
-        when (sync.settings.dataSysnInterval) {
-            0 -> group.check(R.id.daily)
-            1 -> group.check(R.id.only_when_i_tap)
-            2 -> group.check(R.id.one_h)
-            3 -> group.check(R.id.two_hour)
-            4 -> group.check(R.id.weekly)
-            5 -> group.check(R.id.monthly)
-        }
-        val contextRef = Ref.ObjectRef<Context?>()
-        contextRef.element = this
-        group.setOnCheckedChangeListener(SyncIntervalListener(dialog, IntervalTextUpdater(this), contextRef))
     }
 
     companion object {
