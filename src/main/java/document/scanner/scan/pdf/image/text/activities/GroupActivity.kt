@@ -156,12 +156,25 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         groupNameTitle = findViewById(R.id.groupNameTitle)
         groupNameTitle.text = groupTable?.groupName
         swipeRefresh.setOnRefreshListener { reloadFiles(this) }
-        findViewById<android.view.View>(R.id.groupBack).setOnClickListener { finish() }
+        findViewById<android.view.View>(R.id.groupBack).setOnClickListener(app.listeners.ButtonClickListener(this, 2))
         findViewById<android.view.View>(R.id.groupCamera).setOnClickListener { onAddImageClicked() }
-        findViewById<android.view.View>(R.id.groupExport).setOnClickListener { handleExportOption(EXPORT_PDF, false) }
-        findViewById<android.view.View>(R.id.groupShare).setOnClickListener { handleExportOption(EXPORT_IMAGES, true) }
+        findViewById<android.view.View>(R.id.groupExport).setOnClickListener { showExportDialog() }
+        findViewById<android.view.View>(R.id.groupShare).setOnClickListener { handleExportOption(app.dialogs.ExportAsDialog.exportFormat, true) }
         findViewById<android.view.View>(R.id.groupPrint).setOnClickListener { printPdf() }
-        findViewById<android.view.View>(R.id.groupDelete).setOnClickListener { deleteGroup() }
+        findViewById<android.view.View>(R.id.groupRename).setOnClickListener { showDialog(app.dialogs.ChangeGroupNameDialog(), "groupItem", groupTable, "ChangeGroupNameDialogue") }
+        findViewById<android.view.View>(R.id.groupDelete).setOnClickListener { showDialog(app.dialogs.DeleteGroupDialog(), "groupId", groupId, "DeleteFolderDialogue") }
+        // A page tile's delete icon asks through DeleteFileDialog.
+        rv_group_list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: android.view.View) {
+                view.findViewById<android.view.View>(R.id.deletePage)?.setOnClickListener {
+                    val position = rv_group_list.getChildAdapterPosition(view)
+                    val item = docsAdapter?.itemList?.getOrNull(position)
+                    if (item != null) showDialog(app.dialogs.DeleteFileDialog(), "fileId", item.fileId, "DeleteFileDialogue")
+                }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: android.view.View) {}
+        })
         GroupListSetupRunnable(true, this, database.appDatabase()).run()
     }
 
@@ -192,11 +205,30 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
     /** The real pages of the grid, without the placeholder tiles. */
     fun pages(): ArrayList<FilesTable> = ArrayList(pdfList.filter { it.itemType != 1 && it.itemType != 2 })
 
+    /** The camera screen adds the pages it takes to this document (ActionDispatcher), once the camera may be used. */
     override fun onAddImageClicked() {
-        // The camera screen (CameViewActivity) adds the pages it takes to the document GROUP_ID.
-        val intent = Intent().setClassName(this, "document.scanner.scan.pdf.image.text.activities.CameViewActivity")
-        intent.putExtra("GROUP_ID", groupId)
-        startActivityForResult(intent, 1231)
+        val camera = arrayOf(android.Manifest.permission.CAMERA)
+        if (app.helpers.PermissionHelper.hasPermissions(this, camera)) {
+            app.listeners.ActionDispatcher(this, 2).onConfirm()
+        } else {
+            app.helpers.PermissionHelper.requestPermissions(this, cameraPermissionRequest, app.listeners.ActionDispatcher(this, 2))
+        }
+    }
+
+    /** The export dialog (format and quality); its Share saves the export (handleExportOption). */
+    fun showExportDialog() {
+        if (!isFinishing) app.dialogs.ExportAsDialog.newInstance().show(supportFragmentManager, "ExportAsDialogue")
+    }
+
+    /** Shows [dialog] with one argument (the document or the page it acts on). */
+    private fun showDialog(dialog: androidx.fragment.app.DialogFragment, key: String, value: Any?, tag: String) {
+        val args = Bundle()
+        when (value) {
+            is Int -> args.putInt(key, value)
+            is java.io.Serializable -> args.putSerializable(key, value)
+        }
+        dialog.arguments = args
+        if (!isFinishing) dialog.show(supportFragmentManager, tag)
     }
 
     /** A page dropped on the drag-here row becomes the first page. */
@@ -217,8 +249,9 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         if (changed) reloadFiles(this)
     }
 
+    /** The save dialog's (ExportDialog) choice: its format and the quality it stored. */
     override fun onExportFileExtensionSelected() {
-        handleExportOption(EXPORT_PDF, false)
+        exportPdf(app.dialogs.ExportDialog.qualityMode, this)
     }
 
     /**
