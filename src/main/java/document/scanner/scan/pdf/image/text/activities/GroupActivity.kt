@@ -121,8 +121,6 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
      * Adds a blank white page of the first page's size (A4 at 150 dpi when there is none) to the
      * document: last when [atEnd], else at [position] among the pages; the grid is read again.
      */
-    fun onBBackPress(position: Int, atEnd: Boolean) = handleAddBlankPage(position, atEnd)
-
     fun handleAddBlankPage(position: Int, atEnd: Boolean) {
         val pages = pages()
         Thread {
@@ -374,10 +372,6 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         /** A blank page before the first page (the picker's "add gap", after storage access). */
         @JvmStatic
         fun handleAddGap(activity: GroupActivity) = activity.handleAddBlankPage(0, false)
-
-        /** The same, as the permission callback (exoplayer2.e.b.c_2) resumes it. */
-        @JvmStatic
-        fun handleConfirm(activity: GroupActivity) = handleAddGap(activity)
 
         @JvmStatic
         fun setEnabledState(activity: GroupActivity, enabled: Boolean) {
