@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import document.scanner.scan.pdf.image.text.R;
@@ -102,9 +104,11 @@ public class ImageEnhanceScreenTest {
         activity.findViewById(R.id.ivSaveImage).performClick();
         waitFor(activity::isFinishing);
         AppDatabase db = AppDatabase.getInstance(app);
-        List<GroupTable> groups = db.groupDao().getAllGroups();
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        List<GroupTable> groups = io.submit(() -> db.groupDao().getAllGroups()).get();
         assertEquals(1, groups.size());
-        List<FilesTable> pages = db.filesDao().findByGroupId(groups.get(0).getGroupId());
+        List<FilesTable> pages = io.submit(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId())).get();
+        io.shutdown();
         assertEquals(1, pages.size());
         Bitmap saved = BitmapFactory.decodeFile(pages.get(0).filePath);
         assertEquals(40, saved.getWidth());
