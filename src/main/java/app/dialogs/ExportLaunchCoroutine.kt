@@ -7,7 +7,7 @@ import android.graphics.pdf.PdfDocument
 import android.util.Log
 import android.widget.Toast
 
-import app.compat.PermissionCompat
+import androidx.core.app.ActivityCompat as PermissionCompat
 import app.listeners.SaveImagesSingleTask
 import app.util3.AppUtils
 import app.util3.BitmapScaler
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                     activity.runOnUiThread {
                         askPermission(activity)
                     }
-                } else if (mode == activity.pdfMode) {
+                } else if (mode == activity.imageMode) {
 
                     if (!DocumentHelper.hasPermission(activity)) {
                         activity.runOnUiThread {
@@ -68,11 +68,11 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                         }
                     } else {
                         activity.launch(Dispatchers.IO + activity.exceptionHandler) {
-                            SaveImagesSingleTask(groupImages, activity)
+                            SaveImagesSingleTask(groupImages, activity).invokeSuspend()
 
                         }
                     }
-                } else if (mode == activity.imageMode) {
+                } else if (mode == activity.pdfMode) {
 
 
                     /* PDF MODE PDF MODE */
@@ -137,7 +137,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                             }
                         }
 
-                        val contentUri = DocumentHelper.createPdfFile(activity.applicationContext, groupName).filePath
+                        val contentUri = DocumentHelper.createPdfFile(activity.applicationContext, groupName).first
                         val myFile = File(contentUri)
 
                         try {
@@ -157,6 +157,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                     }
 
 
+                } else {
                 }
 
 

@@ -19,7 +19,7 @@ import document.scanner.scan.pdf.image.text.R
 class ActivityCallback(val target: Any)
     : w.w_2.b_2,
       t0.b_2.c_2<Any?>,
-      com.applovin.exoplayer2.l.p_2.a_2<Any?>,
+      com.applovin.exoplayer2.l.p_2.a_2,
       p1.b_2,
       androidx.core.view.g0_2,
       ConfirmCallback {
@@ -42,8 +42,9 @@ class ActivityCallback(val target: Any)
         return "textureViewImpl_waitForNextFrame"
     }
 
-    override fun onTouchExplorationStateChanged(enabled: Boolean): Unit =
-        SearchBar.a(target as SearchBar, enabled)
+    override fun onTouchExplorationStateChanged(enabled: Boolean) {
+        (target as SearchBar).isFocusableInTouchMode = enabled
+    }
 
     override fun invoke(p1: Any?): Unit =
         com.applovin.exoplayer2.a.a_2.P(

@@ -44,4 +44,27 @@ public final class LocaleHelper {
         configuration.setLocale(locale);
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
+
+    /** Same as setDefaultLanguage (the reader's name for it). */
+    public static void setDefaultLocale(Context context) {
+        setDefaultLanguage(context);
+    }
+
+    /** Same as setLanguage (the reader's name for it). */
+    public static void setLocale(Context context, String language) {
+        setLanguage(context, language);
+    }
+
+    /** The PDF list's names for the same three (getLanguage, setDefaultLanguage, setLanguage). */
+    public static String getKey(Context context) {
+        return getLanguage(context);
+    }
+
+    public static void applyDefaultKey(Context context) {
+        setDefaultLanguage(context);
+    }
+
+    public static void applyKey(Context context, String language) {
+        setLanguage(context, language);
+    }
 }

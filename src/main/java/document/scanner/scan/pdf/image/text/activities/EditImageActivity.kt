@@ -13,6 +13,11 @@ import android.widget.TextView
 import android.widget.Toast
 import app.listeners.DeleteImageClickListener
 import app.listeners.PermissionActivity
+import app.listeners.ToolbarClickListener
+import app.ui.OptionClickListener
+import app.ui.PickerClickListener
+import app.ui.RateAndDialogClickListener
+import androidx.viewpager2.widget.ViewPager2
 import app.prefs.ScanSessionHolder
 import app.util3.DocumentHelper
 import document.scanner.scan.pdf.image.text.R
@@ -51,6 +56,12 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
     lateinit var shareImageView: View
     lateinit var ivSaveImage: View
     lateinit var ocrEnhance: View
+    lateinit var addSignature: View
+    lateinit var imageRetake: View
+
+    /** The pages the editor holds (the one opened) and the pager whose current item is the one shown. */
+    val list_for_best: ArrayList<FilesTable> = ArrayList()
+    lateinit var photoSlider: ViewPager2
 
     var currentImage: FilesTable? = null
     var item_file_next: FilesTable? = null
@@ -66,21 +77,27 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         item_file_next = currentImage
         selected_item_value = intent.getIntExtra("ItemPosition", 0)
         photoView = findViewById(R.id.photoView)
+        photoSlider = findViewById(R.id.photoSlider)
+        currentImage?.let { list_for_best.add(it) }
         deleteImage = findViewById(R.id.deleteImage)
         expandImage = findViewById(R.id.expandImage)
         rotateImage = findViewById(R.id.rotateImage)
         shareImageView = findViewById(R.id.shareImageView)
         ivSaveImage = findViewById(R.id.ivSaveImage)
         ocrEnhance = findViewById(R.id.ocrEnhance)
+        addSignature = findViewById(R.id.addSignature)
+        imageRetake = findViewById(R.id.imageRetake)
         editedBitmap = null
         refreshImage()
         findViewById<View>(R.id.editBack).setOnClickListener { onBackPressed() }
         deleteImage.setOnClickListener { confirmDelete() }
-        expandImage.setOnClickListener { reCrop() }
+        expandImage.setOnClickListener(RateAndDialogClickListener(this, 1))
         rotateImage.setOnClickListener { rotate() }
         shareImageView.setOnClickListener { shareImage() }
         ivSaveImage.setOnClickListener { onSaveClicked() }
-        ocrEnhance.setOnClickListener { openOcr() }
+        ocrEnhance.setOnClickListener(ToolbarClickListener(this, 0))
+        addSignature.setOnClickListener(OptionClickListener(this, 1))
+        imageRetake.setOnClickListener(PickerClickListener(this, 1))
     }
 
     fun currentImage(): FilesTable = currentImage!!
@@ -173,11 +190,18 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         }
     }
 
+    /** Signing: the page goes to the signing screen, which saves it flattened (request 1252). */
+    fun findSignature() {
+        startActivityForResult(Intent(this, SignatureActivity::class.java).putExtra("ITEM_FILE", currentImage()), 1252)
+    }
+
+    fun onSignatureClicked() = findSignature()
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1250 && resultCode == RESULT_OK) {
-            // The crop screen rewrites the page's row: show it as stored now.
+        if ((requestCode == 1250 || requestCode == 1252) && resultCode == RESULT_OK) {
+            // The crop and signing screens rewrite the page's row: show it as stored now.
             val id = currentImage().fileId
             launch(Dispatchers.IO) {
                 val stored = databaseHelper.value.getAppDatabase().filesDao().getFile(id)
@@ -228,6 +252,14 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
 
         @JvmStatic
         fun prepareView(view: View) = markSelected(view)
+
+        /** Retake: the camera takes the page again; its crop screen answers request 1250. */
+        @JvmStatic
+        fun startCameraCapture(activity: EditImageActivity) {
+            val intent = Intent(activity, CameViewActivity::class.java)
+            intent.putExtra("ITEM_FILE_NEXT", activity.currentImage())
+            activity.startActivityForResult(intent, 1250)
+        }
 
         @JvmStatic
         fun sendFirebaseEvent(view: View) = markSelected(view)
