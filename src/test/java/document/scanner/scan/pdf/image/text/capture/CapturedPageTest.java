@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,6 +29,7 @@ import java.util.ArrayList;
 
 import app.listeners.ImageSavedCallback;
 import app.prefs.ScanSessionHolder;
+import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.CameViewActivity;
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
 import kotlin.jvm.internal.Ref;
@@ -35,6 +41,7 @@ import kotlin.jvm.internal.Ref;
 public class CapturedPageTest {
     @After
     public void endSession() {
+        System.clearProperty("camera.image");
         ScanSessionHolder.getInstance().setCapturedFiles(new ArrayList<>());
     }
 
@@ -70,14 +77,42 @@ public class CapturedPageTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void flashTurnsOffOnAutoAndIsKept() {
+    /** The camera screen with the camera permission held, once CameraX has bound the camera stand-in. */
+    private static CameViewActivity withCamera(File seen) throws Exception {
+        System.setProperty("camera.image", seen.getAbsolutePath());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameViewActivity a = Robolectric.buildActivity(CameViewActivity.class).setup().get();
+        for (int i = 0; i < 200 && a.getCamera() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return a;
+    }
+
+    @Test
+    public void aCaptureWritesWhatTheCameraSeesToThePageFile() throws Exception {
+        CameViewActivity a = withCamera(CropScreenTest.pageImage("seen.jpg"));
+        a.findViewById(R.id.layoutCaptureImage).performClick();
+        for (int i = 0; i < 200 && !"1".contentEquals(a.imagesCount.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("1", a.imagesCount.getText().toString());
+        // CameraX crops the 400x600 frame to the screen's aspect ratio; the page's white stays in the middle.
+        Bitmap shot = BitmapFactory.decodeFile(a.getCapturedFiles().get(0).getAbsolutePath());
+        assertEquals(400, shot.getWidth());
+        assertTrue(shot.getHeight() > 500 && shot.getHeight() <= 600);
+        assertEquals(Color.WHITE, shot.getPixel(200, shot.getHeight() / 2) | 0xFF0F0F0F);
+    }
+
+    @Test
+    public void flashTurnsOffOnAutoAndIsKept() throws Exception {
+        CameViewActivity a = withCamera(CropScreenTest.pageImage("flash.jpg"));
         shadowOf(a.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
         android.content.SharedPreferences prefs = app.prefs.AppPreferences.getInstance(a).prefs;
         int[] seen = new int[3];
         for (int i = 0; i < 3; i++) {
-            a.flashButton.performClick();
+            a.getFlashButton().performClick();
             seen[i] = prefs.getInt("SET_FLASH_MODE", -1);
         }
         org.junit.Assert.assertArrayEquals(new int[]{1, 2, 0}, seen);
