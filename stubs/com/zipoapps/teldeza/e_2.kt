@@ -9,6 +9,27 @@ class e_2 private constructor() : TeldeZa() {
     val j: Analytics get() = analytics
     val o: h_2 get() = rateHelper
 
+    /** The SDK's remote configuration: each key's value as the app set it, empty when unset (`i.g(key)`). */
+    val i: Configuration get() = configuration
+
+    class Configuration {
+        private val values = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        fun g(key: String): String = values[key] ?: ""
+
+        fun set(key: String, value: String) {
+            values[key] = value
+        }
+    }
+
+    private val configuration = Configuration()
+
+    /** An SDK internal reached only from a rate-prompt callback the stand-in never registers (`p.d.c()`). */
+    val p: Internal get() = throw UnsupportedOperationException("premium SDK internal")
+
+    class Internal(val d: Step)
+    class Step { fun c(): Unit = throw UnsupportedOperationException("premium SDK internal") }
+
     fun l(activity: AppCompatActivity, onComplete: () -> Unit) = showPremiumOffering(activity, onComplete)
 
     /** getInstance, under its shrunk names `e_2.a_2.a()` and `e_2.C.a()`. */
@@ -22,5 +43,9 @@ class e_2 private constructor() : TeldeZa() {
     companion object {
         @JvmField
         val C = a_2
+
+        /** An SDK internal reached only from a locked premium preference, which the app's settings don't have. */
+        @JvmStatic
+        fun n(helper: e_2, source: String): Unit = throw UnsupportedOperationException("premium SDK internal")
     }
 }

@@ -20,8 +20,8 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.GroupActivity
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 
-import preferences.AppPreferences
-import callbacks.ExportDialogListener
+import app.prefs.AppPreferences
+import app.callbacks.ExportDialogListener
 import org.koin.android.ext.android.inject
 
 /**
@@ -64,6 +64,12 @@ class ExportDialog : AppCompatDialogFragment() {
     lateinit var attachedContext: Context
     var listener: ExportDialogListener? = null
 
+    /** The quality options under the names the shared listeners use. */
+    val qualityLow: View get() = qualityLowOption
+    val qualityMedium: View get() = qualityMediumOption
+    val qualityHigh: View get() = qualityHighOption
+    val qualityPremium: View get() = qualityPremiumOption
+
     /**
      * Throws UninitializedPropertyAccessException if called before onAttach has set
      * attachedContext.
@@ -73,7 +79,23 @@ class ExportDialog : AppCompatDialogFragment() {
     /**
      * Koin resolves the preferences on first access, not at construction.
      */
+    @get:JvmName("viewModelValue")
     val viewModel: AppPreferences by inject()
+
+    /** The same store under the name ActionClickListener calls (getViewModel()). */
+    fun getViewModel(): AppPreferences = viewModel
+
+    /** 100 % without premium (OptionClickListener): the host's premium offer. */
+    val openPremiumDialogue = PremiumDialogue()
+
+    inner class PremiumDialogue {
+        fun open() {
+            val host = listener
+            if (host != null) host.onPremiumRequested() else app.helpers.ActivityHelper.showPremiumOffer(requireActivity())
+        }
+
+        fun showPremium() = open()
+    }
 
     /**
      * Clicks the quality option stored for the current [qualityMode]

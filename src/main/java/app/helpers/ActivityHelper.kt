@@ -24,6 +24,10 @@ object ActivityHelper {
     @JvmStatic
     fun afterFinish(activity: Activity) = animateFinish(activity)
 
+    /** Drive sign-in opens Google's account screen: coming back from it is no app start. */
+    @JvmStatic
+    fun prepareDriveSync() = d_2.a()
+
     /** Another app's screen (a store page, a mail app) was opened: coming back is no app start. */
     @JvmStatic
     fun onExternalScreenOpened() = d_2.a()
@@ -43,6 +47,9 @@ object ActivityHelper {
 
     @JvmStatic
     fun beforeShowDialog() = beforeDialogShown()
+
+    @JvmStatic
+    fun beforeShow() = beforeDialogShown()
 
     /** Back out of a screen: the same occasion, for the screen left. */
     @JvmStatic
@@ -100,4 +107,38 @@ object ActivityHelper {
     /** A page of the picker's preview was shown: the window lays its views out again. */
     @JvmStatic
     fun updateLayout(activity: Activity) = activity.window.decorView.requestLayout()
+
+    /** A dialog of the reader is about to show: the same occasion as [beforeDialogShown]. */
+    @JvmStatic
+    fun markDialogShowing() = beforeDialogShown()
+
+    /** The reader's last page was left: PremiumHelper's rate prompt (the stand-in dismisses it), then the screen closes. */
+    @JvmStatic
+    fun requestRatingOrFinish(activity: Activity) {
+        com.zipoapps.teldeza.ui.rate.h_2().g(activity, 0) { activity.finish() }
+    }
+
+    /** The PDF list was left by back: the same occasion as [onBackNavigated]. */
+    @JvmStatic
+    fun afterBackPressed(activity: Activity) = onBackNavigated(activity)
+
+    /** The reader's import opened the main screen in a new task: the occasion for the screen left. */
+    @JvmStatic
+    fun clearTask(activity: Activity) = finishFlow(activity)
+
+    /** The system's image chooser was opened: coming back from it is no app start. */
+    @JvmStatic
+    fun onImagePickerOpened() = d_2.a()
+
+    /** A web link (a scanned QR code's) was opened in another app: coming back is no app start. */
+    @JvmStatic
+    fun onUrlOpened() = d_2.a()
+
+    /** The app's own settings page in the system settings was opened: coming back is no app start. */
+    @JvmStatic
+    fun onExternalActivityStarted() = d_2.a()
+
+    /** A drawn signature was saved from the main screen: the occasion goes to the SDK's log. */
+    @JvmStatic
+    fun onSignatureSaved(activity: AppCompatActivity) = onActionCompleted(activity)
 }

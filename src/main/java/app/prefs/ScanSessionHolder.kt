@@ -25,7 +25,7 @@ class ScanSessionHolder private constructor() {
         synchronized(lock) { files = ArrayList(list) }
     }
 
-    /** The same, under the name the editor's re-crop calls. */
+    /** The session's files become [list] (the crop screen's one-file re-crop). */
     fun updateAllFiles(list: List<File>) = setCapturedFiles(list)
 
     /** Adds the files of [list] the session doesn't hold yet, keeping their order. */

@@ -59,12 +59,12 @@ import java.util.Date
 
 import kotlin.coroutines.CoroutineContext
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.listeners.BitmapFileUtils
 import app.listeners.PermissionActivity
 import app.dialogs.ExportAsDialog
 import app.util3.DocumentHelper
-import export.ExportDialogListener
+import app.callbacks.ExportDialogListener
 import holder.BitmapHolder
 import imagefiles.ImageFileHelper
 import naming.FileNameSanitizer
@@ -76,14 +76,14 @@ import pdflistener.OnPageNavigatedListener
 import pdflistener.OnRatingRequestListener
 import pdfsource.UriSource
 import pdf.fit.FitMode
-import permission.ActivityHelper
-import permission.PermissionHelper
-import prefs.PrefManager
+import app.helpers.ActivityHelper
+import app.helpers.PermissionHelper
+import app.prefs.AppPreferences as PrefManager
 import app.group.PdfPrintAdapter
-import progress.ProgressDialogHolder
+import app.progress.ProgressDialogHolder
 import toast.ToastHelper
 import app.pdf.share.DelayedClickListener
-import utils.LocaleHelper
+import app.prefs.LocaleHelper
 import utils.SharedImageStore
 import app.pdf.share.TutorialDialogs
 
@@ -102,15 +102,15 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
      * Holds one (image path, timestamp) pair per rendered page. createImageFile adds to it and
      * saveGroup reads and then clears it, both on the IO coroutine of the import action.
      */
-    private val pendingFiles = ArrayList<Pair<String, Long>>()
-    private var fileUri: Uri? = null
+    val pendingFiles = ArrayList<Pair<String, Long>>()
+    var fileUri: Uri? = null
     private var isVertical = false
     private var isPasswordProtected = false
     /**
      * This initial value also serves as a marker in saveGroup. If the title is still "Pdf File", a
      * generated name is used instead.
      */
-    private var documentTitle = "Pdf File"
+    var documentTitle = "Pdf File"
 
     private var normalBarVisible = true
 
@@ -139,11 +139,28 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     private lateinit var backButton: ImageView
     private lateinit var searchBarLayout: ConstraintLayout
     private lateinit var normalBarLayout: ConstraintLayout
-    private lateinit var pdfViewer: PDFView
+    lateinit var pdfViewer: PDFView
     private lateinit var toolbar: Toolbar
     private lateinit var toolbarTitleView: TextView
 
+    /** The wait dialog of the page-image actions (extractBitmap). */
+    fun showLoadingDialog(message: String) = app.dialogs.ProgressDialogHelper.showProgress(this, message)
+
+    fun hideLoadingDialog() = app.dialogs.ProgressDialogHelper.dismissProgress()
+
     companion object {
+        /** The names PdfImportTask calls the two steps of the import by. */
+        fun createTempImageFile(activity: PDFReaderScreenActivity): File = createImageFile(activity)
+
+        fun saveDocumentGroup(activity: PDFReaderScreenActivity): Long = saveGroup(activity)
+
+        /**
+         * The reload a permission grant asks for (ActivityCallback): the document again at [page],
+         * with the password ([fileName]), page fit ([fileItem]) and paging ([openMode]) in use.
+         */
+        fun reloadAtPage(activity: PDFReaderScreenActivity, uri: Uri, fileName: String, fileItem: FitMode, page: Int, openMode: Boolean) =
+            loadPdf(activity, uri, fileName, fileItem, page, openMode)
+
         @Throws(IOException::class)
         private fun createImageFile(activity: PDFReaderScreenActivity): File {
             // Digits only, so toLong below always parses. A leading zero is lost: "0530091504"
@@ -289,6 +306,11 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     }
 
     private var password = ""
+
+    /** The load settings in use, under the names ActivityCallback reads them by. */
+    val fileName: String get() = password
+    val fileItem: FitMode get() = pageDisplayMode
+    val openMode: Boolean get() = isVertical
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -558,6 +580,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
                 "file" -> {
                     documentTitle = uri.lastPathSegment.toString()
                 }
+                else -> {}
             }
         }
 
@@ -565,17 +588,17 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
         // The toolbar is installed as the action bar before supportActionBar is read below.
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
-        actionBar?.p()
+        actionBar?.setDisplayHomeAsUpEnabled(false)
         toolbarTitleView.text = title
-        actionBar?.s("")
+        actionBar?.setTitle("")
 
         // The subtitle is empty, so it is never set
         if ("" != "" && actionBar != null) {
-            actionBar.r("")
+            actionBar.setSubtitle("")
         }
 
         if (actionBar != null) {
-            actionBar.o(false)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -793,9 +816,9 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
                     val prev = mFragmentManager.findFragmentByTag("ExportAsDialogue")
 
                     if (prev != null) {
-                        mFragmentTransaction.l(prev)
+                        mFragmentTransaction.remove(prev)
                     }
-                    mFragmentTransaction.c()
+                    mFragmentTransaction.addToBackStack(null)
                     ExportAsDialog.newInstance()
                         .also { dialog ->
                             if (!isFinishing) {
@@ -964,7 +987,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     }
 
     // Renders one page of the document into a bitmap, or null when it can't be opened
-    private fun renderPage(uri: Uri, page: Int): Bitmap? = runCatching {
+    fun renderPage(uri: Uri, page: Int): Bitmap? = runCatching {
         contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
             PdfRenderer(descriptor).use { renderer ->
                 renderer.openPage(page).use { pdfPage ->
@@ -984,7 +1007,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
      * Returns 0 when the file cannot be opened or PdfRenderer rejects it, including protected
      * files.
      */
-    private fun pageCount(uri: Uri): Int = runCatching {
+    fun pageCount(uri: Uri): Int = runCatching {
         contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
             PdfRenderer(descriptor).use { it.pageCount }
         } ?: 0

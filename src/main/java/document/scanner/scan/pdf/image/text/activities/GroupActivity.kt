@@ -108,21 +108,71 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
     /** The last PDF exported from this screen, which Print and Share use. */
     var exportedPdf: File? = null
 
+    /** Storage access for the page actions that write files (blank page, export). */
+    lateinit var storagePermissionRequest: app.permission.MultiplePermissionsRequester
+
+    fun getPermissionLauncher(): app.permission.MultiplePermissionsRequester = storagePermissionRequest
+
+    /** Whether the screen is shown (a dialog may open over it). */
+    val isScreenActive: Boolean
+        get() = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
+
+    /**
+     * Adds a blank white page of the first page's size (A4 at 150 dpi when there is none) to the
+     * document: last when [atEnd], else at [position] among the pages; the grid is read again.
+     */
+    fun handleAddBlankPage(position: Int, atEnd: Boolean) {
+        val pages = pages()
+        Thread {
+            val first = pages.firstOrNull()?.filePath?.let { BitmapFactory.decodeFile(it) }
+            val bitmap = android.graphics.Bitmap.createBitmap(first?.width ?: 1240, first?.height ?: 1754, android.graphics.Bitmap.Config.ARGB_8888)
+            first?.recycle()
+            bitmap.eraseColor(android.graphics.Color.WHITE)
+            val file = app.files.AppHelper.getPrivateImageFile(this, "blank_" + System.currentTimeMillis())
+            FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            bitmap.recycle()
+            val page = FilesTable(file.nameWithoutExtension, groupId, file.absolutePath)
+            val order = ArrayList(pages)
+            order.add(if (atEnd) order.size else position.coerceIn(0, order.size), page)
+            val db = database.appDatabase()
+            db.filesDao().insert(page)
+            val saved = db.filesDao().findByGroupId(groupId).first { it.filePath == file.absolutePath }
+            order[order.indexOf(page)] = saved
+            order.forEachIndexed { index, item -> item.fileOrder = index + 1; db.filesDao().update(item) }
+            dataRepository().setSysnOnUpdateOrDeleteFile()
+            runOnUiThread { reloadFiles(this) }
+        }.start()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_group)
+        storagePermissionRequest = app.permission.MultiplePermissionsRequester(this, app.helpers.PermissionHelper.storagePermissions())
         groupTable = intent.getSerializableExtra("GROUP_ITEM") as GroupTable?
         rv_group_list = findViewById(R.id.rv_group_list)
         swipeRefresh = findViewById(R.id.swipeRefresh)
         groupNameTitle = findViewById(R.id.groupNameTitle)
         groupNameTitle.text = groupTable?.groupName
         swipeRefresh.setOnRefreshListener { reloadFiles(this) }
-        findViewById<android.view.View>(R.id.groupBack).setOnClickListener { finish() }
+        findViewById<android.view.View>(R.id.groupBack).setOnClickListener(app.listeners.ButtonClickListener(this, 2))
         findViewById<android.view.View>(R.id.groupCamera).setOnClickListener { onAddImageClicked() }
-        findViewById<android.view.View>(R.id.groupExport).setOnClickListener { handleExportOption(EXPORT_PDF, false) }
-        findViewById<android.view.View>(R.id.groupShare).setOnClickListener { handleExportOption(EXPORT_IMAGES, true) }
+        findViewById<android.view.View>(R.id.groupExport).setOnClickListener { showExportDialog() }
+        findViewById<android.view.View>(R.id.groupShare).setOnClickListener { handleExportOption(app.dialogs.ExportAsDialog.exportFormat, true) }
         findViewById<android.view.View>(R.id.groupPrint).setOnClickListener { printPdf() }
-        findViewById<android.view.View>(R.id.groupDelete).setOnClickListener { deleteGroup() }
+        findViewById<android.view.View>(R.id.groupRename).setOnClickListener { showDialog(app.dialogs.ChangeGroupNameDialog(), "groupItem", groupTable, "ChangeGroupNameDialogue") }
+        findViewById<android.view.View>(R.id.groupDelete).setOnClickListener { showDialog(app.dialogs.DeleteGroupDialog(), "groupId", groupId, "DeleteFolderDialogue") }
+        // A page tile's delete icon asks through DeleteFileDialog.
+        rv_group_list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: android.view.View) {
+                view.findViewById<android.view.View>(R.id.deletePage)?.setOnClickListener {
+                    val position = rv_group_list.getChildAdapterPosition(view)
+                    val item = docsAdapter?.itemList?.getOrNull(position)
+                    if (item != null) showDialog(app.dialogs.DeleteFileDialog(), "fileId", item.fileId, "DeleteFileDialogue")
+                }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: android.view.View) {}
+        })
         GroupListSetupRunnable(true, this, database.appDatabase()).run()
     }
 
@@ -153,11 +203,30 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
     /** The real pages of the grid, without the placeholder tiles. */
     fun pages(): ArrayList<FilesTable> = ArrayList(pdfList.filter { it.itemType != 1 && it.itemType != 2 })
 
+    /** The camera screen adds the pages it takes to this document (ActionDispatcher), once the camera may be used. */
     override fun onAddImageClicked() {
-        // The camera screen (CameViewActivity) adds the pages it takes to the document GROUP_ID.
-        val intent = Intent().setClassName(this, "document.scanner.scan.pdf.image.text.activities.CameViewActivity")
-        intent.putExtra("GROUP_ID", groupId)
-        startActivityForResult(intent, 1231)
+        val camera = arrayOf(android.Manifest.permission.CAMERA)
+        if (app.helpers.PermissionHelper.hasPermissions(this, camera)) {
+            app.listeners.ActionDispatcher(this, 2).onConfirm()
+        } else {
+            app.helpers.PermissionHelper.requestPermissions(this, cameraPermissionRequest, app.listeners.ActionDispatcher(this, 2))
+        }
+    }
+
+    /** The export dialog (format and quality); its Share saves the export (handleExportOption). */
+    fun showExportDialog() {
+        if (!isFinishing) app.dialogs.ExportAsDialog.newInstance().show(supportFragmentManager, "ExportAsDialogue")
+    }
+
+    /** Shows [dialog] with one argument (the document or the page it acts on). */
+    private fun showDialog(dialog: androidx.fragment.app.DialogFragment, key: String, value: Any?, tag: String) {
+        val args = Bundle()
+        when (value) {
+            is Int -> args.putInt(key, value)
+            is java.io.Serializable -> args.putSerializable(key, value)
+        }
+        dialog.arguments = args
+        if (!isFinishing) dialog.show(supportFragmentManager, tag)
     }
 
     /** A page dropped on the drag-here row becomes the first page. */
@@ -178,8 +247,9 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         if (changed) reloadFiles(this)
     }
 
+    /** The save dialog's (ExportDialog) choice: its format and the quality it stored. */
     override fun onExportFileExtensionSelected() {
-        handleExportOption(EXPORT_PDF, false)
+        exportPdf(app.dialogs.ExportDialog.qualityMode, this)
     }
 
     /**
@@ -298,6 +368,10 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         fun deleteItemAt(mode: Int, activity: GroupActivity) {
             exportPdf(mode, activity)
         }
+
+        /** A blank page before the first page (the picker's "add gap", after storage access). */
+        @JvmStatic
+        fun handleAddGap(activity: GroupActivity) = activity.handleAddBlankPage(0, false)
 
         @JvmStatic
         fun setEnabledState(activity: GroupActivity, enabled: Boolean) {
