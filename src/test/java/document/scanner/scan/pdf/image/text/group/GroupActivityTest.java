@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,9 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.data.InjectedService;
+import app.dialogs.DeleteFileDialog;
+import app.dialogs.ExportAsDialog;
+import app.prefs.AppPreferences;
 import app.group.FolderDocsAdapter;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.GroupActivity;
@@ -100,6 +105,11 @@ public class GroupActivityTest {
                 JvmClassMappingKt.getKotlinClass(InjectedService.class), null,
                 (scope, params) -> new InjectedService(app), Kind.Singleton, Collections.emptyList());
         module.indexPrimaryType(new SingleInstanceFactory<>(service));
+        BeanDefinition<AppPreferences> preferences = new BeanDefinition<>(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
+                JvmClassMappingKt.getKotlinClass(AppPreferences.class), null,
+                (scope, params) -> AppPreferences.getInstance(app), Kind.Singleton, Collections.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory<>(preferences));
         GlobalContext.INSTANCE.startKoin(koinApp -> {
             koinApp.modules(module);
             return Unit.INSTANCE;
@@ -265,5 +275,39 @@ public class GroupActivityTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
         assertEquals("application/pdf", shared.getType());
         assertEquals(1, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void deletingAPageThroughItsIconRemovesItAndItsFile() throws Exception {
+        GroupActivity activity = open();
+        RecyclerView grid = activity.findViewById(R.id.rv_group_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        FilesTable second = activity.getDocsAdapter().itemList.get(2);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.deletePage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeleteFileDialog dialog = (DeleteFileDialog) activity.getSupportFragmentManager().findFragmentByTag("DeleteFileDialogue");
+        dialog.deleteItem.performClick();
+        waitFor(() -> {
+            try {
+                return names(onDbThread(activity::loadFiles)).equals(List.of("page1", "page3"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(!new File(second.getFilePath()).exists());
+    }
+
+    @Test
+    public void theExportDialogRefusesFullQualityWithoutPremiumAndSavesTheChosenFormat() throws Exception {
+        GroupActivity activity = open();
+        activity.findViewById(R.id.groupExport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExportAsDialog dialog = (ExportAsDialog) activity.getSupportFragmentManager().findFragmentByTag("ExportAsDialogue");
+        dialog.layoutImage.performClick();
+        dialog.qualityPremium.performClick();
+        assertEquals(75, AppPreferences.getInstance(app).getImageQuality());
+        dialog.btnShareFile.performClick();
+        waitFor(() -> app.getString(R.string.al_files_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, Downloads.written.size());
     }
 }
