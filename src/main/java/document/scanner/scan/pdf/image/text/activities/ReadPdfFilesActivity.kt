@@ -84,6 +84,11 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
     val loaderId = 1
 
     val pickPdfRequestCode = 2
+
+    companion object {
+        /** From Android 11 (R) the list is the document picker instead of the media store's PDFs. */
+        const val MIN_ANDROID_R_SDK_VERSION = Build.VERSION_CODES.R
+    }
     private val filesAdapter: FilesAdapter = FilesAdapter()
     private val allFiles = ArrayList<FilesModel>()
     private var subFolderId = -1
