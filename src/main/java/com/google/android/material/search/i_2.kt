@@ -19,7 +19,8 @@ import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.OCRActivity
 import document.scanner.scan.pdf.image.text.photopicker.event.FragmentTransitionEvent
 import document.scanner.scan.pdf.image.text.photopicker.item.FolderItem
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.listeners.DriveLogoutClickListener
 import app.listeners.DriveUploadDialogListener
@@ -31,7 +32,7 @@ class i_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
         // c values 0 to 6 each pick a branch, and any other value treats d as a FolderItem. d must
         // be of the type for c, or the cast throws.
         when (c) {
-            0 -> SearchView.g(d as SearchView, v)
+            0 -> SearchViewLambdas.g(d as SearchView, v)
             1 -> {
                 val activity = d as DriveUploadActivity
                 // Any exception is swallowed, including the !! when there is no last signed-in
@@ -62,7 +63,7 @@ class i_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     activity.root_britness_root.setProgress(0.5f)
                     activity.tv_title_contrass.text = "50%"
                     activity.tv_title_britness.text = "50%"
-                    n1_2.f(activity, DispatcherHolder.dispatcher, null, FilterPageUpdateCoroutine(activity, list, null), 2)
+                    activity.launch(DispatcherHolder.dispatcher) { FilterPageUpdateCoroutine(activity, list).invoke(this) }
                 }
             }
             3 -> {
