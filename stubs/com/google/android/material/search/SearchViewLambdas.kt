@@ -4,10 +4,6 @@ package com.google.android.material.search
 import android.view.View
 
 object SearchViewLambdas {
-    /** The back button: the search view closes. */
-    @JvmStatic
-    fun g(searchView: SearchView, view: View?) = searchView.hide()
-
     /** The clear button: the query is emptied. */
     @JvmStatic
     fun b(searchView: SearchView, view: View?) = searchView.clearText()
@@ -15,6 +11,10 @@ object SearchViewLambdas {
     /** The back button: the search view hides. */
     @JvmStatic
     fun c(searchView: SearchView, view: View?) = searchView.hide()
+
+    /** The search field's editor action: the keyboard closes. */
+    @JvmStatic
+    fun g(searchView: SearchView, view: View?) = searchView.clearFocusAndHideKeyboard()
 
     /** Shown: the query field takes focus and the keyboard opens. */
     @JvmStatic

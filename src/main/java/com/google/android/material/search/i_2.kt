@@ -3,10 +3,12 @@ package com.google.android.material.search
 import app.analytics.AnalyticsLogger
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.n1_2
 import androidx.fragment.app.a_2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import coroutines.DispatcherHolder
 import app.dialogs.ExportAsDialogue
 import app.dialogs.SignatureDialog2
 import app.dialogs.TextToImageDialogue
@@ -18,8 +20,6 @@ import document.scanner.scan.pdf.image.text.activities.OCRActivity
 import document.scanner.scan.pdf.image.text.photopicker.event.FragmentTransitionEvent
 import document.scanner.scan.pdf.image.text.photopicker.item.FolderItem
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.listeners.DriveLogoutClickListener
@@ -63,7 +63,7 @@ class i_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     activity.root_britness_root.setProgress(0.5f)
                     activity.tv_title_contrass.text = "50%"
                     activity.tv_title_britness.text = "50%"
-                    activity.lifecycleScope.launch(Dispatchers.Main) { FilterPageUpdateCoroutine(activity, list).invoke(this) }
+                    activity.launch(DispatcherHolder.dispatcher) { FilterPageUpdateCoroutine(activity, list).invoke(this) }
                 }
             }
             3 -> {
