@@ -3,12 +3,10 @@ package com.google.android.material.search
 import app.analytics.AnalyticsLogger
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.n1_2
 import androidx.fragment.app.a_2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import coroutines.DispatcherHolder
 import app.dialogs.ExportAsDialogue
 import app.dialogs.SignatureDialog2
 import app.dialogs.TextToImageDialogue
@@ -19,7 +17,9 @@ import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.activities.OCRActivity
 import document.scanner.scan.pdf.image.text.photopicker.event.FragmentTransitionEvent
 import document.scanner.scan.pdf.image.text.photopicker.item.FolderItem
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.listeners.DriveLogoutClickListener
 import app.listeners.DriveUploadDialogListener
@@ -31,7 +31,7 @@ class i_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
         // c values 0 to 6 each pick a branch, and any other value treats d as a FolderItem. d must
         // be of the type for c, or the cast throws.
         when (c) {
-            0 -> SearchView.g(d as SearchView, v)
+            0 -> (d as SearchView).clearText()
             1 -> {
                 val activity = d as DriveUploadActivity
                 // Any exception is swallowed, including the !! when there is no last signed-in
@@ -62,7 +62,7 @@ class i_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     activity.root_britness_root.setProgress(0.5f)
                     activity.tv_title_contrass.text = "50%"
                     activity.tv_title_britness.text = "50%"
-                    n1_2.f(activity, DispatcherHolder.dispatcher, null, FilterPageUpdateCoroutine(activity, list, null), 2)
+                    activity.launch(Dispatchers.Main) { FilterPageUpdateCoroutine(activity, list).invoke(this) }
                 }
             }
             3 -> {

@@ -1,6 +1,7 @@
 package document.scanner.scan.pdf.image.text.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,9 +39,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import app.dialogs.SignatureDialog;
+import app.dialogs.TextToImageDialogue;
+import sticker.StickerView;
+
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity;
+import document.scanner.scan.pdf.image.text.activities.SignatureActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
 import document.scanner.scan.pdf.image.text.database.GroupTable;
@@ -126,7 +136,7 @@ public class EditorTest {
     }
 
     @Test
-    public void cropAndOcrOpenTheirScreens() throws Exception {
+    public void cropOcrAndSigningOpenTheirScreens() throws Exception {
         FilesTable row = page("p3.png");
         EditImageActivity a = open(EditImageActivity.class, row).get();
         a.findViewById(R.id.expandImage).performClick();
@@ -135,5 +145,81 @@ public class EditorTest {
         assertEquals("EDIT", crop.getStringExtra("EDIT_ACTIVITY_NAME"));
         a.findViewById(R.id.ocrEnhance).performClick();
         assertEquals(row.filePath, shadowOf(a).getNextStartedActivity().getStringExtra("OCR_Activity_New"));
+        a.findViewById(R.id.addSignature).performClick();
+        Intent sign = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureActivity.class.getName(), sign.getComponent().getClassName());
+    }
+
+    private <F> F dialog(SignatureActivity a, int button, String tag) throws Exception {
+        a.findViewById(button).performClick();
+        settle();
+        return (F) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void typedRedTextIsFlattenedIntoANewPageFile() throws Exception {
+        FilesTable row = page("s1.png");
+        SignatureActivity a = open(SignatureActivity.class, row).get();
+        TextToImageDialogue text = dialog(a, R.id.addText, "TextToImageDialogue");
+        text.etSignaturePad.setText("OK");
+        text.cardRed.performClick();
+        text.ivSaveImage.performClick();
+        assertEquals(1, SignatureActivity.clipArts.size());
+        a.findViewById(R.id.ivSaveImage).performClick();
+        settle();
+        FilesTable stored = onDb(() -> AppDatabase.getInstance(app).filesDao().getFile(row.fileId));
+        assertNotEquals(row.filePath, stored.filePath);
+        Bitmap saved = BitmapFactory.decodeFile(stored.filePath);
+        boolean red = false;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                int c = saved.getPixel(x, y);
+                red |= Color.red(c) > 180 && Color.green(c) < 90 && Color.blue(c) < 90;
+            }
+        }
+        assertTrue(red);
+        assertEquals(1, (int) onDb(() -> AppDatabase.getInstance(app).deleteImagesDao().getAll().size()));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void typedTextIsCappedAt50AndEmptyTextIsRefused() throws Exception {
+        SignatureActivity a = open(SignatureActivity.class, page("s2.png")).get();
+        TextToImageDialogue text = dialog(a, R.id.addText, "TextToImageDialogue");
+        text.ivSaveImage.performClick();
+        assertEquals(0, SignatureActivity.clipArts.size());
+        assertEquals(a.getString(R.string.sign_enter_text), ShadowToast.getTextOfLatestToast());
+        text.etSignaturePad.setText("x".repeat(51));
+        assertEquals(50, text.etSignaturePad.length());
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void aDrawnSignatureStickerMovesScalesWithAFloorAndIsDeleted() throws Exception {
+        SignatureActivity a = open(SignatureActivity.class, page("s3.png")).get();
+        SignatureDialog draw = dialog(a, R.id.addDraw, "SignatureDialogue");
+        touch(draw.etSignaturePad, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(draw.etSignaturePad, MotionEvent.ACTION_MOVE, 60, 40);
+        touch(draw.etSignaturePad, MotionEvent.ACTION_UP, 100, 80);
+        draw.saveImageButton.performClick();
+        settle();
+        StickerView s = SignatureActivity.clipArts.get(0);
+        touch(s.moveButton, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(s.moveButton, MotionEvent.ACTION_MOVE, 130, 120);
+        assertEquals(30, s.layoutParams.leftMargin);
+        assertEquals(20, s.layoutParams.topMargin);
+        touch(s.scaleButton, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(s.scaleButton, MotionEvent.ACTION_MOVE, 30, 0);
+        assertEquals(310, s.layoutParams.width);
+        settle();
+        touch(s.scaleButton, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(s.scaleButton, MotionEvent.ACTION_MOVE, -200, 0);
+        assertEquals(310, s.layoutParams.width);
+        s.deleteButton.performClick();
+        assertEquals(0, SignatureActivity.clipArts.size());
     }
 }
