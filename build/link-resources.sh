@@ -61,6 +61,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${args[@]}" \
+  $([ -d "$ROOT/src/main/assets" ] && echo -A "$ROOT/src/main/assets") \
   -I "$FW" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 # android:lStar (API 31) is not in this framework, so its styleable index was dropped above; core's
 # ColorStateListInflaterCompat still reads ColorStateListItem_android_lStar: give it the index of the

@@ -44,7 +44,7 @@ class DeleteFilesRunnable(val owner: Any, val kind: Int) : Runnable {
                         dialog.dataRepository.getDatabase().getDeleteImageDao().addName(deleteImagesTable)
                         fileToDelete.delete()
                     }
-                    fileToDelete = File(table.originalFilePath)
+                    fileToDelete = File(table.originalFilePath ?: "")
                     if (fileToDelete.exists()) {
                         deleteImagesTable.orgFileName = fileToDelete.name
                         fileToDelete.delete()

@@ -294,7 +294,7 @@ public class GroupActivityTest {
                 return false;
             }
         });
-        assertTrue(!new File(second.getFilePath()).exists());
+        assertTrue(!new File(second.filePath).exists());
     }
 
     @Test

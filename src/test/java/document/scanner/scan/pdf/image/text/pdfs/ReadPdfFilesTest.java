@@ -128,6 +128,7 @@ public class ReadPdfFilesTest {
 
         menu(2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Media.rows.size());
         assertEquals("contract.pdf", Media.rows.get(0)[1]);
     }
