@@ -25,13 +25,13 @@ class i0_2(@JvmField val c: Int, @JvmField val d: Any, @JvmField val e: Any) :
     override fun onConfirm() {
         val activity = d as PDFReaderScreenActivity
         val uri = e as Uri
-        PDFReaderScreenActivity.openPdfViewer(
+        PDFReaderScreenActivity.reloadAtPage(
             activity,
             uri,
-            activity.password,
-            activity.pageDisplayMode,
+            activity.fileName,
+            activity.fileItem,
             0,
-            activity.isVertical
+            activity.openMode
         )
     }
 }

@@ -16,9 +16,9 @@ class l0_2(@JvmField val c: Any) : s_2.a_2, SynchronizationGuard.CriticalSection
      */
     override fun onConfirm() {
         val activity = c as PDFReaderScreenActivity
-        PDFReaderScreenActivity.openPdfViewer(
-            activity, activity.fileUri!!, activity.password, activity.pageDisplayMode,
-            activity.pdfViewer.currentPage, activity.isVertical
+        PDFReaderScreenActivity.reloadAtPage(
+            activity, activity.fileUri!!, activity.fileName, activity.fileItem,
+            activity.pdfViewer.currentPage, activity.openMode
         )
     }
 
