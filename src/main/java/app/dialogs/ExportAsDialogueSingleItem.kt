@@ -61,6 +61,7 @@ class ExportAsDialogueSingleItem : AppCompatDialogFragment() {
     private lateinit var contxt: Context
     private var group: GroupTable? = null
     private var listener: ExportDialogListener? = null
+    @get:JvmName("settingsValue")
     private val settings: AppPreferences by lazy {
         get<AppPreferences>()
     }

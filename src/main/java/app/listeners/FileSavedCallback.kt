@@ -6,8 +6,7 @@ import android.util.Log
 
 /** The media scan of a renamed PDF is done: logged (the list reloads on its own afterwards). */
 object FileSavedCallback : MediaScannerConnection.OnScanCompletedListener {
-    @JvmField
-    val INSTANCE = this
+    val INSTANCE: FileSavedCallback get() = this
 
     override fun onScanCompleted(path: String?, uri: Uri?) {
         Log.i("FileSavedCallback", "scanned $path as $uri")
