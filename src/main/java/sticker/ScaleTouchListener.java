@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.dispatch.DispatchRunnable2;
 
-import app.tasks.ScaleRunnable;
+import app.files.SeekThumbRunnable;
 
 /**
  * Resizes the sticker while the scale handle is dragged. Each margin moves by the offset and the
@@ -96,7 +96,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 RelativeLayout.LayoutParams params = stickerView.layoutParams;
                 stickerView.startLeftMargin = params.leftMargin;
                 stickerView.startTopMargin = params.topMargin;
-                stickerView.clipArtImage.post(new ScaleRunnable(this.sticker, 4));
+                stickerView.clipArtImage.post(new SeekThumbRunnable(this.sticker, 4));
                 break;
 
             case MotionEvent.ACTION_UP:
