@@ -24,6 +24,9 @@ object ActivityHelper {
     @JvmStatic
     fun afterFinish(activity: Activity) = animateFinish(activity)
 
+    @JvmStatic
+    fun onActivityFinished(activity: Activity) = animateFinish(activity)
+
     /** Drive sign-in opens Google's account screen: coming back from it is no app start. */
     @JvmStatic
     fun prepareDriveSync() = d_2.a()

@@ -2,35 +2,33 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 
-import androidx.core.view.n1_2;
-
 import app.util3.AppUtils;
 
-import async.CoroutineScope;
-import async.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import coroutine2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation;
-import coroutines.internal.CoroutineDebugMetadata;
-import coroutines.internal.LambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
-import scheduling.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /* compiled from: EditImageActivity.kt */
-@CoroutineDebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.EditImageActivity$saveImageLogic$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageCoroutine extends LambdaBase implements Function2 {
+@DebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.EditImageActivity$saveImageLogic$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveImageCoroutine extends SuspendLambda implements Function2 {
     // Holds the scope passed to create, so invokeSuspend can launch the follow-up step in that
     // same scope.
     public Object scope;
@@ -67,10 +65,10 @@ public final class SaveImageCoroutine extends LambdaBase implements Function2 {
             if (bitmap != null) {
                 AppUtils.saveBitmapAsPng(bitmap, file, 100);
             }
-            DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Launched only after the write above returns, so the toast and finish happen after
             // the file is saved.
-            n1_2.f(coroutineScope, MainDispatcherLoader.dispatcher, null, new SaveImageToastCoroutine(editImageActivity, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveImageToastCoroutine(editImageActivity, null));
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

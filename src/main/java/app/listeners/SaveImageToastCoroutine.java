@@ -4,27 +4,27 @@ import android.widget.Toast;
 
 import app.util3.DocumentHelper;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation;
-import coroutines.internal.CoroutineDebugMetadata;
-import coroutines.internal.LambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import navigation.ActivityHelper;
+import app.helpers.ActivityHelper;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /* compiled from: EditImageActivity.kt */
-@CoroutineDebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.EditImageActivity$saveImageLogic$1$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageToastCoroutine extends LambdaBase implements Function2 {
+@DebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.EditImageActivity$saveImageLogic$1$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveImageToastCoroutine extends SuspendLambda implements Function2 {
     public final EditImageActivity activity;
 
     public SaveImageToastCoroutine(EditImageActivity editImageActivity, Continuation<? super SaveImageToastCoroutine> continuation) {

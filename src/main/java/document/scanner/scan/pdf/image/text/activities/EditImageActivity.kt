@@ -1,36 +1,35 @@
 package document.scanner.scan.pdf.image.text.activities
 
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
-import app.listeners.DeleteImageClickListener
+import app.activity.MultiClickListener
+import app.listeners.ActionClickListener
+import app.listeners.ClickHandler2
+import app.listeners.SaveImageCoroutine
 import app.listeners.PermissionActivity
 import app.listeners.ToolbarClickListener
 import app.ui.OptionClickListener
 import app.ui.PickerClickListener
 import app.ui.RateAndDialogClickListener
 import androidx.viewpager2.widget.ViewPager2
-import app.prefs.ScanSessionHolder
 import app.util3.DocumentHelper
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.database.FilesTable
 import document.scanner.scan.pdf.image.text.helper.DataRepostroy
 import java.io.File
-import java.io.FileOutputStream
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -90,11 +89,11 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         editedBitmap = null
         refreshImage()
         findViewById<View>(R.id.editBack).setOnClickListener { onBackPressed() }
-        deleteImage.setOnClickListener { confirmDelete() }
+        deleteImage.setOnClickListener(ActionClickListener(this, 0))
         expandImage.setOnClickListener(RateAndDialogClickListener(this, 1))
         rotateImage.setOnClickListener { rotate() }
-        shareImageView.setOnClickListener { shareImage() }
-        ivSaveImage.setOnClickListener { onSaveClicked() }
+        shareImageView.setOnClickListener(ClickHandler2(this, 1))
+        ivSaveImage.setOnClickListener(MultiClickListener(this, 2))
         ocrEnhance.setOnClickListener(ToolbarClickListener(this, 0))
         addSignature.setOnClickListener(OptionClickListener(this, 1))
         imageRetake.setOnClickListener(PickerClickListener(this, 1))
@@ -112,33 +111,6 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
 
     fun refreshView() = refreshImage()
 
-    /** The first commit's delete dialog (custom_dialoge); yes hands on to DeleteImageClickListener. */
-    fun confirmDelete() {
-        prepareView(deleteImage)
-        val dialog = Dialog(this)
-        dialog.setContentView(R.layout.custom_dialoge)
-        dialog.findViewById<TextView>(R.id.tvDialogTitle).text =
-            getString(R.string.are_you_sure_you_want_to_delete)
-        dialog.findViewById<Button>(R.id.btnNo).setOnClickListener { dialog.dismiss() }
-        dialog.findViewById<Button>(R.id.btnYes)
-            .setOnClickListener(DeleteImageClickListener(this, dialog))
-        dialog.show()
-    }
-
-    /** Re-crop: the page's original (else its file) goes to the crop screen alone, request 1250. */
-    fun reCrop() {
-        val page = currentImage()
-        val original = page.originalFilePath
-        val selectedFilePath = if (!original.isNullOrEmpty()) original else page.filePath ?: ""
-        ScanSessionHolder.getInstance().setCapturedFiles(listOf(File(selectedFilePath)))
-        val intent = Intent(this, CropingModifiedActivity::class.java)
-        intent.putExtra("EDIT_ACTIVITY_NAME", "EDIT")
-        intent.putExtra("ITEM_FILE_NEXT", item_file_next)
-        intent.putExtra("EDIT_ACTIVITY_FILE_NAME", selectedFilePath)
-        selected_item_value_static = selected_item_value
-        startActivityForResult(intent, 1250)
-    }
-
     /** Turns the shown page a quarter clockwise; saving writes it to the page file. */
     fun rotate() {
         val source = editedBitmap ?: imagePath?.let { BitmapFactory.decodeFile(it) } ?: return
@@ -152,26 +124,13 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         DocumentHelper.shareImages(listOf(File(currentImage().filePath!!)), this)
     }
 
-    private fun onSaveClicked() {
-        hideView(ivSaveImage)
-        if (currentImage != null) {
-            DocumentHelper.showWaitDialog(this)
-            launch(Dispatchers.IO) { saveImage() }
-        }
-    }
-
-    /** Writes the edited (rotated) bitmap over the page file, then reports and finishes. */
+    /** Save: the document screen is told to reload; SaveImageCoroutine writes the edited page and finishes. */
     suspend fun saveImage() {
-        val bitmap = editedBitmap
-        if (bitmap != null) {
-            FileOutputStream(File(imagePath!!)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            changeNotifier.value.notifyChanged()
-        }
-        withContext(Dispatchers.Main) {
-            DocumentHelper.dismissProgress(this@EditImageActivity)
-            Toast.makeText(applicationContext, getString(R.string.image_suved_success), Toast.LENGTH_SHORT).show()
-            setResult(RESULT_OK)
-            finish()
+        if (editedBitmap != null) changeNotifier.value.notifyChanged()
+        withContext(Dispatchers.Main) { setResult(RESULT_OK) }
+        coroutineScope {
+            @Suppress("UNCHECKED_CAST")
+            (SaveImageCoroutine(this@EditImageActivity, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
