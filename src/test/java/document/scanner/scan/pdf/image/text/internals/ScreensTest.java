@@ -38,6 +38,8 @@ import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.DisclammerActivity;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.activities.PremiumActivity;
+import document.scanner.scan.pdf.image.text.activities.SignatureActivity;
+import document.scanner.scan.pdf.image.text.database.FilesTable;
 import document.scanner.scan.pdf.image.text.listeners.AgreeClickListener;
 
 /** The screens joined by issue 15: each manifest screen opens from its intent; the disclaimer, premium and SDK screens' flows. */
@@ -60,6 +62,15 @@ public class ScreensTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** A screen's intent as the code builds it: the page editor hands the signing screen its page. */
+    private static Intent intentFor(Application app, Class<? extends Activity> type) {
+        Intent intent = new Intent(app, type);
+        if (type == SignatureActivity.class) {
+            intent.putExtra("ITEM_FILE", new FilesTable("page.jpg", 1, "/missing/page.jpg"));
+        }
+        return intent;
+    }
+
     @Test
     public void everyManifestScreenOpensFromItsIntent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +80,7 @@ public class ScreensTest {
         for (ActivityInfo screen : screens) {
             try {
                 Class<? extends Activity> type = Class.forName(screen.name).asSubclass(Activity.class);
-                open(type, new Intent(app, type));
+                open(type, intentFor(app, type));
             } catch (Throwable e) {
                 failed.add(screen.name + ": " + e);
             }
