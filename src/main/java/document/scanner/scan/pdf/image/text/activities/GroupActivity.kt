@@ -243,8 +243,9 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         swipeRefresh.isEnabled = enabled
     }
 
+    /** Pages changed (a delete, from its worker thread): the grid is read again. */
     override fun onFilesChanged(changed: Boolean) {
-        if (changed) reloadFiles(this)
+        if (changed) runOnUiThread { reloadFiles(this) }
     }
 
     /** The save dialog's (ExportDialog) choice: its format and the quality it stored. */
