@@ -28,7 +28,7 @@ import kotlin.Unit;
 
 /* compiled from: EditImageActivity.kt */
 @DebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.EditImageActivity$saveImageLogic$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageCoroutine extends SuspendLambda implements Function2 {
+public final class SaveImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the scope passed to create, so invokeSuspend can launch the follow-up step in that
     // same scope.
     public Object scope;
@@ -59,7 +59,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             EditImageActivity editImageActivity = this.activity;
             // A null imagePath makes the File constructor throw NullPointerException.
-            File file = new File(editImageActivity.imagePath);
+            File file = new File(editImageActivity.getImagePath());
             Bitmap bitmap = EditImageActivity.editedBitmap;
             // With no edited bitmap, nothing is written, yet the success step below still runs.
             if (bitmap != null) {

@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 /* compiled from: EditImageActivity.kt */
 @DebugMetadata(c = "document.scanner.scan.pdf.image.text.activities.EditImageActivity$saveImageLogic$1$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageToastCoroutine extends SuspendLambda implements Function2 {
+public final class SaveImageToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditImageActivity activity;
 
     public SaveImageToastCoroutine(EditImageActivity editImageActivity, Continuation<? super SaveImageToastCoroutine> continuation) {
