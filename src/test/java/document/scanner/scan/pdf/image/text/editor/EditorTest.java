@@ -159,6 +159,7 @@ public class EditorTest {
     @Test
     public void typedRedTextIsFlattenedIntoANewPageFile() throws Exception {
         FilesTable row = page("s1.png");
+        String before = row.filePath;
         SignatureActivity a = open(SignatureActivity.class, row).get();
         TextToImageDialogue text = dialog(a, R.id.addText, "TextToImageDialogue");
         text.etSignaturePad.setText("OK");
@@ -168,7 +169,7 @@ public class EditorTest {
         a.findViewById(R.id.ivSaveImage).performClick();
         settle();
         FilesTable stored = onDb(() -> AppDatabase.getInstance(app).filesDao().getFile(row.fileId));
-        assertNotEquals(row.filePath, stored.filePath);
+        assertNotEquals(before, stored.filePath);
         Bitmap saved = BitmapFactory.decodeFile(stored.filePath);
         boolean red = false;
         for (int x = 0; x < saved.getWidth(); x++) {
