@@ -41,7 +41,8 @@ public class LanguageTest {
         // Français, the third row, tapped on its radio button.
         list(screen).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.radioLangSelecter).performClick();
         screen.findViewById(R.id.tvOkay).performClick();
-        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // Done runs its action after a 10 ms delay on the main dispatcher.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         assertEquals("fr", LocaleHelper.getLanguage(screen));
         assertEquals("fr", Locale.getDefault().getLanguage());
         Intent main = shadowOf(screen).getNextStartedActivity();

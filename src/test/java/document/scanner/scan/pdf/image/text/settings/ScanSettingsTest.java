@@ -73,7 +73,7 @@ public class ScanSettingsTest {
         dialog.requireView().findViewById(R.id.grantPermission).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(1235, request.requestCode);
-        shadowOf(screen).grantPermissions(PermissionHelper.storagePermissions());
+        shadowOf(screen).grantPermissions(PermissionHelper.INSTANCE.storagePermissions());
         int[] granted = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         screen.onRequestPermissionsResult(1235, request.requestedPermissions, granted);
