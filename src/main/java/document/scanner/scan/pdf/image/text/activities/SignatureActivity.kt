@@ -63,6 +63,11 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
         setContentView(R.layout.activity_signature)
         @Suppress("DEPRECATION")
         page = intent.getParcelableExtra("ITEM_FILE")
+        // Signing needs the page the editor passes; without one there is nothing to sign.
+        if (page == null) {
+            finish()
+            return
+        }
         clipArts.clear()
         rootImageLayout = findViewById(R.id.rootImageLayout)
         photoView = findViewById(R.id.photoView)
