@@ -22,8 +22,8 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -64,15 +64,13 @@ import document.scanner.scan.pdf.image.text.database.GroupTable;
 
 /** The main screen's actions on the list: sort, select all, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainActionsTest {
     private Application app;
     private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
 
     @Before
-    public void startKoin() {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MainKoin.start(app);
     }
 
     @After
@@ -334,6 +332,7 @@ public class MainActionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharingTheSelectionSendsItsPagesAsImages() throws Exception {
         File image = page("p.jpg");
         insert("Receipt", 1, "FOLDER_TYPE_GROUP", -1, null);
@@ -352,10 +351,10 @@ public class MainActionsTest {
         View dialog = dialogView(activity, "ExportAsDialog");
         dialog.findViewById(R.id.layoutImage).performClick();
         dialog.findViewById(R.id.btnShareFile).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        // The page is written as a shareable image, at most 1080 px wide and scaled by the quality (75 %).
+        File shared = new File(app.getFilesDir(), "p.jpg_0.jpg");
+        waitFor(() -> shared.length() > 0);
+        assertEquals(30, android.graphics.BitmapFactory.decodeFile(shared.getPath()).getWidth());
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,15 +38,13 @@ import document.scanner.scan.pdf.image.text.database.GroupTable;
 
 /** The main screen's list of documents and folders, read from the database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainActivityListTest {
     private Application app;
     private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
 
     @Before
-    public void startKoin() {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MainKoin.start(app);
     }
 
     @After
