@@ -16,22 +16,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -40,16 +33,12 @@ import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
-import document.scanner.scan.pdf.image.text.helper.DataRepostroy;
 import document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity;
 import document.scanner.scan.pdf.image.text.photopicker.module.PickerSet;
 import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem;
-import kotlin.Unit;
-import kotlin.jvm.JvmClassMappingKt;
 
 /** Images picked from the main screen are copied into the app and go on to the crop screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PickedImagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -78,16 +67,6 @@ public class PickedImagesTest {
         FakeMediaStore store = FakeMediaStore.install();
         File dcim = new File(app.getCacheDir(), "DCIM");
         for (int i = 0; i < 4; i++) store.addImage(dcim, "p" + i + ".png", "Camera", 1_000_000L * (i + 1));
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(
-                ScopeRegistry.Companion.getRootScopeQualifier(),
-                JvmClassMappingKt.getKotlinClass(DataRepostroy.class), null,
-                (scope, params) -> new DataRepostroy(app), Kind.Singleton, Collections.emptyList())));
-        GlobalContext.INSTANCE.startKoin(koinApp -> {
-            koinApp.modules(module);
-            return Unit.INSTANCE;
-        });
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openImagePicker();
         Intent pickerIntent = shadowOf(main).getNextStartedActivityForResult().intent;
