@@ -116,6 +116,9 @@ public class StartRun {
         for (View root : roots(activity)) {
             View view = id == 0 ? null : root.findViewById(id);
             if (view != null && view.isShown()) return view;
+            ArrayList<View> described = new ArrayList<>();
+            root.findViewsWithText(described, idName, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View shown : described) if (shown.isShown()) return shown;
         }
         return null;
     }
