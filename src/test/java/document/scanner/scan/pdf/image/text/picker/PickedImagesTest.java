@@ -83,6 +83,11 @@ public class PickedImagesTest {
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 JvmClassMappingKt.getKotlinClass(DataRepostroy.class), null,
                 (scope, params) -> new DataRepostroy(app), Kind.Singleton, Collections.emptyList())));
+        // The main screen also watches the Drive sync state.
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
+                JvmClassMappingKt.getKotlinClass(document.scanner.scan.pdf.image.text.googleDrive.SyncSettings.class), null,
+                (scope, params) -> new document.scanner.scan.pdf.image.text.googleDrive.SyncSettings(app), Kind.Singleton, Collections.emptyList())));
         GlobalContext.INSTANCE.startKoin(koinApp -> {
             koinApp.modules(module);
             return Unit.INSTANCE;
