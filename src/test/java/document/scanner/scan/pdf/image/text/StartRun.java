@@ -58,9 +58,14 @@ public class StartRun {
         Activity current = follow(Robolectric.buildActivity(launcher).setup().get());
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            View view = findView(current, id);
+            boolean longPress = id.startsWith("~");
+            String[] typed = id.replaceFirst("^~", "").split("=", 2);
+            View view = findView(current, typed[0]);
             System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
-            if (view != null) view.performClick();
+            if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
+            else if (view != null && longPress) view.performLongClick();
+            else if (view != null) view.performClick();
+            drawFrames(current);
             current = follow(current);
         }
         settle();
@@ -75,6 +80,17 @@ public class StartRun {
     }
 
     /** Runs the looper until the screen settles, following each activity the program starts. */
+    /** Draws the screen as a display would, frame by frame, so that animated views (the drawer) move. */
+    private static void drawFrames(Activity activity) {
+        for (int frame = 0; frame < 40; frame++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (View root : roots(activity)) {
+                if (root.getWidth() <= 0 || root.getHeight() <= 0) continue;
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
     private static Activity follow(Activity current) throws Exception {
         for (int step = 0; step < 20; step++) {
             settle();
