@@ -124,17 +124,25 @@ public class StartRun {
                 }
             }
         }
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
+            roots.add(latest.getWindow().getDecorView());
+        }
         return roots;
     }
 
     private static View findView(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        int id = idName.contains(":") ? activity.getResources().getIdentifier(idName, null, null)
+                : activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         for (View root : roots(activity)) {
             View view = id == 0 ? null : root.findViewById(id);
             if (view != null && view.isShown()) return view;
-            ArrayList<View> described = new ArrayList<>();
-            root.findViewsWithText(described, idName, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            for (View shown : described) if (shown.isShown()) return shown;
+        }
+        List<View> windows = roots(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            ArrayList<View> named = new ArrayList<>();
+            windows.get(i).findViewsWithText(named, idName, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION | View.FIND_VIEWS_WITH_TEXT);
+            for (View shown : named) if (shown.isShown()) return shown;
         }
         return null;
     }
