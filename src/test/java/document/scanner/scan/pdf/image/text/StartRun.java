@@ -74,6 +74,8 @@ public class StartRun {
         List<String> texts = new ArrayList<>();
         for (View shown : roots(current)) collectTexts(shown, texts);
         System.out.println("Visible texts: " + texts);
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("Last toast: " + toast);
         writePng(root, new File(target, "start.png"));
         deleteTree(state);
         copyTree(data, state);
