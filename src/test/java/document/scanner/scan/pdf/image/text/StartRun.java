@@ -1,9 +1,14 @@
 package document.scanner.scan.pdf.image.text;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +50,9 @@ import java.util.List;
 @Config(sdk = 35, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
+    private final java.util.Deque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+    private final java.util.Map<Activity, Intent> forResult = new java.util.HashMap<>();
+    private Intent systemRequest;
 
     @Test
     public void start() throws Exception {
@@ -53,20 +61,33 @@ public class StartRun {
         Path data = RuntimeEnvironment.getApplication().getDataDir().toPath();
         if (Boolean.getBoolean("start.fresh")) deleteTree(state);
         copyTree(state, data);
+        File lastDir = new File(target, "start-state.dir");
+        if (lastDir.isFile()) movePaths(data.toFile(), new String(Files.readAllBytes(lastDir.toPath())).trim(), data.toString());
+        if (!System.getProperty("media.dir", "").isEmpty()) addMedia(new File(System.getProperty("media.dir")));
+        // WorkManager as work-testing runs it, on its own in-memory database.
+        androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor()), true));
         Class<? extends Activity> launcher =
                 Class.forName(Start.LAUNCHER).asSubclass(Activity.class);
-        Activity current = follow(Robolectric.buildActivity(launcher).setup().get());
+        stack.push(Robolectric.buildActivity(launcher).setup());
+        Activity current = follow();
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            boolean longPress = id.startsWith("~");
-            String[] typed = id.replaceFirst("^~", "").split("=", 2);
+            if (answerSystem(current, id)) {
+                current = follow();
+                continue;
+            }
+            boolean longPress = id.startsWith("~"), swipe = id.startsWith("swipe=");
+            String[] typed = id.replaceFirst("^~|^swipe=", "").split(swipe ? ":" : "=", 2);
             View view = findView(current, typed[0]);
             System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
-            if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
+            if (view != null && swipe) swipe(view, typed[1].split(":"));
+            else if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
             else if (view != null && longPress) view.performLongClick();
             else if (view != null) view.performClick();
             drawFrames(current);
-            current = follow(current);
+            current = follow();
         }
         settle();
         View root = current.getWindow().getDecorView().getRootView();
@@ -79,6 +100,38 @@ public class StartRun {
         writePng(root, new File(target, "start.png"));
         deleteTree(state);
         copyTree(data, state);
+        Files.write(lastDir.toPath(), data.toString().getBytes());
+    }
+
+    /**
+     * Robolectric gives the app a new data folder each run: the file paths the app stored under
+     * the last run's folder (database rows, preferences) are pointed at this run's, as a device
+     * keeps its own folder.
+     */
+    private static void movePaths(File data, String from, String to) throws IOException {
+        if (from.equals(to)) return;
+        File[] dbs = new File(data, "databases").listFiles((dir, name) -> !name.contains("-"));
+        for (File db : dbs == null ? new File[0] : dbs) {
+            SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            List<String> tables = new ArrayList<>();
+            try (Cursor cursor = sql.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table'", null)) {
+                while (cursor.moveToNext()) tables.add(cursor.getString(0));
+            }
+            for (String table : tables) {
+                try (Cursor cursor = sql.rawQuery("PRAGMA table_info(`" + table + "`)", null)) {
+                    while (cursor.moveToNext()) {
+                        if (!"TEXT".equalsIgnoreCase(cursor.getString(2))) continue;
+                        sql.execSQL("UPDATE `" + table + "` SET `" + cursor.getString(1) + "` = replace(`"
+                                + cursor.getString(1) + "`, ?, ?)", new Object[] {from, to});
+                    }
+                }
+            }
+            sql.close();
+        }
+        File[] prefs = new File(data, "shared_prefs").listFiles();
+        for (File xml : prefs == null ? new File[0] : prefs) {
+            Files.write(xml.toPath(), new String(Files.readAllBytes(xml.toPath())).replace(from, to).getBytes());
+        }
     }
 
     /** Runs the looper until the screen settles, following each activity the program starts. */
@@ -93,18 +146,106 @@ public class StartRun {
         }
     }
 
-    private static Activity follow(Activity current) throws Exception {
-        for (int step = 0; step < 20; step++) {
+    /**
+     * Runs the looper until the screen settles, following each activity the program starts and
+     * going back to the one below when one finishes (handing on its result, as the system does).
+     * A request for another app (a share sheet, a file picker, printing) is printed; `pick=` answers it.
+     */
+    private Activity follow() throws Exception {
+        for (int step = 0; step < 40; step++) {
             settle();
+            Activity current = stack.peek().get();
+            if (current.isFinishing() && stack.size() > 1) {
+                System.out.println("finished: " + current.getClass().getName());
+                stack.pop().pause().stop().destroy();
+                Intent request = forResult.remove(current);
+                if (request != null) {
+                    Shadows.shadowOf(stack.peek().get()).receiveResult(request,
+                            Shadows.shadowOf(current).getResultCode(), Shadows.shadowOf(current).getResultIntent());
+                }
+                stack.peek().restart().resume();
+                continue;
+            }
             Intent next = Shadows.shadowOf(current).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) break;
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                    Shadows.shadowOf(current).getNextStartedActivityForResult();
+            if (next == null) break;
+            Class<? extends Activity> cls = null;
+            try {
+                if (next.getComponent() != null) cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                cls = null;
+            }
+            if (cls == null) {
+                System.out.println("asked the system: " + next.getAction() + " " + next.getType()
+                        + (next.getData() == null ? "" : " " + next.getData()));
+                systemRequest = next;
+                continue;
+            }
             System.out.println("started: " + next.getComponent().getClassName());
-            Class<? extends Activity> cls =
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.peek().pause().stop();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
-            current = controller.setup().get();
+            if (asked != null && asked.requestCode >= 0) forResult.put(controller.get(), next);
+            stack.push(controller.setup());
         }
-        return current;
+        return stack.peek().get();
+    }
+
+    /** The taps a user makes outside the app's own views: `allow` (a permission prompt), `back`, `pick=file;file`. */
+    private boolean answerSystem(Activity current, String id) {
+        if (id.equals("allow")) {
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current).getLastRequestedPermission();
+            System.out.println(asked == null ? "no permission asked" : "allowed: " + String.join(" ", asked.requestedPermissions));
+            if (asked == null) return true;
+            Shadows.shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        } else if (id.equals("back")) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            System.out.println("pressed back");
+            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            else if (current instanceof androidx.activity.ComponentActivity) {
+                ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
+            } else current.onBackPressed();
+        } else if (id.startsWith("pick=") && systemRequest != null) {
+            Intent picked = new Intent();
+            String[] files = id.substring(5).split(";");
+            picked.setData(Uri.fromFile(new File(files[0])));
+            if (files.length > 1) {
+                picked.setClipData(ClipData.newRawUri("", Uri.fromFile(new File(files[0]))));
+                for (int i = 1; i < files.length; i++) picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(new File(files[i]))));
+            }
+            System.out.println("picked: " + id.substring(5));
+            Shadows.shadowOf(current).receiveResult(systemRequest, Activity.RESULT_OK, picked);
+            systemRequest = null;
+        } else return false;
+        drawFrames(current);
+        return true;
+    }
+
+    /** A finger drawn across the view, from (x1, y1) to (x2, y2) in fractions of its size. */
+    private static void swipe(View view, String[] at) {
+        float[] f = new float[4];
+        for (int i = 0; i < 4; i++) f[i] = Float.parseFloat(at[i]) * (i % 2 == 0 ? view.getWidth() : view.getHeight());
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action,
+                    f[0] + (f[2] - f[0]) * step / 10, f[1] + (f[3] - f[1]) * step / 10, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The images under dir, as the device's MediaStore holds them (each folder a bucket). */
+    private static void addMedia(File dir) throws Exception {
+        document.scanner.scan.pdf.image.text.picker.FakeMediaStore media =
+                document.scanner.scan.pdf.image.text.picker.FakeMediaStore.install();
+        try (Stream<Path> paths = Files.walk(dir.toPath())) {
+            for (Path path : (Iterable<Path>) paths.sorted()::iterator) {
+                if (Files.isRegularFile(path)) media.addFile(path.toFile(), path.getParent().getFileName().toString());
+            }
+        }
     }
 
     /** Lets background work (database reads on IO threads) finish and the main looper run it in. */

@@ -34,6 +34,11 @@ public class FakeMediaStore extends ContentProvider {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         file.setLastModified(mtime);
+        return addFile(file, bucket);
+    }
+
+    /** Adds the row of an image file that is there already; returns its id. */
+    public long addFile(File file, String bucket) {
         ContentValues values = new ContentValues();
         values.put(Media.DATA, file.getAbsolutePath());
         values.put(Media.BUCKET_DISPLAY_NAME, bucket);
