@@ -68,13 +68,14 @@ public class StartRun {
         androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
                 work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor()), true));
+        launcherAcceptsPins();
         Class<? extends Activity> launcher =
                 Class.forName(Start.LAUNCHER).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(launcher).setup());
         Activity current = follow();
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            if (answerSystem(current, id)) {
+            if (answerSystem(current, id) || tapListRow(current, id) || tapWidget(current, id) || printScreen(current, id) || touch(current, id)) {
                 current = follow();
                 continue;
             }
@@ -221,6 +222,95 @@ public class StartRun {
         } else return false;
         drawFrames(current);
         return true;
+    }
+
+    /** `texts`: prints the screen reached so far, its visible texts and the last toast (as at the end of the run). */
+    private static boolean printScreen(Activity current, String id) {
+        if (!id.equals("texts")) return false;
+        List<String> texts = new ArrayList<>();
+        for (View shown : roots(current)) collectTexts(shown, texts);
+        System.out.println("Screen now: " + current.getClass().getSimpleName() + " " + texts
+                + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return true;
+    }
+
+    /**
+     * `tap=text`: a finger's tap on the view of that id, text or description, given to its window
+     * as a touch, so that the view under the finger that takes touches (a list row) gets it.
+     */
+    private static boolean touch(Activity current, String id) {
+        if (!id.startsWith("tap=")) return false;
+        View view = findView(current, id.substring(4));
+        System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
+        if (view == null) return true;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        drawFrames(current);
+        return true;
+    }
+
+    /** The home screen's part: the launcher accepts the app's requests to pin a widget (and binds it). */
+    private static void launcherAcceptsPins() {
+        Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+                .setRequestPinAppWidgetSupported(true);
+    }
+
+    /**
+     * `widget=Provider` (its simple name): a tap on that pinned widget on the home screen. As the system does
+     * once a widget is bound, its provider is asked for its views (APPWIDGET_UPDATE); the launcher shows them
+     * and the tap sends the click PendingIntent they carry.
+     */
+    private static boolean tapWidget(Activity current, String id) throws Exception {
+        if (!id.startsWith("widget=")) return false;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(current);
+        android.content.ComponentName provider = new android.content.ComponentName(app, "team.clevel.documentscannerandroid." + id.substring(7));
+        int[] ids = manager.getAppWidgetIds(provider);
+        System.out.println("widgets pinned of " + id.substring(7) + ": " + ids.length);
+        if (ids.length == 0) return true;
+        ((android.content.BroadcastReceiver) Class.forName(provider.getClassName()).getDeclaredConstructor().newInstance())
+                .onReceive(app, new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                        .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        settle();
+        View shown = Shadows.shadowOf(manager).getViewFor(ids[ids.length - 1]);
+        ArrayList<View> all = new ArrayList<>();
+        if (shown != null) shown.addTouchables(all);
+        for (View tappable : all) if (tappable.hasOnClickListeners()) {
+            System.out.println("tapped widget: " + id.substring(7));
+            tappable.performClick();
+            drawFrames(current);
+            return true;
+        }
+        System.out.println("the widget shows nothing to tap");
+        return true;
+    }
+
+    /** A tap on the row of a drop-down list (a spinner's, a popup's) with that text: those lists are windows of their own. */
+    private static boolean tapListRow(Activity activity, String text) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> own = roots(activity);
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            if (own.contains(windows.get(w)) || !windows.get(w).isShown()) continue;
+            ArrayList<View> named = new ArrayList<>();
+            windows.get(w).findViewsWithText(named, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View row : named) {
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+                if (!(row.getParent() instanceof android.widget.AdapterView)) continue;
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                System.out.println("tapped row: " + text);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                drawFrames(activity);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A finger drawn across the view, from (x1, y1) to (x2, y2) in fractions of its size. */
