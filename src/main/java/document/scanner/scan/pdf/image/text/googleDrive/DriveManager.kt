@@ -150,9 +150,11 @@ class DriveManager(context: Context, params: WorkerParameters) : Worker(context,
     }
 
     private fun deleteRemoved(helper: DriveServiceHelper, database: AppDatabase, mirror: CloudDao, editedId: String?, originalId: String?) {
-        val edited = helper.queryFiles(editedId)
-        val originals = helper.queryFiles(originalId)
         for (row in database.getDeleteImageDao().getAll()) {
+            // Listed again for each row: an earlier row may have deleted a file (the delete dialog
+            // records a page twice, first without its original's name).
+            val edited = helper.queryFiles(editedId)
+            val originals = helper.queryFiles(originalId)
             // A whole deleted document is recorded by its name with this marker: its pages are
             // the mirror's rows of that group.
             val names = if (row.orgFileName == DELETED_GROUP) {

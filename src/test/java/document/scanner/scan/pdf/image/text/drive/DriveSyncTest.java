@@ -186,11 +186,13 @@ public class DriveSyncTest {
         signInAndAllow();
         syncNow();
 
-        // As the delete dialog does: the file and its row go, its names are recorded.
+        // As the delete dialog does: the file and its row go, its names are recorded (twice:
+        // the page's name alone, then with its original's).
         DeleteImagesTable deleted = new DeleteImagesTable();
         deleted.name = "page1.jpg";
-        deleted.orgFileName = "org_page1.jpg";
         onDbThread(() -> {
+            AppDatabase.getInstance(app).getDeleteImageDao().addName(deleted);
+            deleted.orgFileName = "org_page1.jpg";
             AppDatabase.getInstance(app).getDeleteImageDao().addName(deleted);
             return AppDatabase.getInstance(app).filesDao().deleteByFileId(first.fileId);
         });
