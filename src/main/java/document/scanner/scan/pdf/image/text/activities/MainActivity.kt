@@ -564,7 +564,11 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
                     if (pdfs.isNotEmpty()) DocumentHelper.sharePdfFiles(this@MainActivity, pdfs)
                 }
             }
-            withContext(Dispatchers.Main) { onDeleteCompleted() }
+            // The images' task closes only its own progress: the one shown above closes here.
+            withContext(Dispatchers.Main) {
+                ProgressDialogHelper.dismissProgress()
+                onDeleteCompleted()
+            }
         }
     }
 

@@ -103,7 +103,7 @@ public class DriveSyncTest {
     }
 
     private <T> T onDbThread(Callable<T> work) throws Exception {
-        return dbThread.submit(work).get();
+        return dbThread.submit(work).get(30, TimeUnit.SECONDS);
     }
 
     private FilesTable addPage(int group, String name) throws Exception {
@@ -249,7 +249,7 @@ public class DriveSyncTest {
         signInAndAllow();
         activity.getSyncSettings().setDataSysnInterval(0);
         OneTimeWorkRequest next = DriveManager.nextSyncRequest(activity.getSyncSettings());
-        WorkManager.getInstance(app).enqueue(next).getResult().get();
+        WorkManager.getInstance(app).enqueue(next).getResult().get(10, TimeUnit.SECONDS);
         activity.findViewById(R.id.tv_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -260,10 +260,10 @@ public class DriveSyncTest {
         assertEquals("", app.getSharedPreferences(app.getString(R.string.preference_file_name), 0).getString("SysnDriveEmail", null));
         assertFalse(activity.getSyncSettings().isSysnAllowed());
         long end = System.currentTimeMillis() + 10_000;
-        while (!WorkManager.getInstance(app).getWorkInfoById(next.getId()).get().getState().isFinished()) {
+        while (!WorkManager.getInstance(app).getWorkInfoById(next.getId()).get(10, TimeUnit.SECONDS).getState().isFinished()) {
             assertTrue("not cancelled", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
-        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfoById(next.getId()).get().getState());
+        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfoById(next.getId()).get(10, TimeUnit.SECONDS).getState());
     }
 }

@@ -225,7 +225,7 @@ public class FiltersScreenTest {
         // Room refuses queries on the main thread, which is the test's thread.
         java.util.concurrent.ExecutorService thread = java.util.concurrent.Executors.newSingleThreadExecutor();
         try {
-            return thread.submit(work).get();
+            return thread.submit(work).get(30, java.util.concurrent.TimeUnit.SECONDS);
         } finally {
             thread.shutdown();
         }

@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import document.scanner.scan.pdf.image.text.R;
@@ -105,9 +106,9 @@ public class ImageEnhanceScreenTest {
         waitFor(activity::isFinishing);
         AppDatabase db = AppDatabase.getInstance(app);
         ExecutorService io = Executors.newSingleThreadExecutor();
-        List<GroupTable> groups = io.submit(() -> db.groupDao().getAllGroups()).get();
+        List<GroupTable> groups = io.submit(() -> db.groupDao().getAllGroups()).get(30, TimeUnit.SECONDS);
         assertEquals(1, groups.size());
-        List<FilesTable> pages = io.submit(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId())).get();
+        List<FilesTable> pages = io.submit(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId())).get(30, TimeUnit.SECONDS);
         io.shutdown();
         assertEquals(1, pages.size());
         Bitmap saved = BitmapFactory.decodeFile(pages.get(0).filePath);

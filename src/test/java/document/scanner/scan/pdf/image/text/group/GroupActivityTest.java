@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.data.InjectedService;
@@ -154,7 +155,7 @@ public class GroupActivityTest {
     }
 
     private <T> T onDbThread(Callable<T> work) throws Exception {
-        return dbThread.submit(work).get();
+        return dbThread.submit(work).get(30, TimeUnit.SECONDS);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

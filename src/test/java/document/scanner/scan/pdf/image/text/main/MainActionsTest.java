@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.group.GroupListAdapter;
@@ -69,8 +70,12 @@ public class MainActionsTest {
     private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the roots of the first files folder it met; each test has its own.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -87,7 +92,7 @@ public class MainActionsTest {
     }
 
     private <T> T onDb(Callable<T> work) throws Exception {
-        return dbThread.submit(work).get();
+        return dbThread.submit(work).get(30, TimeUnit.SECONDS);
     }
 
     private AppDatabase db() {
@@ -118,6 +123,11 @@ public class MainActionsTest {
         List<String> names = new ArrayList<>();
         for (GroupTable table : GroupListAdapter.docItemsList) names.add(table.getGroupName());
         return names;
+    }
+
+    /** The screen's coroutines (list loads, deletes, exports) have all ended. */
+    private static boolean jobsDone(MainActivity activity) {
+        return !activity.getJob().getChildren().iterator().hasNext();
     }
 
     private static void idle() {
@@ -180,8 +190,9 @@ public class MainActionsTest {
         }
         activity.findViewById(R.id.ivSort).performClick();
         dialogView(activity, "SortByDialogue").findViewById(R.id.sortNameDescending).performClick();
+        Object sorted = GroupListAdapter.docItemsList;
         activity.loadDocuments();
-        waitFor(() -> names().equals(List.of("gamma", "beta", "Alpha")));
+        waitFor(() -> GroupListAdapter.docItemsList != sorted && names().equals(List.of("gamma", "beta", "Alpha")));
     }
 
     @Test
@@ -219,6 +230,8 @@ public class MainActionsTest {
         dialog.getFolderNameInput().setText("Invoices");
         dialog.getAddButton().performClick();
         waitFor(() -> MainActivity.getCurrentGroupId() != -1);
+        // The new folder opens: its (empty) items are read on a thread of the app's.
+        waitFor(() -> activity.tvMoveOrCreate.getVisibility() == View.VISIBLE && jobsDone(activity));
         GroupTable made = onDb(() -> db().groupDao().getGroupById(MainActivity.getCurrentGroupId()));
         assertEquals("Invoices", made.getGroupName());
         assertEquals("FOLDER_TYPE_FOLDER", made.getFolderType());
@@ -237,8 +250,11 @@ public class MainActionsTest {
         dialog.findViewById(R.id.saveGroupName).performClick();
         assertEquals(app.getString(R.string.group_name_can_not_empty), ShadowToast.getTextOfLatestToast());
         name.setText("Receipts 2026");
+        Object shown = GroupListAdapter.docItemsList;
         dialog.findViewById(R.id.saveGroupName).performClick();
-        waitFor(() -> names().equals(List.of("Receipts 2026")));
+        // The row shows the new name at once; the list is read again once the database has it.
+        waitFor(() -> GroupListAdapter.docItemsList != shown && names().equals(List.of("Receipts 2026"))
+                && activity.getSupportFragmentManager().findFragmentByTag("ChangeGroupNameDialogue") == null);
         assertEquals("Receipts 2026", onDb(() -> db().groupDao().getGroupById(id)).getGroupName());
     }
 
@@ -312,7 +328,7 @@ public class MainActionsTest {
 
         activity.findViewById(R.id.ivDeleteSelected).performClick();
         dialogView(activity, "DeleteConfirmDialogue").findViewById(R.id.deleteItem).performClick();
-        waitFor(() -> names().equals(List.of("Receipt")));
+        waitFor(() -> names().equals(List.of("Receipt")) && jobsDone(activity));
 
         assertFalse(inFolder.exists());
         assertTrue(kept.exists());
@@ -353,8 +369,9 @@ public class MainActionsTest {
         dialog.findViewById(R.id.btnShareFile).performClick();
         // The page is written as a shareable image, at most 1080 px wide and scaled by the quality (75 %).
         File shared = new File(app.getFilesDir(), "p.jpg_0.jpg");
-        waitFor(() -> shared.length() > 0);
+        waitFor(() -> jobsDone(activity));
         assertEquals(30, android.graphics.BitmapFactory.decodeFile(shared.getPath()).getWidth());
+        assertFalse("the progress stays open", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

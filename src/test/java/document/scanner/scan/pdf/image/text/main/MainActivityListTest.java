@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import document.scanner.scan.pdf.image.text.R;
@@ -63,7 +64,7 @@ public class MainActivityListTest {
 
     private <T> T onDbThread(Callable<T> work) throws Exception {
         // Room refuses queries on the main thread, which is the test's thread.
-        return dbThread.submit(work).get();
+        return dbThread.submit(work).get(30, TimeUnit.SECONDS);
     }
 
     private int insertGroup(String name, String folderType, int folderId, boolean withPage) throws Exception {

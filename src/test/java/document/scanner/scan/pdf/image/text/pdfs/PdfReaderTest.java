@@ -73,7 +73,7 @@ public class PdfReaderTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
         views.add(dialog.getWindow().getDecorView());
-        while (!(views.peek() instanceof EditText)) {
+        while (!views.isEmpty() && !(views.peek() instanceof EditText)) {
             android.view.View view = views.poll();
             if (view instanceof android.view.ViewGroup) {
                 for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));

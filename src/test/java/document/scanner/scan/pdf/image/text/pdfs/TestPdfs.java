@@ -55,7 +55,7 @@ final class TestPdfs {
     static <T> T off(java.util.concurrent.Callable<T> call) throws Exception {
         java.util.concurrent.ExecutorService thread = java.util.concurrent.Executors.newSingleThreadExecutor();
         try {
-            return thread.submit(call).get();
+            return thread.submit(call).get(30, java.util.concurrent.TimeUnit.SECONDS);
         } finally {
             thread.shutdown();
         }

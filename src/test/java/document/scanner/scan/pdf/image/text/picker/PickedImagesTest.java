@@ -45,7 +45,7 @@ public class PickedImagesTest {
     @After
     public void stop() throws Exception {
         GlobalContext.INSTANCE.stopKoin();
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).close()).get();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).close()).get(30, java.util.concurrent.TimeUnit.SECONDS);
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
