@@ -1,5 +1,6 @@
 package document.scanner.scan.pdf.image.text.capture;
 
+import static document.scanner.scan.pdf.image.text.AppState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.prefs.ScanSessionHolder;
 import document.scanner.scan.pdf.image.text.R;
@@ -62,7 +62,7 @@ public class CropScreenTest {
         return f;
     }
 
-    private static CropingModifiedActivity startCrop(File... pages) {
+    private static CropingModifiedActivity startCrop(File... pages) throws InterruptedException {
         List<File> files = new ArrayList<>();
         for (File f : pages) files.add(f);
         ScanSessionHolder.getInstance().setCapturedFiles(files);
@@ -73,18 +73,6 @@ public class CropScreenTest {
         return a;
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @After
     public void endSession() {

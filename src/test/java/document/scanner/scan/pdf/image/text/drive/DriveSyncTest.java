@@ -1,5 +1,6 @@
 package document.scanner.scan.pdf.image.text.drive;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,16 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.prefs.SyncWorkState;
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.DriveUploadActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
@@ -69,7 +66,6 @@ public class DriveSyncTest {
 
     private Application app;
     private File drive;
-    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
     private final List<SyncWorkState> states = new ArrayList<>();
     private DriveUploadActivity activity;
 
@@ -91,19 +87,7 @@ public class DriveSyncTest {
         WorkManager.getInstance(app).cancelAllWork();
         WorkManagerImpl.setDelegate(null);
         System.clearProperty("drive.root");
-        DefaultContextExtKt.stopKoin();
-        onDbThread(() -> {
-            AppDatabase.getInstance(app).close();
-            return null;
-        });
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        dbThread.shutdown();
-    }
-
-    private <T> T onDbThread(Callable<T> work) throws Exception {
-        return dbThread.submit(work).get(30, TimeUnit.SECONDS);
+        AppState.reset();
     }
 
     private FilesTable addPage(int group, String name) throws Exception {
@@ -116,12 +100,12 @@ public class DriveSyncTest {
         }
         FilesTable page = new FilesTable(name, group, edited.getPath());
         page.setOriginalFilePath(original.getPath());
-        page.fileId = onDbThread(() -> (int) AppDatabase.getInstance(app).filesDao().insert(page));
+        page.fileId = onDb(() -> (int) AppDatabase.getInstance(app).filesDao().insert(page));
         return page;
     }
 
     private int addDocument() throws Exception {
-        return onDbThread(() -> (int) AppDatabase.getInstance(app).groupDao().insertGroup(
+        return onDb(() -> (int) AppDatabase.getInstance(app).groupDao().insertGroup(
                 new GroupTable("Receipt", 1L, 1L, "", "FOLDER_TYPE_GROUP", -1)));
     }
 
@@ -172,7 +156,7 @@ public class DriveSyncTest {
         assertTrue(new File(app, "Edited Images/page2.jpg").isFile());
         assertTrue(new File(app, "Original Images/org_page1.jpg").isFile());
         assertTrue(new File(app, "DataBase/cloude-database").isFile());
-        assertEquals(1, (int) onDbThread(() -> AppDatabase.getInstance(this.app).filesDao().findById(first.fileId).isServerSycn));
+        assertEquals(1, (int) onDb(() -> AppDatabase.getInstance(this.app).filesDao().findById(first.fileId).isServerSycn));
         assertEquals(date, activity.tv_sysn_date.getText().toString());
         assertFalse(date.isEmpty());
         assertFalse(DriveManager.isSyncing());
@@ -190,7 +174,7 @@ public class DriveSyncTest {
         DeleteImagesTable deleted = new DeleteImagesTable();
         deleted.name = "page1.jpg";
         deleted.orgFileName = "org_page1.jpg";
-        onDbThread(() -> {
+        onDb(() -> {
             AppDatabase.getInstance(app).getDeleteImageDao().addName(deleted);
             return AppDatabase.getInstance(app).filesDao().deleteByFileId(first.fileId);
         });
@@ -202,7 +186,7 @@ public class DriveSyncTest {
         assertFalse(new File(drive, "Document Scanner/Original Images/org_page1.jpg").exists());
         assertTrue(new File(drive, "Document Scanner/Edited Images/page2.jpg").exists());
         assertTrue(new File(second.filePath).isFile());
-        assertTrue(onDbThread(() -> AppDatabase.getInstance(app).getDeleteImageDao().getAll()).isEmpty());
+        assertTrue(onDb(() -> AppDatabase.getInstance(app).getDeleteImageDao().getAll()).isEmpty());
     }
 
     @Test

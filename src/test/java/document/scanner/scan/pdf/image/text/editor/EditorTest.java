@@ -1,5 +1,6 @@
 package document.scanner.scan.pdf.image.text.editor;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,16 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.dialogs.SignatureDialog;
 import app.dialogs.TextToImageDialogue;
 import sticker.StickerView;
 
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity;
@@ -56,7 +52,6 @@ import document.scanner.scan.pdf.image.text.database.GroupTable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
     private Application app;
-    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
@@ -65,16 +60,7 @@ public class EditorTest {
 
     @After
     public void tearDown() throws Exception {
-        DefaultContextExtKt.stopKoin();
-        onDb(() -> { AppDatabase.getInstance(app).close(); return null; });
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        dbThread.shutdown();
-    }
-
-    private <T> T onDb(Callable<T> job) throws Exception {
-        return dbThread.submit(job).get(10, TimeUnit.SECONDS);
+        AppState.reset();
     }
 
     /** A document with one page: a 40x20 white image, stored as the row. */

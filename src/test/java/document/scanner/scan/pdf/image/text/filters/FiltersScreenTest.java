@@ -1,5 +1,7 @@
 package document.scanner.scan.pdf.image.text.filters;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
+import static document.scanner.scan.pdf.image.text.AppState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,14 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.listeners.ContrastSlideListener;
 import app.prefs.ScanSessionHolder;
 import app.util3.DocumentHelper;
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity;
 import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivityKt;
@@ -57,11 +57,8 @@ public class FiltersScreenTest {
 
     @After
     public void tearDown() throws Exception {
-        DefaultContextExtKt.stopKoin();
+        AppState.reset();
         ScanSessionHolder.INSTANCE.setFilesList(null);
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** A 60x60 page: lit left half, shadowed right half, a dark ink line across rows 28..31. */
@@ -90,15 +87,6 @@ public class FiltersScreenTest {
         FiltersModifyActivity activity = Robolectric.buildActivity(FiltersModifyActivity.class, intent).setup().get();
         waitFor(() -> activity.getFilterAdapter() != null && activity.getFilteredBitmap() != null);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
     }
 
     private static int r(int c) {
@@ -190,15 +178,15 @@ public class FiltersScreenTest {
         waitFor(() -> activity.getContrast() == 3.0);
 
         AppDatabase db = DocumentHelper.INSTANCE.getInjected().getDatabase();
-        int groupsBefore = runOffMain(() -> db.groupDao().getAllGroups()).size();
+        int groupsBefore = onDb(() -> db.groupDao().getAllGroups()).size();
         activity.findViewById(R.id.iv_apply_all).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupActivity.class.getName(), next.getComponent().getClassName());
         GroupTable group = (GroupTable) next.getSerializableExtra("GROUP_ITEM");
-        List<FilesTable> saved = runOffMain(() -> db.filesDao().findByGroupId(group.getGroupId()));
-        assertEquals(groupsBefore + 1, runOffMain(() -> db.groupDao().getAllGroups()).size());
+        List<FilesTable> saved = onDb(() -> db.filesDao().findByGroupId(group.getGroupId()));
+        assertEquals(groupsBefore + 1, onDb(() -> db.groupDao().getAllGroups()).size());
         assertEquals(3, saved.size());
         for (FilesTable page : saved) {
             Bitmap b = BitmapFactory.decodeFile(page.filePath);
@@ -219,15 +207,5 @@ public class FiltersScreenTest {
         Bitmap first = BitmapFactory.decodeFile(activity.filesList.get(0).filePath);
         assertTrue(r(first.getPixel(55, 5)) > 250 || r(first.getPixel(55, 5)) < 5);
         assertEquals("not an image", new String(java.nio.file.Files.readAllBytes(new File(activity.filesList.get(1).filePath).toPath())));
-    }
-
-    private static <T> T runOffMain(java.util.concurrent.Callable<T> work) throws Exception {
-        // Room refuses queries on the main thread, which is the test's thread.
-        java.util.concurrent.ExecutorService thread = java.util.concurrent.Executors.newSingleThreadExecutor();
-        try {
-            return thread.submit(work).get(30, java.util.concurrent.TimeUnit.SECONDS);
-        } finally {
-            thread.shutdown();
-        }
     }
 }

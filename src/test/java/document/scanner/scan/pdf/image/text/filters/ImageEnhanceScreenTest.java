@@ -1,5 +1,6 @@
 package document.scanner.scan.pdf.image.text.filters;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,21 +14,17 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.ImageEnhanceActivity2;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
@@ -45,13 +42,10 @@ public class ImageEnhanceScreenTest {
 
     @After
     public void tearDown() throws Exception {
-        DefaultContextExtKt.stopKoin();
+        AppState.reset();
         ScannerConstants.selectedImageBitmap = null;
         ScannerConstants.selectedImageBitmapTemp = null;
         ImageEnhanceActivity2.Companion.setScanType("");
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** A 40x40 page: lit left half, shadowed right half, a dark ink line across rows 18..21. */
@@ -105,11 +99,9 @@ public class ImageEnhanceScreenTest {
         activity.findViewById(R.id.ivSaveImage).performClick();
         waitFor(activity::isFinishing);
         AppDatabase db = AppDatabase.getInstance(app);
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        List<GroupTable> groups = io.submit(() -> db.groupDao().getAllGroups()).get(30, TimeUnit.SECONDS);
+        List<GroupTable> groups = onDb(() -> db.groupDao().getAllGroups());
         assertEquals(1, groups.size());
-        List<FilesTable> pages = io.submit(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId())).get(30, TimeUnit.SECONDS);
-        io.shutdown();
+        List<FilesTable> pages = onDb(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId()));
         assertEquals(1, pages.size());
         Bitmap saved = BitmapFactory.decodeFile(pages.get(0).filePath);
         assertEquals(40, saved.getWidth());

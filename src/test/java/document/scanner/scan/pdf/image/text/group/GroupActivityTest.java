@@ -1,5 +1,7 @@
 package document.scanner.scan.pdf.image.text.group;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
+import static document.scanner.scan.pdf.image.text.AppState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,21 +42,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.data.InjectedService;
 import app.dialogs.DeleteFileDialog;
 import app.dialogs.ExportAsDialog;
 import app.prefs.AppPreferences;
 import app.group.FolderDocsAdapter;
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.GroupActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
@@ -70,7 +67,6 @@ import kotlin.jvm.JvmClassMappingKt;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupActivityTest {
     private Application app;
-    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
     private int groupId;
 
     /** MediaStore's Downloads for the export: each inserted row is a file under the cache. */
@@ -118,7 +114,7 @@ public class GroupActivityTest {
         Downloads.written.clear();
         Robolectric.setupContentProvider(Downloads.class, "media");
         // Three pages 100, 200 and 300 px wide, saved in that order.
-        groupId = onDbThread(() -> {
+        groupId = onDb(() -> {
             AppDatabase db = AppDatabase.getInstance(app);
             long now = System.currentTimeMillis();
             int id = (int) db.groupDao().insertGroup(new GroupTable("Receipt", now, now, "", "FOLDER_TYPE_GROUP", -1));
@@ -133,15 +129,7 @@ public class GroupActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stopKoin();
-        onDbThread(() -> {
-            AppDatabase.getInstance(app).close();
-            return null;
-        });
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        dbThread.shutdown();
+        AppState.reset();
     }
 
     private File page(int width) throws Exception {
@@ -154,21 +142,8 @@ public class GroupActivityTest {
         return file;
     }
 
-    private <T> T onDbThread(Callable<T> work) throws Exception {
-        return dbThread.submit(work).get(30, TimeUnit.SECONDS);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private GroupActivity open() throws Exception {
-        GroupTable group = onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId));
+        GroupTable group = onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId));
         Intent intent = new Intent(app, GroupActivity.class).putExtra("GROUP_ITEM", group);
         GroupActivity activity = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
         waitFor(() -> activity.getDocsAdapter() != null && activity.getDocsAdapter().getItemCount() == 5);
@@ -195,7 +170,7 @@ public class GroupActivityTest {
         assertEquals(List.of("tile2", "page2", "page3", "page1", "tile1"), names(adapter.itemList));
         waitFor(() -> {
             try {
-                return names(onDbThread(activity::loadFiles)).equals(List.of("page2", "page3", "page1"));
+                return names(onDb(activity::loadFiles)).equals(List.of("page2", "page3", "page1"));
             } catch (Exception e) {
                 return false;
             }
@@ -203,7 +178,7 @@ public class GroupActivityTest {
         // The cover becomes the new first page.
         waitFor(() -> {
             try {
-                return onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
+                return onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
                         .getGroupPhotoPath().endsWith("page200.jpg");
             } catch (Exception e) {
                 return false;
@@ -244,8 +219,8 @@ public class GroupActivityTest {
 
     @Test
     public void exportOfADocumentWithoutPagesIsRefused() throws Exception {
-        onDbThread(() -> AppDatabase.getInstance(app).filesDao().deleteByGroupId(groupId));
-        GroupTable group = onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId));
+        onDb(() -> AppDatabase.getInstance(app).filesDao().deleteByGroupId(groupId));
+        GroupTable group = onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId));
         GroupActivity activity = Robolectric.buildActivity(GroupActivity.class,
                 new Intent(app, GroupActivity.class).putExtra("GROUP_ITEM", group)).setup().get();
         waitFor(() -> activity.getDocsAdapter() != null && activity.getDocsAdapter().getItemCount() == 2);
@@ -290,7 +265,7 @@ public class GroupActivityTest {
         dialog.deleteItem.performClick();
         waitFor(() -> {
             try {
-                return names(onDbThread(activity::loadFiles)).equals(List.of("page1", "page3"));
+                return names(onDb(activity::loadFiles)).equals(List.of("page1", "page3"));
             } catch (Exception e) {
                 return false;
             }

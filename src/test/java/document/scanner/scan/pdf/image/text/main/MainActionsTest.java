@@ -1,5 +1,7 @@
 package document.scanner.scan.pdf.image.text.main;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
+import static document.scanner.scan.pdf.image.text.AppState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,15 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.group.GroupListAdapter;
 import app.prefs.AppPreferences;
@@ -56,6 +52,7 @@ import app.listeners.GroupNameSortComparator;
 import app.listeners.GroupTableDateComparator;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.GroupActivity;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
@@ -67,32 +64,19 @@ import document.scanner.scan.pdf.image.text.database.GroupTable;
 @RunWith(RobolectricTestRunner.class)
 public class MainActionsTest {
     private Application app;
-    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // FileProvider keeps the roots of the first files folder it met; each test has its own.
-        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
     public void stop() throws Exception {
-        GlobalContext.INSTANCE.stopKoin();
-        onDb(() -> {
-            AppDatabase.getInstance(app).close();
-            return null;
-        });
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        dbThread.shutdown();
-    }
-
-    private <T> T onDb(Callable<T> work) throws Exception {
-        return dbThread.submit(work).get(30, TimeUnit.SECONDS);
+        AppState.reset();
     }
 
     private AppDatabase db() {
@@ -108,15 +92,6 @@ public class MainActionsTest {
             }
             return id;
         });
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private static List<String> names() {

@@ -1,12 +1,11 @@
 package document.scanner.scan.pdf.image.text.main;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
+import static document.scanner.scan.pdf.image.text.AppState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,21 +15,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
@@ -41,7 +34,6 @@ import document.scanner.scan.pdf.image.text.database.GroupTable;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityListTest {
     private Application app;
-    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
@@ -50,25 +42,11 @@ public class MainActivityListTest {
 
     @After
     public void stopKoinAndDatabase() throws Exception {
-        GlobalContext.INSTANCE.stopKoin();
-        // The database is a process-wide single; the next test gets a new one on its own files.
-        onDbThread(() -> {
-            AppDatabase.getInstance(app).close();
-            return null;
-        });
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        dbThread.shutdown();
-    }
-
-    private <T> T onDbThread(Callable<T> work) throws Exception {
-        // Room refuses queries on the main thread, which is the test's thread.
-        return dbThread.submit(work).get(30, TimeUnit.SECONDS);
+        AppState.reset();
     }
 
     private int insertGroup(String name, String folderType, int folderId, boolean withPage) throws Exception {
-        return onDbThread(() -> {
+        return onDb(() -> {
             AppDatabase db = AppDatabase.getInstance(app);
             long now = System.currentTimeMillis();
             int id = (int) db.groupDao().insertGroup(new GroupTable(name, now, now, "/missing/page.jpg", folderType, folderId));
@@ -77,15 +55,6 @@ public class MainActivityListTest {
             }
             return id;
         });
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private static List<String> shownTitles(MainActivity activity) {
@@ -134,7 +103,7 @@ public class MainActivityListTest {
         waitFor(() -> activity.getGroupAdapter().getItemCount() == 1);
 
         assertEquals(List.of("Receipt"), shownTitles(activity));
-        assertNull(onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(emptyDoc)));
+        assertNull(onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(emptyDoc)));
     }
 
     @Test

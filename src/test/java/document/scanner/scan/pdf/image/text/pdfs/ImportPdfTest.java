@@ -1,5 +1,6 @@
 package document.scanner.scan.pdf.image.text.pdfs;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
@@ -36,13 +37,12 @@ public class ImportPdfTest {
 
     @org.junit.Before
     public void freshDatabase() throws Exception {
-        TestPdfs.resetDatabase(app);
+        AppState.closeDatabase();
     }
 
     @After
     public void tearDown() throws Exception {
-        DefaultContextExtKt.stopKoin();
-        TestPdfs.resetDatabase(app);
+        AppState.reset();
     }
 
     private ImportPdfActivity importFile(File file) throws Exception {
@@ -55,14 +55,14 @@ public class ImportPdfTest {
     @Test
     public void importsThePagesInOrderAsOneNewDocument() throws Exception {
         File pdf = TestPdfs.write(new File(app.getCacheDir(), "three.pdf"), null, 100, 200, 300);
-        int before = TestPdfs.off(() -> AppDatabase.getInstance(app).groupDao().getAllGroups()).size();
+        int before = onDb(() -> AppDatabase.getInstance(app).groupDao().getAllGroups()).size();
         ImportPdfActivity activity = importFile(pdf);
 
         AppDatabase db = AppDatabase.getInstance(app);
-        List<GroupTable> groups = TestPdfs.off(() -> db.groupDao().getAllGroups());
+        List<GroupTable> groups = onDb(() -> db.groupDao().getAllGroups());
         assertEquals(before + 1, groups.size());
         groups.sort((a, b) -> b.getGroupId() - a.getGroupId());
-        List<FilesTable> pages = new ArrayList<>(TestPdfs.off(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId())));
+        List<FilesTable> pages = new ArrayList<>(onDb(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId())));
         pages.sort((a, b) -> a.getFileOrder() - b.getFileOrder());
         assertEquals(3, pages.size());
         int scale = app.getResources().getDisplayMetrics().densityDpi / 144;
@@ -80,7 +80,7 @@ public class ImportPdfTest {
         File pdf = TestPdfs.write(new File(app.getCacheDir(), "secret.pdf"), "pw", 100);
         importFile(pdf);
         assertEquals("File is password protected", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestPdfs.off(() -> AppDatabase.getInstance(app).groupDao().getAllGroups()).isEmpty());
+        assertTrue(onDb(() -> AppDatabase.getInstance(app).groupDao().getAllGroups()).isEmpty());
     }
 
     @Test

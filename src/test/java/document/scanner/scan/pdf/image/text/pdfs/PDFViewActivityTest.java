@@ -1,5 +1,6 @@
 package document.scanner.scan.pdf.image.text.pdfs;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
@@ -45,7 +46,7 @@ public class PDFViewActivityTest {
 
     @Before
     public void open() throws Exception {
-        TestPdfs.resetDatabase(app);
+        AppState.closeDatabase();
         File pdf = TestPdfs.write(new File(app.getCacheDir(), "three.pdf"), null, 100, 200, 300);
         Intent intent = new Intent(app, PDFViewActivity.class).setData(Uri.fromFile(pdf));
         activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
@@ -53,8 +54,7 @@ public class PDFViewActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        DefaultContextExtKt.stopKoin();
-        TestPdfs.resetDatabase(app);
+        AppState.reset();
     }
 
     private void goTo(String page) {
@@ -90,14 +90,14 @@ public class PDFViewActivityTest {
 
     @Test
     public void importsAllPagesInOrderAsANewDocument() throws Exception {
-        int before = TestPdfs.off(() -> AppDatabase.getInstance(app).groupDao().getAllGroups()).size();
+        int before = onDb(() -> AppDatabase.getInstance(app).groupDao().getAllGroups()).size();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.itemImportDoc));
         TestPdfs.waitUntil(activity::isFinishing);
         AppDatabase db = AppDatabase.getInstance(app);
-        List<GroupTable> groups = TestPdfs.off(() -> db.groupDao().getAllGroups());
+        List<GroupTable> groups = onDb(() -> db.groupDao().getAllGroups());
         assertEquals(before + 1, groups.size());
         groups.sort((a, b) -> b.getGroupId() - a.getGroupId());
-        List<FilesTable> pages = TestPdfs.off(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId()));
+        List<FilesTable> pages = onDb(() -> db.filesDao().findByGroupId(groups.get(0).getGroupId()));
         assertEquals(3, pages.size());
         int scale = app.getResources().getDisplayMetrics().densityDpi / 144;
         for (FilesTable page : pages) {

@@ -12,12 +12,9 @@ import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import document.scanner.scan.pdf.image.text.database.AppDatabase;
-
-/** Small PDFs for the PDF tests, and the waits and resets they share. */
+/** Small PDFs for the PDF tests, and the wait they share. */
 final class TestPdfs {
     private TestPdfs() {
     }
@@ -49,26 +46,5 @@ final class TestPdfs {
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!done.getAsBoolean()) throw new AssertionError("timed out");
-    }
-
-    /** Runs a database call off the main thread, as Room requires. */
-    static <T> T off(java.util.concurrent.Callable<T> call) throws Exception {
-        java.util.concurrent.ExecutorService thread = java.util.concurrent.Executors.newSingleThreadExecutor();
-        try {
-            return thread.submit(call).get(30, java.util.concurrent.TimeUnit.SECONDS);
-        } finally {
-            thread.shutdown();
-        }
-    }
-
-    /** The database is a process-wide single; the next test gets a new one. */
-    static void resetDatabase(android.content.Context context) throws Exception {
-        off(() -> {
-            AppDatabase.getInstance(context).close();
-            return null;
-        });
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

@@ -1,21 +1,19 @@
 package document.scanner.scan.pdf.image.text.picker;
 
+import static document.scanner.scan.pdf.image.text.AppState.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,16 +21,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.prefs.ScanSessionHolder;
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
 import document.scanner.scan.pdf.image.text.activities.MainActivity;
-import document.scanner.scan.pdf.image.text.database.AppDatabase;
 import document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity;
 import document.scanner.scan.pdf.image.text.photopicker.module.PickerSet;
 import document.scanner.scan.pdf.image.text.photopicker.module.SelectedItem;
@@ -44,22 +40,10 @@ public class PickedImagesTest {
 
     @After
     public void stop() throws Exception {
-        GlobalContext.INSTANCE.stopKoin();
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).close()).get(30, java.util.concurrent.TimeUnit.SECONDS);
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppState.reset();
         ScanSessionHolder.INSTANCE.setFiles(null);
         SelectedItem.INSTANCE.clear();
         PickerSet.INSTANCE.clearPickerSet();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
