@@ -1,21 +1,11 @@
 package app.handlers
 
 import android.view.View
-import app.dialogs.ExportAsDialog
-import document.scanner.scan.pdf.image.text.R
+import app.listeners.ClickHandler
 
 /**
- * The export dialog's format rows (kind 5: the PDF row): the format becomes PDF (102), the PDF row
- * looks chosen and the image row plain, and the saved PDF quality is shown.
+ * The export dialog's PDF row (kind 5): the format becomes PDF (102), the PDF row looks chosen and
+ * the image row plain, and the saved PDF quality is shown. The first commit's ClickHandler does
+ * that job as its kind 2.
  */
-class LayoutClickListener(val target: Any, val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        val dialog = target as ExportAsDialog
-        ExportAsDialog.exportFormat = 102
-        dialog.pdfLayoutText.setTextColor(dialog.resources.getColor(R.color.export_selected_color))
-        dialog.pdfLayoutBorder.visibility = View.VISIBLE
-        dialog.imageLayoutText.setTextColor(dialog.resources.getColor(R.color.export_normal_color))
-        dialog.imageLayoutBorder.visibility = View.GONE
-        dialog.selectQuality()
-    }
-}
+class LayoutClickListener(val target: Any, val kind: Int) : View.OnClickListener by ClickHandler(target, 2)
