@@ -85,7 +85,7 @@ public class StartRun {
             if (view != null && swipe) swipe(view, typed[1].split(":"));
             else if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
             else if (view != null && longPress) view.performLongClick();
-            else if (view != null) view.performClick();
+            else if (view != null) clickTarget(view).performClick();
             drawFrames(current);
             current = follow();
         }
@@ -221,6 +221,14 @@ public class StartRun {
         } else return false;
         drawFrames(current);
         return true;
+    }
+
+    /** A tap lands on the view, or, where it takes no clicks (a list item's text), on the nearest parent that does. */
+    private static View clickTarget(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) return at;
+        }
+        return view;
     }
 
     /** A finger drawn across the view, from (x1, y1) to (x2, y2) in fractions of its size. */
