@@ -110,7 +110,7 @@ public class StartRun {
      */
     private static void movePaths(File data, String from, String to) throws IOException {
         if (from.equals(to)) return;
-        File[] dbs = new File(data, "databases").listFiles((dir, name) -> !name.contains("-"));
+        File[] dbs = new File(data, "databases").listFiles((dir, name) -> !name.matches(".*-(wal|shm|journal)"));
         for (File db : dbs == null ? new File[0] : dbs) {
             SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
             List<String> tables = new ArrayList<>();

@@ -79,8 +79,12 @@ public class EditorTest {
 
     /** A document with one page: a 40x20 white image, stored as the row. */
     private FilesTable page(String name) throws Exception {
+        return page(name, 40, 20);
+    }
+
+    private FilesTable page(String name, int w, int h) throws Exception {
         File f = new File(app.getFilesDir(), name);
-        Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.WHITE);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -158,7 +162,7 @@ public class EditorTest {
 
     @Test
     public void typedRedTextIsFlattenedIntoANewPageFile() throws Exception {
-        FilesTable row = page("s1.png");
+        FilesTable row = page("s1.png", 800, 400);
         String before = row.filePath;
         SignatureActivity a = open(SignatureActivity.class, row).get();
         TextToImageDialogue text = dialog(a, R.id.addText, "TextToImageDialogue");
@@ -171,6 +175,7 @@ public class EditorTest {
         FilesTable stored = onDb(() -> AppDatabase.getInstance(app).filesDao().getFile(row.fileId));
         assertNotEquals(before, stored.filePath);
         Bitmap saved = BitmapFactory.decodeFile(stored.filePath);
+        assertEquals(saved.getWidth() / 2, saved.getHeight(), 1); // the page's own shape, not the screen's
         boolean red = false;
         for (int x = 0; x < saved.getWidth(); x++) {
             for (int y = 0; y < saved.getHeight(); y++) {
