@@ -74,13 +74,13 @@ public class StartRun {
         Activity current = follow();
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            if (answerSystem(current, id)) {
+            if (answerSystem(current, id) || overflowItem(current, id)) {
                 current = follow();
                 continue;
             }
             boolean longPress = id.startsWith("~"), swipe = id.startsWith("swipe=");
             String[] typed = id.replaceFirst("^~|^swipe=", "").split(swipe ? ":" : "=", 2);
-            View view = findView(current, typed[0]);
+            View view = typed[0].isEmpty() && typed.length == 2 ? field(current) : findView(current, typed[0]);
             System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
             if (view != null && swipe) swipe(view, typed[1].split(":"));
             else if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
@@ -203,10 +203,9 @@ public class StartRun {
         } else if (id.equals("back")) {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             System.out.println("pressed back");
+            // The back key reaches the activity's own onBackPressed (ComponentActivity's hands on to its dispatcher).
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-            else if (current instanceof androidx.activity.ComponentActivity) {
-                ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
-            } else current.onBackPressed();
+            else current.onBackPressed();
         } else if (id.startsWith("pick=") && systemRequest != null) {
             Intent picked = new Intent();
             String[] files = id.substring(5).split(";");
@@ -221,6 +220,40 @@ public class StartRun {
         } else return false;
         drawFrames(current);
         return true;
+    }
+
+    /**
+     * An item of a toolbar's overflow menu, named by its id: the user opens the overflow ("More
+     * options") and taps the item, which the menu performs as its popup list does.
+     */
+    private static boolean overflowItem(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        ArrayList<View> bars = new ArrayList<>();
+        for (View root : roots(activity)) if (id != 0) collect(root, androidx.appcompat.widget.Toolbar.class, bars);
+        for (View bar : bars) {
+            android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) bar).getMenu().findItem(id);
+            if (item == null || !item.isVisible() || !bar.isShown()) continue;
+            System.out.println("tapped: More options, " + item.getTitle());
+            ((androidx.appcompat.widget.Toolbar) bar).getMenu().performIdentifierAction(id, 0);
+            drawFrames(activity);
+            return true;
+        }
+        return false;
+    }
+
+    /** The first shown text field of the topmost window (`=text` types into a field without id). */
+    private static View field(Activity activity) {
+        List<View> windows = roots(activity);
+        ArrayList<View> fields = new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0 && fields.isEmpty(); i--) collect(windows.get(i), android.widget.EditText.class, fields);
+        return fields.isEmpty() ? null : fields.get(0);
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view) && view.isShown()) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     /** A finger drawn across the view, from (x1, y1) to (x2, y2) in fractions of its size. */

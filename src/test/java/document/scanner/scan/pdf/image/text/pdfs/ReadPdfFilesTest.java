@@ -119,6 +119,16 @@ public class ReadPdfFilesTest {
     }
 
     @Test
+    public void aPickedPdfOpensInTheReaderAndTheListCloses() {
+        activity.findViewById(R.id.root_continer).performClick();
+        Uri pdf = Uri.parse("file:///sdcard/a.pdf");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), -1, new android.content.Intent().setData(pdf));
+        assertEquals(pdf.toString(), shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        org.junit.Assert.assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void renamesThenDeletesAPdf() {
         menu(1);
         Dialog rename = ShadowDialog.getLatestDialog();
