@@ -64,6 +64,7 @@ public class StartRun {
         File lastDir = new File(target, "start-state.dir");
         if (lastDir.isFile()) movePaths(data.toFile(), new String(Files.readAllBytes(lastDir.toPath())).trim(), data.toString());
         if (!System.getProperty("media.dir", "").isEmpty()) addMedia(new File(System.getProperty("media.dir")));
+        addShareApp();
         // WorkManager as work-testing runs it, on its own in-memory database.
         androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
@@ -178,7 +179,7 @@ public class StartRun {
             }
             if (cls == null) {
                 System.out.println("asked the system: " + next.getAction() + " " + next.getType()
-                        + (next.getData() == null ? "" : " " + next.getData()));
+                        + (next.getData() == null ? "" : " " + next.getData()) + streams(next));
                 systemRequest = next;
                 continue;
             }
@@ -268,6 +269,37 @@ public class StartRun {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** The files a share request hands over (EXTRA_STREAM), with their sizes. */
+    private static String streams(Intent request) {
+        ArrayList<android.os.Parcelable> uris = request.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        if (uris == null && request.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            uris = new ArrayList<>(java.util.Collections.singletonList(request.getParcelableExtra(Intent.EXTRA_STREAM)));
+        }
+        if (uris == null) return "";
+        StringBuilder text = new StringBuilder(", " + uris.size() + " file(s):");
+        for (android.os.Parcelable uri : uris) {
+            long size = -1;
+            try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream((Uri) uri)) {
+                size = in.readAllBytes().length;
+            } catch (Exception e) {
+                size = -1;
+            }
+            text.append(" ").append(uri).append(" (").append(size).append(" bytes)");
+        }
+        return text.toString();
+    }
+
+    /** A device has apps that take shared files (mail, messengers): one answers SEND and SEND_MULTIPLE here. */
+    private static void addShareApp() throws Exception {
+        android.content.ComponentName share = new android.content.ComponentName("com.example.share", "com.example.share.Send");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(share);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(share, filter);
     }
 
     /** The images under dir, as the device's MediaStore holds them (each folder a bucket). */
