@@ -75,13 +75,13 @@ public class StartRun {
         Activity current = follow();
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            if (answerSystem(current, id) || overflowItem(current, id)) {
+            if (answerSystem(current, id) || overflowItem(current, id) || pickLimit(id)) {
                 current = follow();
                 continue;
             }
             boolean longPress = id.startsWith("~"), swipe = id.startsWith("swipe=");
             String[] typed = id.replaceFirst("^~|^swipe=", "").split(swipe ? ":" : "=", 2);
-            View view = typed[0].isEmpty() && typed.length == 2 ? field(current) : findView(current, typed[0]);
+            View view = typed[0].isEmpty() && typed.length == 2 ? field(current) : cell(current, typed[0]);
             System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
             if (view != null && swipe) swipe(view, typed[1].split(":"));
             else if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
@@ -185,6 +185,9 @@ public class StartRun {
             }
             System.out.println("started: " + next.getComponent().getClassName());
             stack.peek().pause().stop();
+            if (pickLimit > 0 && cls == document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity.class) {
+                document.scanner.scan.pdf.image.text.photopicker.module.PickerSet.INSTANCE.getSettingItem().setPickLimit(pickLimit);
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
             if (asked != null && asked.requestCode >= 0) forResult.put(controller.get(), next);
             stack.push(controller.setup());
@@ -240,6 +243,29 @@ public class StartRun {
             return true;
         }
         return false;
+    }
+
+    /**
+     * `pickLimit=N`: the next photo picker is started with a limit of N, as a caller of
+     * PickerLauncher.launchPicker sets it (PickerSettingItem.pickLimit; the main screen's import passes
+     * the default, 100 = no limit).
+     */
+    private int pickLimit;
+
+    private boolean pickLimit(String id) {
+        if (!id.startsWith("pickLimit=")) return false;
+        pickLimit = Integer.parseInt(id.substring(10));
+        System.out.println("the next picker's limit: " + pickLimit);
+        return true;
+    }
+
+    /** `list#n` is the n-th shown cell (from 1) of the list with that id, as a finger taps it. */
+    private static View cell(Activity activity, String name) {
+        String[] at = name.split("#", 2);
+        if (at.length < 2 || !at[1].matches("\\d+")) return findView(activity, name);
+        View list = findView(activity, at[0]);
+        int n = Integer.parseInt(at[1]) - 1;
+        return list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
     }
 
     /** The first shown text field of the topmost window (`=text` types into a field without id). */
