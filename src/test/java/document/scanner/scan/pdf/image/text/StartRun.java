@@ -1,9 +1,14 @@
 package document.scanner.scan.pdf.image.text;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +50,9 @@ import java.util.List;
 @Config(sdk = 35, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
+    private final java.util.Deque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+    private final java.util.Map<Activity, Intent> forResult = new java.util.HashMap<>();
+    private Intent systemRequest;
 
     @Test
     public void start() throws Exception {
@@ -53,20 +61,36 @@ public class StartRun {
         Path data = RuntimeEnvironment.getApplication().getDataDir().toPath();
         if (Boolean.getBoolean("start.fresh")) deleteTree(state);
         copyTree(state, data);
+        File lastDir = new File(target, "start-state.dir");
+        if (lastDir.isFile()) movePaths(data.toFile(), new String(Files.readAllBytes(lastDir.toPath())).trim(), data.toString());
+        if (!System.getProperty("media.dir", "").isEmpty()) addMedia(new File(System.getProperty("media.dir")));
+        addShareApp();
+        // WorkManager as work-testing runs it, on its own in-memory database.
+        androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor()), true));
+        launcherAcceptsPins();
         Class<? extends Activity> launcher =
                 Class.forName(Start.LAUNCHER).asSubclass(Activity.class);
-        Activity current = follow(Robolectric.buildActivity(launcher).setup().get());
+        stack.push(Robolectric.buildActivity(launcher).setup());
+        Activity current = follow();
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            boolean longPress = id.startsWith("~");
-            String[] typed = id.replaceFirst("^~", "").split("=", 2);
-            View view = findView(current, typed[0]);
+            if (answerSystem(current, id) || overflowItem(current, id) || pickLimit(id) || tapListRow(current, id)
+                    || tapWidget(current, id) || printScreen(current, id) || touch(current, id)) {
+                current = follow();
+                continue;
+            }
+            boolean longPress = id.startsWith("~"), swipe = id.startsWith("swipe=");
+            String[] typed = id.replaceFirst("^~|^swipe=", "").split(swipe ? ":" : "=", 2);
+            View view = typed[0].isEmpty() && typed.length == 2 ? field(current) : cell(current, typed[0]);
             System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
-            if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
+            if (view != null && swipe) swipe(view, typed[1].split(":"));
+            else if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
             else if (view != null && longPress) view.performLongClick();
-            else if (view != null) view.performClick();
+            else if (view != null) clickTarget(view).performClick();
             drawFrames(current);
-            current = follow(current);
+            current = follow();
         }
         settle();
         View root = current.getWindow().getDecorView().getRootView();
@@ -79,6 +103,38 @@ public class StartRun {
         writePng(root, new File(target, "start.png"));
         deleteTree(state);
         copyTree(data, state);
+        Files.write(lastDir.toPath(), data.toString().getBytes());
+    }
+
+    /**
+     * Robolectric gives the app a new data folder each run: the file paths the app stored under
+     * the last run's folder (database rows, preferences) are pointed at this run's, as a device
+     * keeps its own folder.
+     */
+    private static void movePaths(File data, String from, String to) throws IOException {
+        if (from.equals(to)) return;
+        File[] dbs = new File(data, "databases").listFiles((dir, name) -> !name.matches(".*-(wal|shm|journal)"));
+        for (File db : dbs == null ? new File[0] : dbs) {
+            SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            List<String> tables = new ArrayList<>();
+            try (Cursor cursor = sql.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table'", null)) {
+                while (cursor.moveToNext()) tables.add(cursor.getString(0));
+            }
+            for (String table : tables) {
+                try (Cursor cursor = sql.rawQuery("PRAGMA table_info(`" + table + "`)", null)) {
+                    while (cursor.moveToNext()) {
+                        if (!"TEXT".equalsIgnoreCase(cursor.getString(2))) continue;
+                        sql.execSQL("UPDATE `" + table + "` SET `" + cursor.getString(1) + "` = replace(`"
+                                + cursor.getString(1) + "`, ?, ?)", new Object[] {from, to});
+                    }
+                }
+            }
+            sql.close();
+        }
+        File[] prefs = new File(data, "shared_prefs").listFiles();
+        for (File xml : prefs == null ? new File[0] : prefs) {
+            Files.write(xml.toPath(), new String(Files.readAllBytes(xml.toPath())).replace(from, to).getBytes());
+        }
     }
 
     /** Runs the looper until the screen settles, following each activity the program starts. */
@@ -93,18 +149,293 @@ public class StartRun {
         }
     }
 
-    private static Activity follow(Activity current) throws Exception {
-        for (int step = 0; step < 20; step++) {
+    /**
+     * Runs the looper until the screen settles, following each activity the program starts and
+     * going back to the one below when one finishes (handing on its result, as the system does).
+     * A request for another app (a share sheet, a file picker, printing) is printed; `pick=` answers it.
+     */
+    private Activity follow() throws Exception {
+        for (int step = 0; step < 40; step++) {
             settle();
+            Activity current = stack.peek().get();
+            if (current.isFinishing() && stack.size() > 1) {
+                System.out.println("finished: " + current.getClass().getName());
+                stack.pop().pause().stop().destroy();
+                Intent request = forResult.remove(current);
+                if (request != null) {
+                    Shadows.shadowOf(stack.peek().get()).receiveResult(request,
+                            Shadows.shadowOf(current).getResultCode(), Shadows.shadowOf(current).getResultIntent());
+                }
+                stack.peek().restart().resume();
+                continue;
+            }
             Intent next = Shadows.shadowOf(current).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) break;
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                    Shadows.shadowOf(current).getNextStartedActivityForResult();
+            if (next == null) break;
+            Class<? extends Activity> cls = null;
+            try {
+                if (next.getComponent() != null) cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                cls = null;
+            }
+            if (cls == null) {
+                System.out.println("asked the system: " + next.getAction() + " " + next.getType()
+                        + (next.getData() == null ? "" : " " + next.getData()) + streams(next));
+                systemRequest = next;
+                continue;
+            }
             System.out.println("started: " + next.getComponent().getClassName());
-            Class<? extends Activity> cls =
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.peek().pause().stop();
+            if (pickLimit > 0 && cls == document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity.class) {
+                document.scanner.scan.pdf.image.text.photopicker.module.PickerSet.INSTANCE.getSettingItem().setPickLimit(pickLimit);
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
-            current = controller.setup().get();
+            if (asked != null && asked.requestCode >= 0) forResult.put(controller.get(), next);
+            stack.push(controller.setup());
         }
-        return current;
+        return stack.peek().get();
+    }
+
+    /** The taps a user makes outside the app's own views: `allow` (a permission prompt), `back`, `pick=file;file`. */
+    private boolean answerSystem(Activity current, String id) {
+        if (id.equals("allow")) {
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current).getLastRequestedPermission();
+            System.out.println(asked == null ? "no permission asked" : "allowed: " + String.join(" ", asked.requestedPermissions));
+            if (asked == null) return true;
+            Shadows.shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        } else if (id.equals("back")) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            System.out.println("pressed back");
+            // The back key reaches the activity's own onBackPressed (ComponentActivity's hands on to its dispatcher).
+            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            else current.onBackPressed();
+        } else if (id.startsWith("pick=") && systemRequest != null) {
+            Intent picked = new Intent();
+            String[] files = id.substring(5).split(";");
+            picked.setData(Uri.fromFile(new File(files[0])));
+            if (files.length > 1) {
+                picked.setClipData(ClipData.newRawUri("", Uri.fromFile(new File(files[0]))));
+                for (int i = 1; i < files.length; i++) picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(new File(files[i]))));
+            }
+            System.out.println("picked: " + id.substring(5));
+            Shadows.shadowOf(current).receiveResult(systemRequest, Activity.RESULT_OK, picked);
+            systemRequest = null;
+        } else return false;
+        drawFrames(current);
+        return true;
+    }
+
+    /** A tap lands on the view, or, where it takes no clicks (a list item's text), on the nearest parent that does. */
+    private static View clickTarget(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) return at;
+        }
+        return view;
+    }
+
+    /**
+     * An item of a toolbar's overflow menu, named by its id: the user opens the overflow ("More
+     * options") and taps the item, which the menu performs as its popup list does.
+     */
+    private static boolean overflowItem(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        ArrayList<View> bars = new ArrayList<>();
+        for (View root : roots(activity)) if (id != 0) collect(root, androidx.appcompat.widget.Toolbar.class, bars);
+        for (View bar : bars) {
+            android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) bar).getMenu().findItem(id);
+            if (item == null || !item.isVisible() || !bar.isShown()) continue;
+            System.out.println("tapped: More options, " + item.getTitle());
+            ((androidx.appcompat.widget.Toolbar) bar).getMenu().performIdentifierAction(id, 0);
+            drawFrames(activity);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * `pickLimit=N`: the next photo picker is started with a limit of N, as a caller of
+     * PickerLauncher.launchPicker sets it (PickerSettingItem.pickLimit; the main screen's import passes
+     * the default, 100 = no limit).
+     */
+    private int pickLimit;
+
+    private boolean pickLimit(String id) {
+        if (!id.startsWith("pickLimit=")) return false;
+        pickLimit = Integer.parseInt(id.substring(10));
+        System.out.println("the next picker's limit: " + pickLimit);
+        return true;
+    }
+
+    /** `list#n` is the n-th shown cell (from 1) of the list with that id, as a finger taps it. */
+    private static View cell(Activity activity, String name) {
+        String[] at = name.split("#", 2);
+        if (at.length < 2 || !at[1].matches("\\d+")) return findView(activity, name);
+        View list = findView(activity, at[0]);
+        int n = Integer.parseInt(at[1]) - 1;
+        return list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+    }
+
+    /** The first shown text field of the topmost window (`=text` types into a field without id). */
+    private static View field(Activity activity) {
+        List<View> windows = roots(activity);
+        ArrayList<View> fields = new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0 && fields.isEmpty(); i--) collect(windows.get(i), android.widget.EditText.class, fields);
+        return fields.isEmpty() ? null : fields.get(0);
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view) && view.isShown()) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    /** `texts`: prints the screen reached so far, its visible texts and the last toast (as at the end of the run). */
+    private static boolean printScreen(Activity current, String id) {
+        if (!id.equals("texts")) return false;
+        List<String> texts = new ArrayList<>();
+        for (View shown : roots(current)) collectTexts(shown, texts);
+        System.out.println("Screen now: " + current.getClass().getSimpleName() + " " + texts
+                + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return true;
+    }
+
+    /**
+     * `tap=text`: a finger's tap on the view of that id, text or description, given to its window
+     * as a touch, so that the view under the finger that takes touches (a list row) gets it.
+     */
+    private static boolean touch(Activity current, String id) {
+        if (!id.startsWith("tap=")) return false;
+        View view = findView(current, id.substring(4));
+        System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
+        if (view == null) return true;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        drawFrames(current);
+        return true;
+    }
+
+    /** The home screen's part: the launcher accepts the app's requests to pin a widget (and binds it). */
+    private static void launcherAcceptsPins() {
+        Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+                .setRequestPinAppWidgetSupported(true);
+    }
+
+    /**
+     * `widget=Provider` (its simple name): a tap on that pinned widget on the home screen. As the system does
+     * once a widget is bound, its provider is asked for its views (APPWIDGET_UPDATE); the launcher shows them
+     * and the tap sends the click PendingIntent they carry.
+     */
+    private static boolean tapWidget(Activity current, String id) throws Exception {
+        if (!id.startsWith("widget=")) return false;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(current);
+        android.content.ComponentName provider = new android.content.ComponentName(app, "team.clevel.documentscannerandroid." + id.substring(7));
+        int[] ids = manager.getAppWidgetIds(provider);
+        System.out.println("widgets pinned of " + id.substring(7) + ": " + ids.length);
+        if (ids.length == 0) return true;
+        ((android.content.BroadcastReceiver) Class.forName(provider.getClassName()).getDeclaredConstructor().newInstance())
+                .onReceive(app, new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                        .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        settle();
+        View shown = Shadows.shadowOf(manager).getViewFor(ids[ids.length - 1]);
+        ArrayList<View> all = new ArrayList<>();
+        if (shown != null) shown.addTouchables(all);
+        for (View tappable : all) if (tappable.hasOnClickListeners()) {
+            System.out.println("tapped widget: " + id.substring(7));
+            tappable.performClick();
+            drawFrames(current);
+            return true;
+        }
+        System.out.println("the widget shows nothing to tap");
+        return true;
+    }
+
+    /** A tap on the row of a drop-down list (a spinner's, a popup's) with that text: those lists are windows of their own. */
+    private static boolean tapListRow(Activity activity, String text) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> own = roots(activity);
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            if (own.contains(windows.get(w)) || !windows.get(w).isShown()) continue;
+            ArrayList<View> named = new ArrayList<>();
+            windows.get(w).findViewsWithText(named, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View row : named) {
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+                if (!(row.getParent() instanceof android.widget.AdapterView)) continue;
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                System.out.println("tapped row: " + text);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                drawFrames(activity);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger drawn across the view, from (x1, y1) to (x2, y2) in fractions of its size. */
+    private static void swipe(View view, String[] at) {
+        float[] f = new float[4];
+        for (int i = 0; i < 4; i++) f[i] = Float.parseFloat(at[i]) * (i % 2 == 0 ? view.getWidth() : view.getHeight());
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action,
+                    f[0] + (f[2] - f[0]) * step / 10, f[1] + (f[3] - f[1]) * step / 10, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The files a share request hands over (EXTRA_STREAM), with their sizes. */
+    private static String streams(Intent request) {
+        ArrayList<android.os.Parcelable> uris = request.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        if (uris == null && request.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            uris = new ArrayList<>(java.util.Collections.singletonList(request.getParcelableExtra(Intent.EXTRA_STREAM)));
+        }
+        if (uris == null) return "";
+        StringBuilder text = new StringBuilder(", " + uris.size() + " file(s):");
+        for (android.os.Parcelable uri : uris) {
+            long size = -1;
+            try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream((Uri) uri)) {
+                size = in.readAllBytes().length;
+            } catch (Exception e) {
+                size = -1;
+            }
+            text.append(" ").append(uri).append(" (").append(size).append(" bytes)");
+        }
+        return text.toString();
+    }
+
+    /** A device has apps that take shared files (mail, messengers): one answers SEND and SEND_MULTIPLE here. */
+    private static void addShareApp() throws Exception {
+        android.content.ComponentName share = new android.content.ComponentName("com.example.share", "com.example.share.Send");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(share);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(share, filter);
+    }
+
+    /** The images under dir, as the device's MediaStore holds them (each folder a bucket). */
+    private static void addMedia(File dir) throws Exception {
+        document.scanner.scan.pdf.image.text.picker.FakeMediaStore media =
+                document.scanner.scan.pdf.image.text.picker.FakeMediaStore.install();
+        try (Stream<Path> paths = Files.walk(dir.toPath())) {
+            for (Path path : (Iterable<Path>) paths.sorted()::iterator) {
+                if (Files.isRegularFile(path)) media.addFile(path.toFile(), path.getParent().getFileName().toString());
+            }
+        }
     }
 
     /** Lets background work (database reads on IO threads) finish and the main looper run it in. */
