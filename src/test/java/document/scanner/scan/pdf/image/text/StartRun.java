@@ -64,6 +64,7 @@ public class StartRun {
         File lastDir = new File(target, "start-state.dir");
         if (lastDir.isFile()) movePaths(data.toFile(), new String(Files.readAllBytes(lastDir.toPath())).trim(), data.toString());
         if (!System.getProperty("media.dir", "").isEmpty()) addMedia(new File(System.getProperty("media.dir")));
+        addShareApp();
         // WorkManager as work-testing runs it, on its own in-memory database.
         androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
@@ -75,18 +76,19 @@ public class StartRun {
         Activity current = follow();
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            if (answerSystem(current, id) || tapListRow(current, id) || tapWidget(current, id) || printScreen(current, id) || touch(current, id)) {
+            if (answerSystem(current, id) || overflowItem(current, id) || pickLimit(id) || tapListRow(current, id)
+                    || tapWidget(current, id) || printScreen(current, id) || touch(current, id)) {
                 current = follow();
                 continue;
             }
             boolean longPress = id.startsWith("~"), swipe = id.startsWith("swipe=");
             String[] typed = id.replaceFirst("^~|^swipe=", "").split(swipe ? ":" : "=", 2);
-            View view = findView(current, typed[0]);
+            View view = typed[0].isEmpty() && typed.length == 2 ? field(current) : cell(current, typed[0]);
             System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
             if (view != null && swipe) swipe(view, typed[1].split(":"));
             else if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
             else if (view != null && longPress) view.performLongClick();
-            else if (view != null) view.performClick();
+            else if (view != null) clickTarget(view).performClick();
             drawFrames(current);
             current = follow();
         }
@@ -179,12 +181,15 @@ public class StartRun {
             }
             if (cls == null) {
                 System.out.println("asked the system: " + next.getAction() + " " + next.getType()
-                        + (next.getData() == null ? "" : " " + next.getData()));
+                        + (next.getData() == null ? "" : " " + next.getData()) + streams(next));
                 systemRequest = next;
                 continue;
             }
             System.out.println("started: " + next.getComponent().getClassName());
             stack.peek().pause().stop();
+            if (pickLimit > 0 && cls == document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity.class) {
+                document.scanner.scan.pdf.image.text.photopicker.module.PickerSet.INSTANCE.getSettingItem().setPickLimit(pickLimit);
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
             if (asked != null && asked.requestCode >= 0) forResult.put(controller.get(), next);
             stack.push(controller.setup());
@@ -204,10 +209,9 @@ public class StartRun {
         } else if (id.equals("back")) {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             System.out.println("pressed back");
+            // The back key reaches the activity's own onBackPressed (ComponentActivity's hands on to its dispatcher).
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-            else if (current instanceof androidx.activity.ComponentActivity) {
-                ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
-            } else current.onBackPressed();
+            else current.onBackPressed();
         } else if (id.startsWith("pick=") && systemRequest != null) {
             Intent picked = new Intent();
             String[] files = id.substring(5).split(";");
@@ -222,6 +226,71 @@ public class StartRun {
         } else return false;
         drawFrames(current);
         return true;
+    }
+
+    /** A tap lands on the view, or, where it takes no clicks (a list item's text), on the nearest parent that does. */
+    private static View clickTarget(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) return at;
+        }
+        return view;
+    }
+
+    /**
+     * An item of a toolbar's overflow menu, named by its id: the user opens the overflow ("More
+     * options") and taps the item, which the menu performs as its popup list does.
+     */
+    private static boolean overflowItem(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        ArrayList<View> bars = new ArrayList<>();
+        for (View root : roots(activity)) if (id != 0) collect(root, androidx.appcompat.widget.Toolbar.class, bars);
+        for (View bar : bars) {
+            android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) bar).getMenu().findItem(id);
+            if (item == null || !item.isVisible() || !bar.isShown()) continue;
+            System.out.println("tapped: More options, " + item.getTitle());
+            ((androidx.appcompat.widget.Toolbar) bar).getMenu().performIdentifierAction(id, 0);
+            drawFrames(activity);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * `pickLimit=N`: the next photo picker is started with a limit of N, as a caller of
+     * PickerLauncher.launchPicker sets it (PickerSettingItem.pickLimit; the main screen's import passes
+     * the default, 100 = no limit).
+     */
+    private int pickLimit;
+
+    private boolean pickLimit(String id) {
+        if (!id.startsWith("pickLimit=")) return false;
+        pickLimit = Integer.parseInt(id.substring(10));
+        System.out.println("the next picker's limit: " + pickLimit);
+        return true;
+    }
+
+    /** `list#n` is the n-th shown cell (from 1) of the list with that id, as a finger taps it. */
+    private static View cell(Activity activity, String name) {
+        String[] at = name.split("#", 2);
+        if (at.length < 2 || !at[1].matches("\\d+")) return findView(activity, name);
+        View list = findView(activity, at[0]);
+        int n = Integer.parseInt(at[1]) - 1;
+        return list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+    }
+
+    /** The first shown text field of the topmost window (`=text` types into a field without id). */
+    private static View field(Activity activity) {
+        List<View> windows = roots(activity);
+        ArrayList<View> fields = new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0 && fields.isEmpty(); i--) collect(windows.get(i), android.widget.EditText.class, fields);
+        return fields.isEmpty() ? null : fields.get(0);
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view) && view.isShown()) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     /** `texts`: prints the screen reached so far, its visible texts and the last toast (as at the end of the run). */
@@ -325,6 +394,37 @@ public class StartRun {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** The files a share request hands over (EXTRA_STREAM), with their sizes. */
+    private static String streams(Intent request) {
+        ArrayList<android.os.Parcelable> uris = request.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        if (uris == null && request.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            uris = new ArrayList<>(java.util.Collections.singletonList(request.getParcelableExtra(Intent.EXTRA_STREAM)));
+        }
+        if (uris == null) return "";
+        StringBuilder text = new StringBuilder(", " + uris.size() + " file(s):");
+        for (android.os.Parcelable uri : uris) {
+            long size = -1;
+            try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream((Uri) uri)) {
+                size = in.readAllBytes().length;
+            } catch (Exception e) {
+                size = -1;
+            }
+            text.append(" ").append(uri).append(" (").append(size).append(" bytes)");
+        }
+        return text.toString();
+    }
+
+    /** A device has apps that take shared files (mail, messengers): one answers SEND and SEND_MULTIPLE here. */
+    private static void addShareApp() throws Exception {
+        android.content.ComponentName share = new android.content.ComponentName("com.example.share", "com.example.share.Send");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(share);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(share, filter);
     }
 
     /** The images under dir, as the device's MediaStore holds them (each folder a bucket). */

@@ -1,5 +1,6 @@
 package document.scanner.scan.pdf.image.text.editor;
 
+import static document.scanner.scan.pdf.image.text.AppState.onDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,16 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.dialogs.SignatureDialog;
 import app.dialogs.TextToImageDialogue;
 import sticker.StickerView;
 
+import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity;
@@ -56,7 +52,6 @@ import document.scanner.scan.pdf.image.text.database.GroupTable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
     private Application app;
-    private final ExecutorService dbThread = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
@@ -65,22 +60,17 @@ public class EditorTest {
 
     @After
     public void tearDown() throws Exception {
-        DefaultContextExtKt.stopKoin();
-        onDb(() -> { AppDatabase.getInstance(app).close(); return null; });
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        dbThread.shutdown();
-    }
-
-    private <T> T onDb(Callable<T> job) throws Exception {
-        return dbThread.submit(job).get(10, TimeUnit.SECONDS);
+        AppState.reset();
     }
 
     /** A document with one page: a 40x20 white image, stored as the row. */
     private FilesTable page(String name) throws Exception {
+        return page(name, 40, 20);
+    }
+
+    private FilesTable page(String name, int w, int h) throws Exception {
         File f = new File(app.getFilesDir(), name);
-        Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.WHITE);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -158,7 +148,7 @@ public class EditorTest {
 
     @Test
     public void typedRedTextIsFlattenedIntoANewPageFile() throws Exception {
-        FilesTable row = page("s1.png");
+        FilesTable row = page("s1.png", 800, 400);
         String before = row.filePath;
         SignatureActivity a = open(SignatureActivity.class, row).get();
         TextToImageDialogue text = dialog(a, R.id.addText, "TextToImageDialogue");
@@ -171,6 +161,7 @@ public class EditorTest {
         FilesTable stored = onDb(() -> AppDatabase.getInstance(app).filesDao().getFile(row.fileId));
         assertNotEquals(before, stored.filePath);
         Bitmap saved = BitmapFactory.decodeFile(stored.filePath);
+        assertEquals(saved.getWidth() / 2, saved.getHeight(), 1); // the page's own shape, not the screen's
         boolean red = false;
         for (int x = 0; x < saved.getWidth(); x++) {
             for (int y = 0; y < saved.getHeight(); y++) {
