@@ -47,7 +47,7 @@ import java.util.List;
  * as a fresh install); -Dstart.clicks=id1,id2 taps those views in turn, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+@Config(sdk = 35, qualifiers = "w360dp-h640dp", shadows = StartRun.PrintSpooler.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
     private final java.util.Deque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
@@ -64,6 +64,7 @@ public class StartRun {
         File lastDir = new File(target, "start-state.dir");
         if (lastDir.isFile()) movePaths(data.toFile(), new String(Files.readAllBytes(lastDir.toPath())).trim(), data.toString());
         if (!System.getProperty("media.dir", "").isEmpty()) addMedia(new File(System.getProperty("media.dir")));
+        else addDownloads();
         // WorkManager as work-testing runs it, on its own in-memory database.
         androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
@@ -74,6 +75,13 @@ public class StartRun {
         Activity current = follow();
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
+            if (id.startsWith("drag=")) {
+                View dragged = findView(current, id.split("[=:]")[1]);
+                System.out.println(dragged == null ? "no view to drag: " + id : "dragged: " + id);
+                if (dragged != null) drag(dragged, id.split(":"));
+                current = follow();
+                continue;
+            }
             if (answerSystem(current, id)) {
                 current = follow();
                 continue;
@@ -338,5 +346,58 @@ public class StartRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + file.getAbsolutePath());
+    }
+
+    /**
+     * A finger dragged slowly, as on a device: a frame between each of 30 moves (the clock moves,
+     * the screen is laid out again), then held before lifting, from (x1, y1) to (x2, y2) in fractions
+     * of the view's size. Drag-and-drop lists (the pages grid) need the frames between moves.
+     */
+    private static void drag(View view, String[] at) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        float[] f = new float[4];
+        for (int i = 0; i < 4; i++) f[i] = Float.parseFloat(at[i + 1]) * (i % 2 == 0 ? view.getWidth() : view.getHeight());
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 30; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int at20 = Math.min(step, 20);
+            MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                    f[0] + (f[2] - f[0]) * at20 / 20, f[1] + (f[3] - f[1]) * at20 / 20, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** MediaStore's Downloads and Pictures for what the app saves there (export): each row a file in the app's cache. */
+    private static void addDownloads() {
+        Robolectric.setupContentProvider(document.scanner.scan.pdf.image.text.group.GroupActivityTest.Downloads.class, "media");
+    }
+
+    /**
+     * The system's print dialog and spooler, which a device has and Robolectric lacks: runs the app's
+     * PrintDocumentAdapter as the print dialog does and keeps what it writes in target/start-print.pdf.
+     */
+    @org.robolectric.annotation.Implements(android.print.PrintManager.class)
+    public static class PrintSpooler {
+        @org.robolectric.annotation.Implementation
+        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attributes) throws IOException {
+            System.out.println("asked the system: print " + name);
+            File out = new File(System.getProperty("start.target", "target"), "start-print.pdf");
+            adapter.onStart();
+            adapter.onLayout(null, attributes, new android.os.CancellationSignal(), new android.print.PrintDocumentAdapter.LayoutResultCallback() { }, null);
+            try (android.os.ParcelFileDescriptor pfd = android.os.ParcelFileDescriptor.open(out, android.os.ParcelFileDescriptor.MODE_CREATE
+                    | android.os.ParcelFileDescriptor.MODE_TRUNCATE | android.os.ParcelFileDescriptor.MODE_WRITE_ONLY)) {
+                adapter.onWrite(new android.print.PageRange[] {android.print.PageRange.ALL_PAGES}, pfd, new android.os.CancellationSignal(),
+                        new android.print.PrintDocumentAdapter.WriteResultCallback() {
+                            @Override public void onWriteFinished(android.print.PageRange[] pages) {
+                                System.out.println("printed: " + out.getAbsolutePath() + " (" + out.length() + " bytes)");
+                            }
+                        });
+            }
+            adapter.onFinish();
+            return null;
+        }
     }
 }
