@@ -243,9 +243,12 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         swipeRefresh.isEnabled = enabled
     }
 
-    /** Pages changed (a delete, from its worker thread): the grid is read again. */
+    /**
+     * Pages changed (a delete, from its worker thread): the grid is read again, and the cover
+     * becomes the first page left (a document left without pages is deleted).
+     */
     override fun onFilesChanged(changed: Boolean) {
-        if (changed) runOnUiThread { reloadFiles(this) }
+        if (changed) runOnUiThread { reloadFiles(this, true) }
     }
 
     /** The save dialog's (ExportDialog) choice: its format and the quality it stored. */
@@ -379,11 +382,11 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
             activity.setDragMode(enabled)
         }
 
-        /** Reads the pages again and rebuilds the grid. */
+        /** Reads the pages again and rebuilds the grid; [changed] after pages were removed (GroupRefreshRunnable). */
         @JvmStatic
-        fun reloadFiles(activity: GroupActivity) {
+        fun reloadFiles(activity: GroupActivity, changed: Boolean = false) {
             activity.swipeRefresh.isRefreshing = true
-            Thread(GroupFilesLoader(activity, false)).start()
+            Thread(GroupFilesLoader(activity, changed)).start()
         }
     }
 }

@@ -310,4 +310,22 @@ public class GroupActivityTest {
         waitFor(() -> app.getString(R.string.al_files_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, Downloads.written.size());
     }
+
+    @Test
+    public void deletingTheFirstPageMakesTheNextOneTheCover() throws Exception {
+        GroupActivity activity = open();
+        RecyclerView grid = activity.findViewById(R.id.rv_group_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deletePage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DeleteFileDialog) activity.getSupportFragmentManager().findFragmentByTag("DeleteFileDialogue")).deleteItem.performClick();
+        waitFor(() -> {
+            try {
+                return onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
+                        .getGroupPhotoPath().endsWith("page200.jpg");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
 }
