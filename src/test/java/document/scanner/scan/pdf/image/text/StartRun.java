@@ -65,6 +65,7 @@ public class StartRun {
         if (lastDir.isFile()) movePaths(data.toFile(), new String(Files.readAllBytes(lastDir.toPath())).trim(), data.toString());
         if (!System.getProperty("media.dir", "").isEmpty()) addMedia(new File(System.getProperty("media.dir")));
         else addDownloads();
+        addShareTarget();
         // WorkManager as work-testing runs it, on its own in-memory database.
         androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
@@ -367,6 +368,19 @@ public class StartRun {
             view.dispatchTouchEvent(event);
             event.recycle();
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** An app to share with, as a device has (a mail app): it takes ACTION_SEND and ACTION_SEND_MULTIPLE of any type. */
+    private static void addShareTarget() throws Exception {
+        android.content.ComponentName mail = new android.content.ComponentName("mail.app", "mail.app.Send");
+        org.robolectric.shadows.ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(mail);
+        for (String action : new String[] {Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE}) {
+            android.content.IntentFilter filter = new android.content.IntentFilter(action);
+            filter.addDataType("*/*");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addIntentFilterForActivity(mail, filter);
         }
     }
 
