@@ -65,11 +65,12 @@ public class StartRun {
         if (lastDir.isFile()) movePaths(data.toFile(), new String(Files.readAllBytes(lastDir.toPath())).trim(), data.toString());
         if (!System.getProperty("media.dir", "").isEmpty()) addMedia(new File(System.getProperty("media.dir")));
         else addDownloads();
-        addShareTarget();
+        addShareApp();
         // WorkManager as work-testing runs it, on its own in-memory database.
         androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
                 work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor()), true));
+        launcherAcceptsPins();
         Class<? extends Activity> launcher =
                 Class.forName(Start.LAUNCHER).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(launcher).setup());
@@ -83,13 +84,14 @@ public class StartRun {
                 current = follow();
                 continue;
             }
-            if (answerSystem(current, id)) {
+            if (answerSystem(current, id) || overflowItem(current, id) || pickLimit(id) || tapListRow(current, id)
+                    || tapWidget(current, id) || printScreen(current, id) || touch(current, id)) {
                 current = follow();
                 continue;
             }
             boolean longPress = id.startsWith("~"), swipe = id.startsWith("swipe=");
             String[] typed = id.replaceFirst("^~|^swipe=", "").split(swipe ? ":" : "=", 2);
-            View view = findView(current, typed[0]);
+            View view = typed[0].isEmpty() && typed.length == 2 ? field(current) : cell(current, typed[0]);
             System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
             if (view != null && swipe) swipe(view, typed[1].split(":"));
             else if (view instanceof TextView && typed.length == 2) ((TextView) view).setText(typed[1]);
@@ -187,12 +189,15 @@ public class StartRun {
             }
             if (cls == null) {
                 System.out.println("asked the system: " + next.getAction() + " " + next.getType()
-                        + (next.getData() == null ? "" : " " + next.getData()));
+                        + (next.getData() == null ? "" : " " + next.getData()) + streams(next));
                 systemRequest = next;
                 continue;
             }
             System.out.println("started: " + next.getComponent().getClassName());
             stack.peek().pause().stop();
+            if (pickLimit > 0 && cls == document.scanner.scan.pdf.image.text.photopicker.activity.NaraePickerActivity.class) {
+                document.scanner.scan.pdf.image.text.photopicker.module.PickerSet.INSTANCE.getSettingItem().setPickLimit(pickLimit);
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
             if (asked != null && asked.requestCode >= 0) forResult.put(controller.get(), next);
             stack.push(controller.setup());
@@ -212,10 +217,9 @@ public class StartRun {
         } else if (id.equals("back")) {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             System.out.println("pressed back");
+            // The back key reaches the activity's own onBackPressed (ComponentActivity's hands on to its dispatcher).
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-            else if (current instanceof androidx.activity.ComponentActivity) {
-                ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
-            } else current.onBackPressed();
+            else current.onBackPressed();
         } else if (id.startsWith("pick=") && systemRequest != null) {
             Intent picked = new Intent();
             String[] files = id.substring(5).split(";");
@@ -240,6 +244,152 @@ public class StartRun {
         return view;
     }
 
+    /**
+     * An item of a toolbar's overflow menu, named by its id: the user opens the overflow ("More
+     * options") and taps the item, which the menu performs as its popup list does.
+     */
+    private static boolean overflowItem(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        ArrayList<View> bars = new ArrayList<>();
+        for (View root : roots(activity)) if (id != 0) collect(root, androidx.appcompat.widget.Toolbar.class, bars);
+        for (View bar : bars) {
+            android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) bar).getMenu().findItem(id);
+            if (item == null || !item.isVisible() || !bar.isShown()) continue;
+            System.out.println("tapped: More options, " + item.getTitle());
+            ((androidx.appcompat.widget.Toolbar) bar).getMenu().performIdentifierAction(id, 0);
+            drawFrames(activity);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * `pickLimit=N`: the next photo picker is started with a limit of N, as a caller of
+     * PickerLauncher.launchPicker sets it (PickerSettingItem.pickLimit; the main screen's import passes
+     * the default, 100 = no limit).
+     */
+    private int pickLimit;
+
+    private boolean pickLimit(String id) {
+        if (!id.startsWith("pickLimit=")) return false;
+        pickLimit = Integer.parseInt(id.substring(10));
+        System.out.println("the next picker's limit: " + pickLimit);
+        return true;
+    }
+
+    /** `list#n` is the n-th shown cell (from 1) of the list with that id, as a finger taps it. */
+    private static View cell(Activity activity, String name) {
+        String[] at = name.split("#", 2);
+        if (at.length < 2 || !at[1].matches("\\d+")) return findView(activity, name);
+        View list = findView(activity, at[0]);
+        int n = Integer.parseInt(at[1]) - 1;
+        return list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+    }
+
+    /** The first shown text field of the topmost window (`=text` types into a field without id). */
+    private static View field(Activity activity) {
+        List<View> windows = roots(activity);
+        ArrayList<View> fields = new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0 && fields.isEmpty(); i--) collect(windows.get(i), android.widget.EditText.class, fields);
+        return fields.isEmpty() ? null : fields.get(0);
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view) && view.isShown()) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    /** `texts`: prints the screen reached so far, its visible texts and the last toast (as at the end of the run). */
+    private static boolean printScreen(Activity current, String id) {
+        if (!id.equals("texts")) return false;
+        List<String> texts = new ArrayList<>();
+        for (View shown : roots(current)) collectTexts(shown, texts);
+        System.out.println("Screen now: " + current.getClass().getSimpleName() + " " + texts
+                + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return true;
+    }
+
+    /**
+     * `tap=text`: a finger's tap on the view of that id, text or description, given to its window
+     * as a touch, so that the view under the finger that takes touches (a list row) gets it.
+     */
+    private static boolean touch(Activity current, String id) {
+        if (!id.startsWith("tap=")) return false;
+        View view = findView(current, id.substring(4));
+        System.out.println(view == null ? "no view to tap: " + id : "tapped: " + id);
+        if (view == null) return true;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        drawFrames(current);
+        return true;
+    }
+
+    /** The home screen's part: the launcher accepts the app's requests to pin a widget (and binds it). */
+    private static void launcherAcceptsPins() {
+        Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+                .setRequestPinAppWidgetSupported(true);
+    }
+
+    /**
+     * `widget=Provider` (its simple name): a tap on that pinned widget on the home screen. As the system does
+     * once a widget is bound, its provider is asked for its views (APPWIDGET_UPDATE); the launcher shows them
+     * and the tap sends the click PendingIntent they carry.
+     */
+    private static boolean tapWidget(Activity current, String id) throws Exception {
+        if (!id.startsWith("widget=")) return false;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(current);
+        android.content.ComponentName provider = new android.content.ComponentName(app, "team.clevel.documentscannerandroid." + id.substring(7));
+        int[] ids = manager.getAppWidgetIds(provider);
+        System.out.println("widgets pinned of " + id.substring(7) + ": " + ids.length);
+        if (ids.length == 0) return true;
+        ((android.content.BroadcastReceiver) Class.forName(provider.getClassName()).getDeclaredConstructor().newInstance())
+                .onReceive(app, new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                        .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        settle();
+        View shown = Shadows.shadowOf(manager).getViewFor(ids[ids.length - 1]);
+        ArrayList<View> all = new ArrayList<>();
+        if (shown != null) shown.addTouchables(all);
+        for (View tappable : all) if (tappable.hasOnClickListeners()) {
+            System.out.println("tapped widget: " + id.substring(7));
+            tappable.performClick();
+            drawFrames(current);
+            return true;
+        }
+        System.out.println("the widget shows nothing to tap");
+        return true;
+    }
+
+    /** A tap on the row of a drop-down list (a spinner's, a popup's) with that text: those lists are windows of their own. */
+    private static boolean tapListRow(Activity activity, String text) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> own = roots(activity);
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            if (own.contains(windows.get(w)) || !windows.get(w).isShown()) continue;
+            ArrayList<View> named = new ArrayList<>();
+            windows.get(w).findViewsWithText(named, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View row : named) {
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+                if (!(row.getParent() instanceof android.widget.AdapterView)) continue;
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                System.out.println("tapped row: " + text);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                drawFrames(activity);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A finger drawn across the view, from (x1, y1) to (x2, y2) in fractions of its size. */
     private static void swipe(View view, String[] at) {
         float[] f = new float[4];
@@ -252,6 +402,37 @@ public class StartRun {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** The files a share request hands over (EXTRA_STREAM), with their sizes. */
+    private static String streams(Intent request) {
+        ArrayList<android.os.Parcelable> uris = request.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        if (uris == null && request.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            uris = new ArrayList<>(java.util.Collections.singletonList(request.getParcelableExtra(Intent.EXTRA_STREAM)));
+        }
+        if (uris == null) return "";
+        StringBuilder text = new StringBuilder(", " + uris.size() + " file(s):");
+        for (android.os.Parcelable uri : uris) {
+            long size = -1;
+            try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream((Uri) uri)) {
+                size = in.readAllBytes().length;
+            } catch (Exception e) {
+                size = -1;
+            }
+            text.append(" ").append(uri).append(" (").append(size).append(" bytes)");
+        }
+        return text.toString();
+    }
+
+    /** A device has apps that take shared files (mail, messengers): one answers SEND and SEND_MULTIPLE here. */
+    private static void addShareApp() throws Exception {
+        android.content.ComponentName share = new android.content.ComponentName("com.example.share", "com.example.share.Send");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(share);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(share, filter);
     }
 
     /** The images under dir, as the device's MediaStore holds them (each folder a bucket). */
@@ -368,19 +549,6 @@ public class StartRun {
             view.dispatchTouchEvent(event);
             event.recycle();
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** An app to share with, as a device has (a mail app): it takes ACTION_SEND and ACTION_SEND_MULTIPLE of any type. */
-    private static void addShareTarget() throws Exception {
-        android.content.ComponentName mail = new android.content.ComponentName("mail.app", "mail.app.Send");
-        org.robolectric.shadows.ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(mail);
-        for (String action : new String[] {Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE}) {
-            android.content.IntentFilter filter = new android.content.IntentFilter(action);
-            filter.addDataType("*/*");
-            filter.addCategory(Intent.CATEGORY_DEFAULT);
-            pm.addIntentFilterForActivity(mail, filter);
         }
     }
 
