@@ -200,8 +200,8 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         return database.appDatabase().filesDao().findByGroupId(groupId).sortedBy { it.fileOrder }.toMutableList()
     }
 
-    /** The real pages of the grid, without the placeholder tiles. */
-    fun pages(): ArrayList<FilesTable> = ArrayList(pdfList.filter { it.itemType != 1 && it.itemType != 2 })
+    /** The real pages of the grid in its order (a drag reorders the adapter's list), without the placeholder tiles. */
+    fun pages(): ArrayList<FilesTable> = ArrayList((docsAdapter?.itemList ?: pdfList).filter { it.itemType != 1 && it.itemType != 2 })
 
     /** The camera screen adds the pages it takes to this document (ActionDispatcher), once the camera may be used. */
     override fun onAddImageClicked() {

@@ -328,4 +328,15 @@ public class GroupActivityTest {
             }
         });
     }
+
+    @Test
+    public void printAfterADragPrintsThePagesInTheGridsOrder() throws Exception {
+        GroupActivity activity = open();
+        activity.getDocsAdapter().onMoveItem(3, 1);
+        activity.printPdf();
+        try (PDDocument doc = PDDocument.load(new File(app.getCacheDir(), "print.pdf"))) {
+            assertEquals(225f, doc.getPage(0).getMediaBox().getWidth(), 1f);
+            assertEquals(75f, doc.getPage(1).getMediaBox().getWidth(), 1f);
+        }
+    }
 }
