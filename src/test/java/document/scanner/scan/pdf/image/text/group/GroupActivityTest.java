@@ -297,7 +297,7 @@ public class GroupActivityTest {
         ((DeleteFileDialog) activity.getSupportFragmentManager().findFragmentByTag("DeleteFileDialogue")).deleteItem.performClick();
         waitFor(() -> {
             try {
-                return onDbThread(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
+                return onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
                         .getGroupPhotoPath().endsWith("page200.jpg");
             } catch (Exception e) {
                 return false;
