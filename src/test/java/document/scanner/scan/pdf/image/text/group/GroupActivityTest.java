@@ -286,4 +286,33 @@ public class GroupActivityTest {
         waitFor(() -> app.getString(R.string.al_files_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, Downloads.written.size());
     }
+
+    @Test
+    public void deletingTheFirstPageMakesTheNextOneTheCover() throws Exception {
+        GroupActivity activity = open();
+        RecyclerView grid = activity.findViewById(R.id.rv_group_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deletePage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DeleteFileDialog) activity.getSupportFragmentManager().findFragmentByTag("DeleteFileDialogue")).deleteItem.performClick();
+        waitFor(() -> {
+            try {
+                return onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
+                        .getGroupPhotoPath().endsWith("page200.jpg");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void printAfterADragPrintsThePagesInTheGridsOrder() throws Exception {
+        GroupActivity activity = open();
+        activity.getDocsAdapter().onMoveItem(3, 1);
+        activity.printPdf();
+        try (PDDocument doc = PDDocument.load(new File(app.getCacheDir(), "print.pdf"))) {
+            assertEquals(225f, doc.getPage(0).getMediaBox().getWidth(), 1f);
+            assertEquals(75f, doc.getPage(1).getMediaBox().getWidth(), 1f);
+        }
+    }
 }
