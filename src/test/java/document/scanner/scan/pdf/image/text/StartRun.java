@@ -53,6 +53,7 @@ public class StartRun {
     private final java.util.Deque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
     private final java.util.Map<Activity, Intent> forResult = new java.util.HashMap<>();
     private Intent systemRequest;
+    private final java.util.Set<String> allowed = new java.util.TreeSet<>();
 
     @Test
     public void start() throws Exception {
@@ -60,6 +61,11 @@ public class StartRun {
         Path state = new File(target, "start-state").toPath();
         Path data = RuntimeEnvironment.getApplication().getDataDir().toPath();
         if (Boolean.getBoolean("start.fresh")) deleteTree(state);
+        // The permissions the user allowed stay allowed, as a device keeps them.
+        Path granted = new File(target, "start-state.permissions").toPath();
+        if (Boolean.getBoolean("start.fresh")) Files.deleteIfExists(granted);
+        if (Files.isRegularFile(granted)) allowed.addAll(Files.readAllLines(granted));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(allowed.toArray(new String[0]));
         copyTree(state, data);
         File lastDir = new File(target, "start-state.dir");
         if (lastDir.isFile()) movePaths(data.toFile(), new String(Files.readAllBytes(lastDir.toPath())).trim(), data.toString());
@@ -112,6 +118,7 @@ public class StartRun {
         deleteTree(state);
         copyTree(data, state);
         Files.write(lastDir.toPath(), data.toString().getBytes());
+        Files.write(granted, allowed);
     }
 
     /**
@@ -212,6 +219,7 @@ public class StartRun {
             System.out.println(asked == null ? "no permission asked" : "allowed: " + String.join(" ", asked.requestedPermissions));
             if (asked == null) return true;
             Shadows.shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
+            allowed.addAll(java.util.Arrays.asList(asked.requestedPermissions));
             int[] granted = new int[asked.requestedPermissions.length];
             current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         } else if (id.equals("back")) {
