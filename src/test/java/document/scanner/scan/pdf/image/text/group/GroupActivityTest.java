@@ -176,14 +176,7 @@ public class GroupActivityTest {
             }
         });
         // The cover becomes the new first page.
-        waitFor(() -> {
-            try {
-                return onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
-                        .getGroupPhotoPath().endsWith("page200.jpg");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitForCover("page200.jpg");
     }
 
     @Test
@@ -295,10 +288,13 @@ public class GroupActivityTest {
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deletePage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DeleteFileDialog) activity.getSupportFragmentManager().findFragmentByTag("DeleteFileDialogue")).deleteItem.performClick();
+        waitForCover("page200.jpg");
+    }
+
+    private void waitForCover(String name) throws Exception {
         waitFor(() -> {
             try {
-                return onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId))
-                        .getGroupPhotoPath().endsWith("page200.jpg");
+                return onDb(() -> AppDatabase.getInstance(app).groupDao().getGroupById(groupId)).getGroupPhotoPath().endsWith(name);
             } catch (Exception e) {
                 return false;
             }
