@@ -150,11 +150,10 @@ class DriveManager(context: Context, params: WorkerParameters) : Worker(context,
     }
 
     private fun deleteRemoved(helper: DriveServiceHelper, database: AppDatabase, mirror: CloudDao, editedId: String?, originalId: String?) {
+        // Listed once; a file deleted for one row leaves the list, since the delete dialog records
+        // a page twice (first without its original's name).
+        val remote = (helper.queryFiles(editedId) + helper.queryFiles(originalId)).toMutableList()
         for (row in database.getDeleteImageDao().getAll()) {
-            // Listed again for each row: an earlier row may have deleted a file (the delete dialog
-            // records a page twice, first without its original's name).
-            val edited = helper.queryFiles(editedId)
-            val originals = helper.queryFiles(originalId)
             // A whole deleted document is recorded by its name with this marker: its pages are
             // the mirror's rows of that group.
             val names = if (row.orgFileName == DELETED_GROUP) {
@@ -162,9 +161,9 @@ class DriveManager(context: Context, params: WorkerParameters) : Worker(context,
             } else {
                 listOfNotNull(row.name, row.orgFileName)
             }
-            for (file in edited + originals) {
-                if (file.name in names) helper.deleteFile(file.id)
-            }
+            val gone = remote.filter { it.name in names }
+            for (file in gone) helper.deleteFile(file.id)
+            remote.removeAll(gone)
             for (name in names) mirror.deleteImageByName(name)
             database.getDeleteImageDao().delete(row)
         }
