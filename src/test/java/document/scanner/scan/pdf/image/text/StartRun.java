@@ -109,9 +109,7 @@ public class StartRun {
         settle();
         View root = current.getWindow().getDecorView().getRootView();
         System.out.println("Activity reached: " + current.getClass().getName());
-        List<String> texts = new ArrayList<>();
-        for (View shown : roots(current)) collectTexts(shown, texts);
-        System.out.println("Visible texts: " + texts);
+        System.out.println("Visible texts: " + visibleTexts(current));
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("Last toast: " + toast);
         writePng(root, new File(target, "start.png"));
@@ -152,7 +150,6 @@ public class StartRun {
         }
     }
 
-    /** Runs the looper until the screen settles, following each activity the program starts. */
     /** Draws the screen as a display would, frame by frame, so that animated views (the drawer) move. */
     private static void drawFrames(Activity activity) {
         for (int frame = 0; frame < 40; frame++) {
@@ -312,9 +309,7 @@ public class StartRun {
     /** `texts`: prints the screen reached so far, its visible texts and the last toast (as at the end of the run). */
     private static boolean printScreen(Activity current, String id) {
         if (!id.equals("texts")) return false;
-        List<String> texts = new ArrayList<>();
-        for (View shown : roots(current)) collectTexts(shown, texts);
-        System.out.println("Screen now: " + current.getClass().getSimpleName() + " " + texts
+        System.out.println("Screen now: " + current.getClass().getSimpleName() + " " + visibleTexts(current)
                 + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return true;
     }
@@ -400,15 +395,25 @@ public class StartRun {
 
     /** A finger drawn across the view, from (x1, y1) to (x2, y2) in fractions of its size. */
     private static void swipe(View view, String[] at) {
+        finger(view, at, 10, 0, false);
+    }
+
+    /**
+     * A finger from (x1, y1) to (x2, y2) in fractions of the view's size in [moves] moves, then held
+     * for [held] more before lifting; with [frames], the clock moves and a frame is drawn after each.
+     */
+    private static void finger(View view, String[] at, int moves, int held, boolean frames) {
         float[] f = new float[4];
         for (int i = 0; i < 4; i++) f[i] = Float.parseFloat(at[i]) * (i % 2 == 0 ? view.getWidth() : view.getHeight());
         long down = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+        for (int step = 0; step <= moves + held; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == moves + held ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int moved = Math.min(step, moves);
             MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action,
-                    f[0] + (f[2] - f[0]) * step / 10, f[1] + (f[3] - f[1]) * step / 10, 0);
+                    f[0] + (f[2] - f[0]) * moved / moves, f[1] + (f[3] - f[1]) * moved / moves, 0);
             view.dispatchTouchEvent(event);
             event.recycle();
+            if (frames) ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
@@ -514,6 +519,13 @@ public class StartRun {
         }
     }
 
+    /** The texts shown in the activity's window and its dialogs' windows. */
+    private static List<String> visibleTexts(Activity current) {
+        List<String> texts = new ArrayList<>();
+        for (View shown : roots(current)) collectTexts(shown, texts);
+        return texts;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
@@ -546,18 +558,7 @@ public class StartRun {
     private static void drag(View view, String[] at) {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
-        float[] f = new float[4];
-        for (int i = 0; i < 4; i++) f[i] = Float.parseFloat(at[i + 1]) * (i % 2 == 0 ? view.getWidth() : view.getHeight());
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 30; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            int at20 = Math.min(step, 20);
-            MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
-                    f[0] + (f[2] - f[0]) * at20 / 20, f[1] + (f[3] - f[1]) * at20 / 20, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+        finger(view, java.util.Arrays.copyOfRange(at, 1, 5), 20, 10, true);
     }
 
     /** MediaStore's Downloads and Pictures for what the app saves there (export): each row a file in the app's cache. */
