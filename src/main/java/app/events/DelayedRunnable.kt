@@ -13,7 +13,7 @@ import java.io.File
 /**
  * The delete-folder dialog's delete (kind 5), on a worker thread: the folder's documents with
  * their page files and rows, then the folder, each recorded for the Drive sync; then the main
- * screen goes back to the root, or another host closes.
+ * screen goes back to the root, or the document screen closes (ActivityActionRunnable).
  */
 class DelayedRunnable(private val dialog: DeleteGroupDialog, private val kind: Int) : Runnable {
     override fun run() {
@@ -36,7 +36,7 @@ class DelayedRunnable(private val dialog: DeleteGroupDialog, private val kind: I
         host.runOnUiThread {
             Toast.makeText(host, host.getString(R.string.folder_deleted), Toast.LENGTH_SHORT).show()
             dialog.dismiss()
-            if (host is MainActivity) host.showRoot() else host.finish()
+            if (host is MainActivity) host.showRoot() else app.files.ActivityActionRunnable(host, 4).run()
         }
     }
 

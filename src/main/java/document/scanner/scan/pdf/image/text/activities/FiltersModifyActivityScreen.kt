@@ -293,7 +293,7 @@ open class FiltersModifyActivity : PermissionActivity(), CoroutineScope, FilterA
 
     /**
      * Every page is written: they are saved as a document (a new one unless the pages came from
-     * one) and the document screen opens on it.
+     * one); a new one opens in the document screen, pages added to one return to its screen.
      */
     fun onAllFilesProcessed() {
         launch {
@@ -308,7 +308,7 @@ open class FiltersModifyActivity : PermissionActivity(), CoroutineScope, FilterA
                         now, now, pages.firstOrNull()?.filePath, "FOLDER_TYPE_GROUP", -1
                     )
                 )
-                var order = if (isNew) 0 else db.filesDao().findByGroupId(groupId).size
+                var order = if (isNew) 0 else (db.filesDao().findByGroupId(groupId).maxOfOrNull { it.fileOrder } ?: 0) + 1
                 for (page in pages) {
                     page.groupId = groupId
                     if (page.fileId == 0 || isNew) {
@@ -321,9 +321,15 @@ open class FiltersModifyActivity : PermissionActivity(), CoroutineScope, FilterA
                 db.groupDao().getGroupById(groupId)
             }
             processingPanel.visibility = View.GONE
-            val intent = Intent(this@FiltersModifyActivity, GroupActivity::class.java)
-            intent.putExtra("GROUP_ITEM", group)
-            startActivity(intent)
+            if (intent.getIntExtra("GROUP_ID", -1) != -1) {
+                // Pages added to a document: the result goes back to its screen, which started
+                // the camera (request 1231) and reads its pages again.
+                setResult(RESULT_OK)
+            } else {
+                val intent = Intent(this@FiltersModifyActivity, GroupActivity::class.java)
+                intent.putExtra("GROUP_ITEM", group)
+                startActivity(intent)
+            }
             finish()
         }
     }

@@ -105,7 +105,7 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
     /** False while a page is being dragged. */
     var isNormalMode = true
 
-    /** The last PDF exported from this screen, which Print and Share use. */
+    /** The last PDF exported from this screen. */
     var exportedPdf: File? = null
 
     /** Storage access for the page actions that write files (blank page, export). */
@@ -156,11 +156,14 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         swipeRefresh.setOnRefreshListener { reloadFiles(this) }
         findViewById<android.view.View>(R.id.groupBack).setOnClickListener(app.listeners.ButtonClickListener(this, 2))
         findViewById<android.view.View>(R.id.groupCamera).setOnClickListener { onAddImageClicked() }
-        findViewById<android.view.View>(R.id.groupExport).setOnClickListener { showExportDialog() }
+        findViewById<android.view.View>(R.id.groupExport).setOnClickListener(app.ui.RateAndDialogClickListener(this, 2))
         findViewById<android.view.View>(R.id.groupShare).setOnClickListener { handleExportOption(app.dialogs.ExportAsDialog.exportFormat, true) }
         findViewById<android.view.View>(R.id.groupPrint).setOnClickListener { printPdf() }
         findViewById<android.view.View>(R.id.groupRename).setOnClickListener { showDialog(app.dialogs.ChangeGroupNameDialog(), "groupItem", groupTable, "ChangeGroupNameDialogue") }
         findViewById<android.view.View>(R.id.groupDelete).setOnClickListener { showDialog(app.dialogs.DeleteGroupDialog(), "groupId", groupId, "DeleteFolderDialogue") }
+        findViewById<android.view.View>(R.id.groupSettings).setOnClickListener(app.listeners.ActionClickListener(this, 1))
+        findViewById<android.view.View>(R.id.groupBlankFirst).setOnClickListener(app.ui.PickerClickListener(this, 2))
+        findViewById<android.view.View>(R.id.groupBlankLast).setOnClickListener(app.ui.OptionClickListener(this, 2))
         // A page tile's delete icon asks through DeleteFileDialog.
         rv_group_list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: android.view.View) {
@@ -213,9 +216,16 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         }
     }
 
-    /** The export dialog (format and quality); its Share saves the export (handleExportOption). */
-    fun showExportDialog() {
-        if (!isFinishing) app.dialogs.ExportAsDialog.newInstance().show(supportFragmentManager, "ExportAsDialogue")
+    /**
+     * A permission asked for here (camera, storage) was refused: the app's settings, where it can
+     * be allowed, are offered.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.any { it != android.content.pm.PackageManager.PERMISSION_GRANTED }) {
+            com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), getString(R.string.group_permission_denied), com.google.android.material.snackbar.Snackbar.LENGTH_LONG)
+                .setAction(getString(R.string.group_settings), app.listeners.ClickDispatcher(this, 1)).show()
+        }
     }
 
     /** Shows [dialog] with one argument (the document or the page it acts on). */
@@ -295,22 +305,19 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         }
     }
 
-    /** Prints the last exported PDF, or a new one built from the pages. */
+    /** Prints a PDF built from the pages as the grid shows them now. */
     fun printPdf() {
-        val pdf = exportedPdf ?: run {
-            val file = File(cacheDir, "print.pdf")
-            val document = PdfDocument()
-            val written = ArrayList<Int>()
-            addPagesToPdf(pages(), document, written, file)
-            if (written.isEmpty()) {
-                document.close()
-                Toast.makeText(this, getString(R.string.group_no_pages), Toast.LENGTH_SHORT).show()
-                return
-            }
-            FileOutputStream(file).use { document.writeTo(it) }
+        val pdf = File(cacheDir, "print.pdf")
+        val document = PdfDocument()
+        val written = ArrayList<Int>()
+        addPagesToPdf(pages(), document, written, pdf)
+        if (written.isEmpty()) {
             document.close()
-            file
+            Toast.makeText(this, getString(R.string.group_no_pages), Toast.LENGTH_SHORT).show()
+            return
         }
+        FileOutputStream(pdf).use { document.writeTo(it) }
+        document.close()
         val printManager = getSystemService(PRINT_SERVICE) as PrintManager
         printManager.print(groupTable?.groupName ?: pdf.name, PdfPrintAdapter(this, Uri.fromFile(pdf), ""), PrintAttributes.Builder().build())
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,11 +50,13 @@ import java.util.List;
 
 import app.data.InjectedService;
 import app.dialogs.DeleteFileDialog;
-import app.dialogs.ExportAsDialog;
+import app.dialogs.ExportDialog;
 import app.prefs.AppPreferences;
 import app.group.FolderDocsAdapter;
+import app.prefs.ScanSessionHolder;
 import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
+import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity;
 import document.scanner.scan.pdf.image.text.activities.GroupActivity;
 import document.scanner.scan.pdf.image.text.database.AppDatabase;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
@@ -61,7 +65,7 @@ import document.scanner.scan.pdf.image.text.helper.DataRepostroy;
 import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 
-/** The document screen: its pages grid, reorder, and export as a PDF, on a document of three pages. */
+/** The document screen: its pages grid, reorder, added pages, export as a PDF and print, on a document of three pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -223,7 +227,7 @@ public class GroupActivityTest {
     }
 
     @Test
-    public void printSendsTheExportedPdfToThePrintService() throws Exception {
+    public void printSendsAPdfOfThePagesToThePrintService() throws Exception {
         GroupActivity activity = open();
         activity.printPdf();
         assertTrue(new File(app.getCacheDir(), "print.pdf").length() > 0);
@@ -267,17 +271,17 @@ public class GroupActivityTest {
     }
 
     @Test
-    public void theExportDialogRefusesFullQualityWithoutPremiumAndSavesTheChosenFormat() throws Exception {
+    public void theExportButtonsDialogSavesThePagesAsAPdf() throws Exception {
         GroupActivity activity = open();
         activity.findViewById(R.id.groupExport).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ExportAsDialog dialog = (ExportAsDialog) activity.getSupportFragmentManager().findFragmentByTag("ExportAsDialogue");
-        dialog.layoutImage.performClick();
-        dialog.qualityPremium.performClick();
-        assertEquals(75, AppPreferences.getInstance(app).getImageQuality());
-        dialog.btnShareFile.performClick();
-        waitFor(() -> app.getString(R.string.al_files_saved).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, Downloads.written.size());
+        ExportDialog dialog = (ExportDialog) activity.getSupportFragmentManager().findFragmentByTag("SaveAsFile");
+        dialog.shareFileButton.performClick();
+        waitFor(() -> activity.getExportedPdf() != null);
+        assertEquals(1, Downloads.written.size());
+        try (PDDocument doc = PDDocument.load(Downloads.written.get(0))) {
+            assertEquals(3, doc.getNumberOfPages());
+        }
     }
 
     @Test
@@ -301,13 +305,43 @@ public class GroupActivityTest {
         });
     }
 
+    /**
+     * Pages added through the camera (camera, crop, filters) come back to this screen, not to a
+     * second one; print after an export and a drag prints the pages as the grid shows them.
+     */
     @Test
-    public void printAfterADragPrintsThePagesInTheGridsOrder() throws Exception {
+    public void addedPagesReturnToThisScreenAndPrintFollowsTheGridAfterAnExport() throws Exception {
         GroupActivity activity = open();
-        activity.getDocsAdapter().onMoveItem(3, 1);
+        activity.handleExportOption(GroupActivity.EXPORT_PDF, false);
+        waitFor(() -> activity.getExportedPdf() != null);
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        activity.findViewById(R.id.groupCamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1231, camera.requestCode);
+        shadowOf(activity).getNextStartedActivity();
+        // The camera and crop hand the session's pages and "GROUP_ID" on to the filters screen.
+        File added = page(500);
+        ArrayList<FilesTable> session = new ArrayList<>(List.of(new FilesTable(added.getName(), groupId, added.getPath())));
+        ScanSessionHolder.INSTANCE.setFilesList(session);
+        Intent filtersIntent = new Intent(app, FiltersModifyActivity.class)
+                .putExtra("GROUP_ID", camera.intent.getIntExtra("GROUP_ID", -1));
+        FiltersModifyActivity filters = Robolectric.buildActivity(FiltersModifyActivity.class, filtersIntent).setup().get();
+        waitFor(() -> filters.getFilterAdapter() != null);
+        filters.findViewById(R.id.iv_apply_all).performClick();
+        waitFor(filters::isFinishing);
+        assertEquals(null, shadowOf(filters).getNextStartedActivity());
+        assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
+        ScanSessionHolder.INSTANCE.setFilesList(null);
+
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> activity.getDocsAdapter().getItemCount() == 6);
+        assertEquals(List.of("tile2", "page1", "page2", "page3", "page500.jpg", "tile1"), names(activity.getDocsAdapter().itemList));
+        activity.getDocsAdapter().onMoveItem(4, 1);
         activity.printPdf();
         try (PDDocument doc = PDDocument.load(new File(app.getCacheDir(), "print.pdf"))) {
-            assertEquals(225f, doc.getPage(0).getMediaBox().getWidth(), 1f);
+            assertEquals(4, doc.getNumberOfPages());
+            assertEquals(375f, doc.getPage(0).getMediaBox().getWidth(), 1f);
             assertEquals(75f, doc.getPage(1).getMediaBox().getWidth(), 1f);
         }
     }
