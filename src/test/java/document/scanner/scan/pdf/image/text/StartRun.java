@@ -53,6 +53,7 @@ public class StartRun {
     private final java.util.Deque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
     private final java.util.Map<Activity, Intent> forResult = new java.util.HashMap<>();
     private Intent systemRequest;
+    private Intent forwarded;
     private final java.util.Set<String> allowed = new java.util.TreeSet<>();
 
     @Test
@@ -174,7 +175,10 @@ public class StartRun {
                 System.out.println("finished: " + current.getClass().getName());
                 stack.pop().pause().stop().destroy();
                 Intent request = forResult.remove(current);
-                if (request != null) {
+                Intent started = Shadows.shadowOf(current).peekNextStartedActivity();
+                if (request != null && started != null && (started.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+                    forwarded = request; // its result is the next screen's to give (FLAG_ACTIVITY_FORWARD_RESULT)
+                } else if (request != null) {
                     Shadows.shadowOf(stack.peek().get()).receiveResult(request,
                             Shadows.shadowOf(current).getResultCode(), Shadows.shadowOf(current).getResultIntent());
                 }
@@ -204,6 +208,8 @@ public class StartRun {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
             if (asked != null && asked.requestCode >= 0) forResult.put(controller.get(), next);
+            else if (forwarded != null && (next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) forResult.put(controller.get(), forwarded);
+            forwarded = null;
             stack.push(controller.setup());
         }
         return stack.peek().get();
