@@ -47,7 +47,7 @@ class OcrFailureListener(
             // reported only through the status text below.
             if (activity.isActive && activity.applicationContext != null) {
                 ActivityHelper.prepareForDialog()
-                newInstance.show(fragmentTransaction, "OcrFailedDialogue")
+                newInstance.show(fragmentManager, "OcrFailedDialogue")
             }
         }
         // These steps run on both branches: recognition stops, the status shows the failure text,

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
 import app.group.FilesAdapter
+import app.listeners.ClickActionListener
 import app.listeners.SavePdfClickListener
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.ReadPdfFilesActivity
@@ -36,7 +37,7 @@ class oi2(private val holder: FilesAdapter.FileViewHolder, private val model: Fi
                 dialog.element.findViewById<TextView>(R.id.tv_enter_open).setOnClickListener(
                     SavePdfClickListener(name, activity, model.string_uri ?: "", url, dialog)
                 )
-                dialog.element.findViewById<TextView>(R.id.tv_enter_cancle).setOnClickListener { dialog.element.cancel() }
+                dialog.element.findViewById<TextView>(R.id.tv_enter_cancle).setOnClickListener(ClickActionListener(dialog, 2))
                 dialog.element.show()
             } else {
                 activity.buildDeleteDialog(url).show()

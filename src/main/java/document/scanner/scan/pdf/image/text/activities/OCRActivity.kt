@@ -7,14 +7,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import app.listeners.OcrSpinnerListener
+import app.listeners.ViewClickDispatcher
+import app.pdf.share.ClickHandler
 import app.prefs.AppPreferences
+import com.google.android.material.search.MultiClickListener
+import com.google.android.material.search.i_2
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.models.Language
 import holder.BitmapHolder
@@ -66,19 +70,12 @@ class OCRActivity : AppCompatActivity() {
         selectedLanguage = spinnerAdapter.languages[index]
         selectedLanguageCode = selectedLanguage!!.code
         spinner.setSelection(index)
-        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                selectedLanguage = spinnerAdapter.languages[position]
-                selectedLanguageCode = selectedLanguage?.code.toString()
-            }
+        spinner.onItemSelectedListener = OcrSpinnerListener(this)
 
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
-
-        findViewById<View>(R.id.layoutOneColumn).setOnClickListener { selectColumns(true) }
-        findViewById<View>(R.id.layoutTwoColumn).setOnClickListener { selectColumns(false) }
-        findViewById<View>(R.id.ivOcrBack).setOnClickListener { if (!isFinishing) onBackPressed() }
-        findViewById<View>(R.id.btnExtractText).setOnClickListener { onActionClick() }
+        findViewById<View>(R.id.layoutOneColumn).setOnClickListener(ViewClickDispatcher(this, 3))
+        findViewById<View>(R.id.layoutTwoColumn).setOnClickListener(MultiClickListener(this, 4))
+        findViewById<View>(R.id.ivOcrBack).setOnClickListener(i_2(this, 4))
+        findViewById<View>(R.id.btnExtractText).setOnClickListener(ClickHandler(this, 4))
 
         val path = intent.getStringExtra(ProcessOcrActivity.EXTRA_PATH)
         when {
@@ -92,12 +89,6 @@ class OCRActivity : AppCompatActivity() {
         imagePath = path
         page = if (path != null) BitmapFactory.decodeFile(path) else BitmapHolder.bitmap
         findViewById<ImageView>(R.id.ivOcrImage).setImageBitmap(page)
-    }
-
-    private fun selectColumns(one: Boolean) {
-        isOneColumn = one
-        oneColumnTick.visibility = if (one) View.VISIBLE else View.GONE
-        twoColumnTick.visibility = if (one) View.GONE else View.VISIBLE
     }
 
     /** Starts the recognition of the page with the columns and language chosen. */

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -27,6 +28,9 @@ import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionCloudTextRecognizerOptions
 import com.google.firebase.ml.vision.text.FirebaseVisionText
 import app.listeners.ClickDispatcher
+import app.listeners.NavigationClickListener
+import app.listeners.QrSearchClickListener
+import com.google.android.material.search.ActionClickListener
 import document.scanner.scan.pdf.image.text.R
 import holder.BitmapHolder
 import kotlin.jvm.internal.Ref
@@ -59,6 +63,7 @@ class ProcessOcrActivity : PermissionActivity() {
     var editOverlay: View? = null
     var editIcon: ImageView? = null
     var hideOnKeyboardView: View? = null
+    var cancelView: View? = null
 
     var isEditFeatureDisabled = false
     var textCopied = false
@@ -97,12 +102,10 @@ class ProcessOcrActivity : PermissionActivity() {
         findViewById<View>(R.id.ivProcessBack).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.btnOcrShare).setOnClickListener(ToolbarClickListener(this, 2))
         editIcon!!.setOnClickListener(ClickDispatcher(this, 2))
-        findViewById<View>(R.id.btnOcrSearch).setOnClickListener {
-            normalToolbarBar.visibility = View.GONE
-            searchToolbarBar.visibility = View.VISIBLE
-            searchInput?.requestFocus()
-        }
-        findViewById<View>(R.id.btnOcrRetake).setOnClickListener { if (!isFinishing) finish() }
+        findViewById<View>(R.id.btnOcrSearch).setOnClickListener(QrSearchClickListener(this, 1))
+        findViewById<View>(R.id.btnOcrRetake).setOnClickListener(NavigationClickListener(this, 1))
+        cancelView = findViewById(R.id.btnOcrCancel)
+        cancelView!!.setOnClickListener(ActionClickListener(this, 3))
 
         val path = intent.getStringExtra(EXTRA_PATH)
         page = if (path != null) BitmapFactory.decodeFile(path) else BitmapHolder.bitmap
@@ -130,6 +133,8 @@ class ProcessOcrActivity : PermissionActivity() {
         recognising = true
         statusTextView?.visibility = View.VISIBLE
         DocumentHelper.showProgress(this, getString(R.string.ocr_recognising))
+        // Touches outside the progress reach the screen: its Cancel stops the recognition.
+        DocumentHelper.progressDialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         val code = intent.getStringExtra(EXTRA_LANGUAGE) ?: "en"
         val langStatus = Ref.ObjectRef<String>()
         langStatus.element = if (code == "en") "online" else "cloud"
@@ -159,6 +164,7 @@ class ProcessOcrActivity : PermissionActivity() {
     fun stopRecognition() {
         recognising = false
         statusTextView?.visibility = View.VISIBLE
+        cancelView?.visibility = View.GONE
     }
 
     fun cancelProcessing() {
@@ -210,6 +216,7 @@ class ProcessOcrActivity : PermissionActivity() {
         fun showResult(a: ProcessOcrActivity) {
             a.recognising = false
             a.statusTextView?.visibility = View.GONE
+            a.cancelView?.visibility = View.GONE
             a.resultView?.visibility = View.VISIBLE
             val lines = a.ocrEditText!!.text.toString().trimEnd().lines().size
             a.totalPages = (lines + a.linesPerPage - 1) / a.linesPerPage

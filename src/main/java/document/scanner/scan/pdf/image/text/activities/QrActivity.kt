@@ -3,6 +3,8 @@ package document.scanner.scan.pdf.image.text.activities
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
+import app.listeners.ClickDispatchListener
+import app.listeners.ClickHandler2
 import app.listeners.PermissionActivity
 import com.google.zxing.Result
 import document.scanner.scan.pdf.image.text.R
@@ -20,8 +22,8 @@ open class QrActivity : PermissionActivity(), ZXingScannerView.ResultHandler {
         setContentView(R.layout.activity_qr)
         scannerView = findViewById(R.id.qrScannerView)
         flashButton = findViewById(R.id.ivQrFlash)
-        flashButton.setOnClickListener { toggleFlash() }
-        findViewById<ImageView>(R.id.ivQrClose).setOnClickListener { onViewClicked(this) }
+        flashButton.setOnClickListener(ClickHandler2(this, 3))
+        findViewById<ImageView>(R.id.ivQrClose).setOnClickListener(ClickDispatchListener(this, 3))
     }
 
     override fun onResume() {
@@ -33,13 +35,6 @@ open class QrActivity : PermissionActivity(), ZXingScannerView.ResultHandler {
     override fun onPause() {
         scannerView?.stopCamera()
         super.onPause()
-    }
-
-    private fun toggleFlash() {
-        val on = !scannerView!!.flash
-        scannerView!!.toggleFlash()
-        isFlashOn = on
-        flashButton.setImageResource(if (on) R.drawable.ic_selected_flash_new else R.drawable.ic_unselected__flash_new)
     }
 
     override fun handleResult(rawResult: Result) {

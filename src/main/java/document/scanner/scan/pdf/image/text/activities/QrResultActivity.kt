@@ -1,11 +1,11 @@
 package document.scanner.scan.pdf.image.text.activities
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
-import android.widget.Toast
+import app.activity.ClickActionListener
+import app.listeners.ClickHandler3
+import app.listeners.MultiClickListener2
 import app.listeners.PermissionActivity
 import app.util3.DocumentHelper
 import document.scanner.scan.pdf.image.text.R
@@ -24,19 +24,9 @@ class QrResultActivity : PermissionActivity() {
         setContentView(R.layout.activity_qr_result)
         qrText = intent.getStringExtra(EXTRA_TEXT) ?: ""
         findViewById<TextView>(R.id.tvQrResult).text = qrText
-        findViewById<TextView>(R.id.btnQrCopy).setOnClickListener {
-            DocumentHelper.copyToClipboard(this, resultText)
-            Toast.makeText(this, getString(R.string.text_copied), Toast.LENGTH_SHORT).show()
-        }
-        findViewById<TextView>(R.id.btnQrShare).setOnClickListener { shareResult(this) }
-        findViewById<TextView>(R.id.btnQrOpen).setOnClickListener {
-            if (!qrText.startsWith("http://") && !qrText.startsWith("https://")) qrText = "http://$qrText"
-            try {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(qrText)))
-            } catch (e: Exception) {
-                Toast.makeText(this, "Invalid url", Toast.LENGTH_SHORT).show()
-            }
-        }
+        findViewById<TextView>(R.id.btnQrCopy).setOnClickListener(ClickHandler3(this, 3))
+        findViewById<TextView>(R.id.btnQrShare).setOnClickListener(ClickActionListener(this, 3))
+        findViewById<TextView>(R.id.btnQrOpen).setOnClickListener(MultiClickListener2(this, 1))
     }
 
     companion object {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.dialogs.OcrFailedDialog;
+import app.dialogs.OcrRetakeDialog;
 import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.OCRActivity;
 import document.scanner.scan.pdf.image.text.activities.ProcessOcrActivity;
@@ -60,12 +62,22 @@ public class OcrScreensTest {
 
     /** The page as the editor hands it on, through the OCR screen's extract button. */
     static ProcessOcrActivity recognise(File page) throws Exception {
+        return recognise(page, 0);
+    }
+
+    /** As above, with the language spinner's row at that position chosen first. */
+    static ProcessOcrActivity recognise(File page, int language) throws Exception {
         Intent intent = new Intent().putExtra("OCR_Activity_New", page.getAbsolutePath());
         OCRActivity ocr = Robolectric.buildActivity(OCRActivity.class, intent).setup().get();
+        ((Spinner) ocr.findViewById(R.id.ocrLanguageSpinner)).setSelection(language);
+        shadowOf(Looper.getMainLooper()).idle();
         ocr.findViewById(R.id.btnExtractText).performClick();
         Intent next = shadowOf(ocr).getNextStartedActivity();
         assertEquals(ProcessOcrActivity.class.getName(), next.getComponent().getClassName());
-        ProcessOcrActivity a = Robolectric.buildActivity(ProcessOcrActivity.class, next).setup().get();
+        return waitForText(Robolectric.buildActivity(ProcessOcrActivity.class, next).setup().get());
+    }
+
+    static ProcessOcrActivity waitForText(ProcessOcrActivity a) throws Exception {
         for (int i = 0; i < 1200 && a.getStatusTextView().getVisibility() == View.VISIBLE
                 && a.getStatusTextView().getText().toString().equals(a.getString(R.string.ocr_recognising)); i++) {
             Thread.sleep(100);
@@ -97,6 +109,11 @@ public class OcrScreensTest {
         Spanned cleared = (Spanned) a.getOcrEditText().getText();
         assertEquals(0, cleared.getSpans(0, cleared.length(), BackgroundColorSpan.class).length);
 
+        // Retake asks first.
+        a.findViewById(R.id.btnOcrRetake).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("OcrRetakeDialogue") instanceof OcrRetakeDialog);
+
         // Edit turns editing on; leaving asks first, and Yes leaves.
         a.findViewById(R.id.btnOcrEdit).performClick();
         assertTrue(!a.isEditFeatureDisabled() && a.getOcrEditText().isFocusableInTouchMode());
@@ -116,5 +133,21 @@ public class OcrScreensTest {
         // Change language: the dialog closes and so does the result screen.
         ((OcrFailedDialog) dialog).changeLanguage.performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aFrenchPageIsReadInFrenchAndMissingLanguageDataShowsTheFailureDialog() throws Exception {
+        // French, the spinner's second row: Tesseract's French data reads the page.
+        ProcessOcrActivity a = recognise(page("ocr_french.png", "LE GARÇON", "ÉTAIT LÀ"), 1);
+        assertEquals("fr", a.getIntent().getStringExtra(ProcessOcrActivity.EXTRA_LANGUAGE));
+        String text = a.getOcrEditText().getText().toString();
+        assertTrue(text, text.contains("GARÇON") && text.contains("ÉTAIT"));
+
+        // A language whose data the device lacks (Zulu): the recognition fails, the dialog shows.
+        Intent intent = new Intent().putExtra(ProcessOcrActivity.EXTRA_PATH, page("ocr_zulu.png", "SAWUBONA").getAbsolutePath())
+                .putExtra(ProcessOcrActivity.EXTRA_LANGUAGE, "zu");
+        ProcessOcrActivity failed = waitForText(Robolectric.buildActivity(ProcessOcrActivity.class, intent).setup().get());
+        assertTrue(failed.getSupportFragmentManager().findFragmentByTag("OcrFailedDialogue") instanceof OcrFailedDialog);
+        assertEquals(failed.getString(R.string.sorry_text_recognation_failed), failed.getStatusTextView().getText().toString());
     }
 }

@@ -31,7 +31,7 @@ import document.scanner.scan.pdf.image.text.R;
 import document.scanner.scan.pdf.image.text.activities.QrActivity;
 import document.scanner.scan.pdf.image.text.activities.QrResultActivity;
 
-/** A QR code in the camera's frame: decoded, shown, copied, its link opened; the flash toggles. */
+/** A QR code in the camera's frame: decoded, shown, copied, shared, its link opened; the flash toggles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +65,9 @@ public class QrScreensTest {
         result.findViewById(R.id.btnQrCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        result.findViewById(R.id.btnQrShare).performClick();
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(url, share.getStringExtra(Intent.EXTRA_TEXT));
         result.findViewById(R.id.btnQrOpen).performClick();
         Intent view = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
