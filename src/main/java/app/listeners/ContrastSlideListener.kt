@@ -2,7 +2,7 @@ package app.listeners
 
 import android.graphics.Bitmap
 import app.analytics.AnalyticsLogger
-import app.tasks.IndexedRunnable
+import app.dispatch.ArgsDispatchRunnable as IndexedRunnable
 import document.scanner.scan.pdf.image.text.activities.FiltersModifyActivity
 import document.scanner.scan.pdf.image.text.customViews.OwnCustomVerticalSlide
 import imagefilter.NativeFilters

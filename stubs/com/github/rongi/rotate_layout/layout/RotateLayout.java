@@ -1,4 +1,5 @@
-// Stand-in for the rotate-layout library's RotateLayout (not served): a frame whose children are shown turned by `angle` degrees.
+// Stand-in for the rotate-layout library's RotateLayout (not served): a frame whose children are shown turned by `angle` degrees counterclockwise, as the app's
+// AppHelper.rotateBitmap turns a page for the same angle (90 and 270 swapped against the framework's clockwise rotation).
 package com.github.rongi.rotate_layout.layout;
 
 import android.content.Context;
@@ -25,13 +26,13 @@ public class RotateLayout extends FrameLayout {
         this.angle = angle;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.setRotation(angle);
+            child.setRotation(-angle);
         }
     }
 
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        child.setRotation(angle);
+        child.setRotation(-angle);
     }
 }

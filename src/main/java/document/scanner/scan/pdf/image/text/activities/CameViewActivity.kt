@@ -3,7 +3,6 @@ package document.scanner.scan.pdf.image.text.activities
 import document.scanner.scan.pdf.image.text.customViews.GridLinesView
 import android.app.Activity
 import android.content.Intent
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.ScaleGestureDetector
 import android.view.View
@@ -14,6 +13,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import app.events.TaskRunnable
 import app.helpers.PermissionHelper
 import app.listeners.CameraScaleListener
 import app.listeners.CameraSetupRunnable
@@ -23,6 +23,7 @@ import app.listeners.CameraTouchListener
 import app.listeners.ClickDispatcher
 import app.listeners.ClickDispatcher2
 import app.listeners.NavigationClickListener
+import app.listeners.OcrActionClickListener
 import app.listeners.QrSearchClickListener
 import app.listeners.PermissionActivity
 import app.prefs.AppPreferences
@@ -136,13 +137,13 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         findViewById<View>(R.id.camera_close).setOnClickListener(NavigationClickListener(this, 0))
         flashButton.setOnClickListener(ClickDispatcher(this, 0))
 
-        if (!hasCameraPermission()) cameraPermissionRequest.request { if (!cameraStarted) startCamera() }
+        if (!hasCameraPermission()) OcrActionClickListener(this, 0).onClick(null)
     }
 
     override fun onResume() {
         super.onResume()
         // The camera starts once its permission is held (at once, or back from the request).
-        if (!cameraStarted && hasCameraPermission()) startCamera()
+        if (!cameraStarted && hasCameraPermission()) OcrActionClickListener(this, 0).onClick(null)
     }
 
     private fun hasCameraPermission() =
@@ -183,13 +184,7 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         val show = !singleMode && capturedFiles.isNotEmpty()
         multiModeLayout.visibility = if (show) View.VISIBLE else View.INVISIBLE
         multiModeIndicator.visibility = if (singleMode) View.GONE else View.VISIBLE
-        if (show) {
-            val last = capturedFiles[capturedFiles.size - 1]
-            val options = BitmapFactory.Options()
-            options.inSampleSize = 8
-            BitmapFactory.decodeFile(last.absolutePath, options)?.let { profileImage.setImageBitmap(it) }
-            imagesCount.text = capturedFiles.size.toString()
-        }
+        if (show) runOnUiThread(TaskRunnable(this, 4))
     }
 
     /** The session's pages go to the crop screen, whose result answers this screen's caller. */

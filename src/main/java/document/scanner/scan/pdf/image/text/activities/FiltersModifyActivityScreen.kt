@@ -12,6 +12,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
+import app.dispatch.ArgsDispatchRunnable
+import app.files.AppHelper
 import app.group.FilterAdapter
 import app.listeners.ApplyFilterCoroutine
 import app.listeners.ApplyFileCoroutine2
@@ -20,17 +22,17 @@ import app.listeners.FileSelectedHandler
 import app.listeners.FilterApplyCoroutine
 import app.listeners.FilterApplyCoroutine2
 import app.listeners.FilterApplyCoroutine3
-import app.listeners.FilterPageUpdateCoroutine
-import app.listeners.FiltersActionsCoroutine
 import app.listeners.PermissionActivity
-import app.listeners.PreviousFilterPageCoroutine
+import app.listeners.ViewClickDispatcher
+import app.listeners.ViewClickDispatcher2
 import app.listeners.applyFileCoroutine
 import app.listeners.applyFileCoroutine3
 import app.listeners.applyFilterCoroutine2
+import app.pdf.share.ClickHandler
 import app.prefs.AppPreferences
-import app.tasks.IndexedRunnable
 import app.util3.DocumentHelper
 import com.github.rongi.rotate_layout.layout.RotateLayout
+import com.google.android.material.search.i_2
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.customViews.OwnCustomVerticalSlide
 import document.scanner.scan.pdf.image.text.database.FilesTable
@@ -117,38 +119,11 @@ open class FiltersModifyActivity : PermissionActivity(), CoroutineScope, FilterA
 
         root_contrass.setOnProgressListener(ContrastSlideListener(this))
         root_britness_root.setOnProgressListener(BrightnessSlideListener())
-        // The merged listeners that hold these clicks (i_2(2), ClickHandler(2), ViewClickDispatcher(1),
-        // ViewClickDispatcher2(1)) also serve screens not in the build yet; their branches for this
-        // screen are done here the same way until they come in.
         findViewById<View>(R.id.iv_filter_back).setOnClickListener { finish() }
-        findViewById<View>(R.id.iv_brightness).setOnClickListener {
-            rl_root_britness.visibility =
-                if (rl_root_britness.visibility == View.GONE) View.VISIBLE else View.GONE
-        }
-        findViewById<View>(R.id.iv_next_page).setOnClickListener {
-            val list = filesList
-            if (list != null && currentPosition + 1 != list.size) {
-                resetAdjustments()
-                launch { FilterPageUpdateCoroutine(this@FiltersModifyActivity, list).invoke(this) }
-            }
-        }
-        findViewById<View>(R.id.iv_previous_page).setOnClickListener {
-            if (currentPosition == 0) {
-                Toast.makeText(this, "First Position", Toast.LENGTH_SHORT).show()
-            } else {
-                filesList?.let {
-                    resetAdjustments()
-                    launch { PreviousFilterPageCoroutine(this@FiltersModifyActivity, it).invoke(this) }
-                }
-            }
-        }
-        findViewById<View>(R.id.iv_apply_all).setOnClickListener {
-            if (!actionStarted) {
-                startProcessing()
-                @Suppress("UNCHECKED_CAST")
-                launch(Dispatchers.IO, block = FiltersActionsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
-            }
-        }
+        findViewById<View>(R.id.iv_brightness).setOnClickListener(ViewClickDispatcher(this, 1))
+        findViewById<View>(R.id.iv_next_page).setOnClickListener(i_2(this, 2))
+        findViewById<View>(R.id.iv_previous_page).setOnClickListener(ClickHandler(this, 2))
+        findViewById<View>(R.id.iv_apply_all).setOnClickListener(ViewClickDispatcher2(this, 1))
 
         val list = findViewById<RecyclerView>(R.id.rv_filters)
         llmFilters = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -172,7 +147,9 @@ open class FiltersModifyActivity : PermissionActivity(), CoroutineScope, FilterA
                 it.iCallBack = this@FiltersModifyActivity
                 list.adapter = it
             }
-            applyFilerFirstTime(PRESETS[0])
+            // The scan settings' default filter: the single scan's for one page, the batch's for more.
+            val setting = if (pages.size > 1) "SCAN_BATCH_SETTINGS" else "SCAN_SINGLE_SETTINGS"
+            applyFilerFirstTime(AppPreferences.getInstance(this@FiltersModifyActivity).prefs.getString(setting, "Auto") ?: "Auto")
         }
     }
 
@@ -206,16 +183,6 @@ open class FiltersModifyActivity : PermissionActivity(), CoroutineScope, FilterA
         llmFilters.scrollToPosition(itemPosition)
     }
 
-    /** Both adjustments back to none, the sliders to their middle. */
-    private fun resetAdjustments() {
-        contrast = 0.0
-        brightness = 0.0
-        root_contrass.setProgress(0.5f)
-        root_britness_root.setProgress(0.5f)
-        tv_title_contrass.text = "50%"
-        tv_title_britness.text = "50%"
-    }
-
     /** Brightness slider: 0..1 maps onto -100..100, applied after the contrast, from the page. */
     private inner class BrightnessSlideListener : OwnCustomVerticalSlide.ProgressListener {
         override fun onProgressChange(progress: Float) {
@@ -233,7 +200,7 @@ open class FiltersModifyActivity : PermissionActivity(), CoroutineScope, FilterA
                     if (brightness != 0.0) b = NativeFilters.applyBrightness(b, brightness.toInt())
                     b
                 }
-                runOnUiThread(IndexedRunnable(4, this@FiltersModifyActivity, adjusted))
+                runOnUiThread(ArgsDispatchRunnable(4, this@FiltersModifyActivity, adjusted))
             }
         }
     }
@@ -260,7 +227,10 @@ open class FiltersModifyActivity : PermissionActivity(), CoroutineScope, FilterA
                 val file = File(page.filePath ?: "")
                 val fileRef = Ref.ObjectRef<File>()
                 fileRef.element = File(page.originalFilePath ?: page.filePath ?: "")
-                val decoded = BitmapFactory.decodeFile(file.path)
+                // The crop screen's turn (routeAngle) is written into the page here, once.
+                val decoded = BitmapFactory.decodeFile(file.path)?.let {
+                    if (page.routeAngle % 360 != 0) AppHelper.rotateBitmap(it, page.routeAngle.toFloat()) else it
+                }
                 if (decoded == null) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(this@FiltersModifyActivity, R.string.filters_page_unreadable, Toast.LENGTH_SHORT).show()

@@ -71,8 +71,12 @@ public class CapturedPageTest {
         saved(a, CropScreenTest.pageImage("one.jpg"));
         saved(a, CropScreenTest.pageImage("two.jpg"));
         assertEquals("2", a.imagesCount.getText().toString());
+        // The last page can be taken back.
+        assertEquals(android.view.View.VISIBLE, a.llDelete.getVisibility());
+        a.llDelete.performClick();
+        assertEquals("1", a.imagesCount.getText().toString());
         a.findViewById(document.scanner.scan.pdf.image.text.R.id.camera_done).performClick();
-        assertEquals(2, ScanSessionHolder.getInstance().getFiles().size());
+        assertEquals(1, ScanSessionHolder.getInstance().getFiles().size());
         assertEquals(CropingModifiedActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

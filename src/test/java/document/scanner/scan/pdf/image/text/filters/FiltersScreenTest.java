@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.ContrastSlideListener;
+import app.prefs.AppPreferences;
 import app.prefs.ScanSessionHolder;
 import app.util3.DocumentHelper;
 import document.scanner.scan.pdf.image.text.AppState;
@@ -72,7 +73,7 @@ public class FiltersScreenTest {
         return b;
     }
 
-    private FiltersModifyActivity start(boolean... readable) throws Exception {
+    private ArrayList<FilesTable> pages(boolean... readable) throws Exception {
         ArrayList<FilesTable> pages = new ArrayList<>();
         for (int i = 0; i < readable.length; i++) {
             File f = new File(app.getCacheDir(), "page" + i + ".jpg");
@@ -82,10 +83,19 @@ public class FiltersScreenTest {
             }
             pages.add(new FilesTable(f.getName(), -1, f.getPath()));
         }
+        return pages;
+    }
+
+    private FiltersModifyActivity start(boolean... readable) throws Exception {
+        return open(pages(readable));
+    }
+
+    /** The screen once the scan settings' default filter is shown. */
+    private FiltersModifyActivity open(ArrayList<FilesTable> pages) throws Exception {
         ScanSessionHolder.INSTANCE.setFilesList(pages);
         Intent intent = new Intent(app, FiltersModifyActivity.class).putExtra("GROUP_ID", -1);
         FiltersModifyActivity activity = Robolectric.buildActivity(FiltersModifyActivity.class, intent).setup().get();
-        waitFor(() -> activity.getFilterAdapter() != null && activity.getFilteredBitmap() != null);
+        waitFor(() -> activity.getFilterAdapter() != null && activity.getFilterAdapter().getSelectedPosition() >= 0);
         return activity;
     }
 
@@ -194,6 +204,25 @@ public class FiltersScreenTest {
             assertEquals(255, r(b.getPixel(5, 5)), 2);
             assertEquals(0, r(b.getPixel(10, 29)), 2);
         }
+    }
+
+    /** A one-page scan opens with the single-scan default; the crop screen's turn is written into the page. */
+    @Test
+    public void aScanOpensWithItsDefaultFilterAndSavesThePageTurned() throws Exception {
+        AppPreferences.getInstance(app).prefs.edit().putString("SCAN_SINGLE_SETTINGS", "Grey")
+                .putString("SCAN_BATCH_SETTINGS", "B & W").commit();
+        ArrayList<FilesTable> one = pages(true);
+        one.get(0).setRouteAngle(90);
+        FiltersModifyActivity activity = open(one);
+        assertEquals(5, activity.getSelectedFilter());
+        assertTrue(isGrey(shown(activity).getPixel(55, 50)));
+
+        activity.findViewById(R.id.iv_apply_all).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // A quarter turn counterclockwise: the ink rows stand as columns 28..31, the lit left half at the bottom.
+        Bitmap saved = BitmapFactory.decodeFile(activity.filesList.get(0).filePath);
+        assertTrue(isGreyish(saved.getPixel(29, 5)) && r(saved.getPixel(29, 5)) < 60 && r(saved.getPixel(5, 29)) > 100);
+        assertTrue(r(saved.getPixel(5, 55)) > r(saved.getPixel(5, 5)) + 40);
     }
 
     @Test
