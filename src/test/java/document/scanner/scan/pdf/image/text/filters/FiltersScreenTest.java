@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,6 +184,13 @@ public class FiltersScreenTest {
     @Test
     public void applyToAllWritesEveryPageAndSavesOneDocument() throws Exception {
         FiltersModifyActivity activity = start(true, true, true);
+        TextView count = activity.findViewById(R.id.tv_textcount);
+        activity.findViewById(R.id.iv_previous_page).performClick();
+        assertEquals("First Position", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.iv_next_page).performClick();
+        waitFor(() -> "2 / 3".contentEquals(count.getText()));
+        activity.findViewById(R.id.iv_previous_page).performClick();
+        waitFor(() -> "1 / 3".contentEquals(count.getText()) && activity.getCurrentPosition() == 0);
         activity.onFilterSelected(5, activity.getFilterAdapter().getDataList().get(5));
         new ContrastSlideListener(activity).onProgressCompleteChange(1f);
         waitFor(() -> activity.getContrast() == 3.0);
