@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.QualityLowClickListener
 import com.bumptech.glide.Glide
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.photopicker.item.FileItem
@@ -36,6 +37,6 @@ class FileListAdapter(
         val item = items[position]
         Glide.with(holder.imgThumbnail).load(File(item.imagePath)).into(holder.imgThumbnail)
         holder.viewSelected.visibility = if (SelectedItem.contains(item)) View.VISIBLE else View.GONE
-        holder.itemView.setOnClickListener { onItemClick(item, holder.adapterPosition, it) }
+        holder.itemView.setOnClickListener(QualityLowClickListener(this, item, holder, 1))
     }
 }

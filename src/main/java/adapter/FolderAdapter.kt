@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.ItemListDialogFragment
 import com.bumptech.glide.Glide
+import com.google.android.material.search.i_2
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.photopicker.event.FragmentTransitionEvent
 import document.scanner.scan.pdf.image.text.photopicker.item.FolderItem
@@ -17,8 +18,8 @@ import java.io.File
 /**
  * Folders of the picker: the folders grid, and the rows of the folder bottom sheet
  * (ItemListDialogFragment, with [closeListener]), "All photos" first. A tap posts
- * FragmentTransitionEvent: the head row (isImage = false) returns to all photos, a folder row
- * (isImage = true) opens that folder's images; then the sheet, if any, closes.
+ * FragmentTransitionEvent: a folder row (isImage = true) opens that folder's images; the sheet's head
+ * row (isImage = false) returns to all photos; then the sheet closes.
  */
 class FolderAdapter(
     private val items: ArrayList<FolderItem>,
@@ -41,10 +42,13 @@ class FolderAdapter(
         Glide.with(holder.imgThumbnail).load(File(item.imagePath)).into(holder.imgThumbnail)
         holder.txtName.text = item.name
         holder.tvItmesCount.text = item.itemCount.toString()
-        holder.itemView.setOnClickListener {
+        // The folders grid: the first commit's folder click (i_2). The sheet: its head row returns
+        // to all photos, then the sheet closes.
+        if (closeListener == null) holder.itemView.setOnClickListener(i_2(item, 7))
+        else holder.itemView.setOnClickListener {
             val allPhotos = item.name == it.context.getString(R.string.all_photos) && holder.adapterPosition == 0
             EventBus.getDefault().post(FragmentTransitionEvent(!allPhotos, item.name))
-            closeListener?.onClose()
+            closeListener.onClose()
         }
     }
 }

@@ -72,6 +72,9 @@ public class StartRun {
         if (!System.getProperty("media.dir", "").isEmpty()) addMedia(new File(System.getProperty("media.dir")));
         else addDownloads();
         addShareApp();
+        addGalleryApp();
+        // The stand-in camera has a flash, and the device says so.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
         // WorkManager as work-testing runs it, on its own in-memory database.
         androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
@@ -439,13 +442,24 @@ public class StartRun {
 
     /** A device has apps that take shared files (mail, messengers): one answers SEND and SEND_MULTIPLE here. */
     private static void addShareApp() throws Exception {
-        android.content.ComponentName share = new android.content.ComponentName("com.example.share", "com.example.share.Send");
         android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
         filter.addAction(Intent.ACTION_SEND_MULTIPLE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("*/*");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(share);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(share, filter);
+        addApp("com.example.share", "com.example.share.Send", filter);
+    }
+
+    /** A device has a gallery: it answers GET_CONTENT for images (`pick=` is the user's choice in it). */
+    private static void addGalleryApp() throws Exception {
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_GET_CONTENT);
+        filter.addDataType("image/*");
+        addApp("com.example.gallery", "com.example.gallery.Pick", filter);
+    }
+
+    private static void addApp(String pkg, String cls, android.content.IntentFilter filter) throws Exception {
+        android.content.ComponentName app = new android.content.ComponentName(pkg, cls);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 
     /** The images under dir, as the device's MediaStore holds them (each folder a bucket). */
@@ -467,7 +481,7 @@ public class StartRun {
         }
     }
 
-    /** The activity's window and the windows of the dialogs it shows. */
+    /** The activity's window and the windows of the dialogs it shows, the topmost last. */
     private static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
         roots.add(activity.getWindow().getDecorView());
@@ -488,11 +502,11 @@ public class StartRun {
     private static View findView(Activity activity, String idName) {
         int id = idName.contains(":") ? activity.getResources().getIdentifier(idName, null, null)
                 : activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        for (View root : roots(activity)) {
-            View view = id == 0 ? null : root.findViewById(id);
+        List<View> windows = roots(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = id == 0 ? null : windows.get(i).findViewById(id);
             if (view != null && view.isShown()) return view;
         }
-        List<View> windows = roots(activity);
         for (int i = windows.size() - 1; i >= 0; i--) {
             ArrayList<View> named = new ArrayList<>();
             windows.get(i).findViewsWithText(named, idName, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION | View.FIND_VIEWS_WITH_TEXT);

@@ -1,12 +1,15 @@
 package document.scanner.scan.pdf.image.text.photopicker.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.listeners.ClickActionListener
+import app.listeners.ClickDispatcher3
+import app.listeners.MenuActionClickListener
+import app.listeners.MultiClickListener
 import app.picker.ItemListDialogFragment
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.photopicker.event.FragmentTransitionEvent
@@ -25,7 +28,8 @@ import photopicker.fragment.PreviewFragment
  * The app's photo picker (started by PickerLauncher for request 72): all photos, the folders, a
  * folder's images and the preview of the selection, one fragment at a time; the toolbar shows what
  * the fragments post (ToolbarEvent). Import returns RESULT_OK with "Import_action" = "isImport" and
- * the selected content URIs as "imageList"; back from the first screen returns RESULT_CANCELED.
+ * the selected content URIs that open as images as "imageList" (ClickActionListener); back from the
+ * first screen returns RESULT_CANCELED.
  */
 class NaraePickerActivity : AppCompatActivity() {
 
@@ -52,13 +56,11 @@ class NaraePickerActivity : AppCompatActivity() {
         val limit = PickerSet.getSettingItem().pickLimit
         SelectedItem.limits = limit
         PickerSet.limitMessage = getString(R.string.photo_selection_limit_is) + " " + limit
-        imgBack.setOnClickListener { if (!isFinishing) onBackPressed() }
-        txtTitle.setOnClickListener { displayBottomSheet(it) }
+        imgBack.setOnClickListener(MenuActionClickListener(5, this))
+        txtTitle.setOnClickListener(ClickDispatcher3(this, 6))
         findViewById<View>(R.id.btnFolders).setOnClickListener { openMode(PickerMode.Folder, emptyMap()) }
-        findViewById<View>(R.id.btnPreview).setOnClickListener {
-            if (SelectedItem.getImageList().isNotEmpty()) openMode(PickerMode.Preview, emptyMap())
-        }
-        findViewById<View>(R.id.btnImport).setOnClickListener { importSelection() }
+        findViewById<View>(R.id.btnPreview).setOnClickListener(MultiClickListener(this, 3))
+        findViewById<View>(R.id.btnImport).setOnClickListener(ClickActionListener(this, 4))
         EventBus.getDefault().register(this)
         if (savedInstanceState == null) {
             SelectedItem.clear()
@@ -116,20 +118,6 @@ class NaraePickerActivity : AppCompatActivity() {
         } else {
             openMode(PickerMode.All, emptyMap())
         }
-    }
-
-    // Stands where the first commit's ClickActionListener (last branch) goes once that merged
-    // listener is in the build: return the selection.
-    private fun importSelection() {
-        val images = SelectedItem.getImageList()
-        if (images.isEmpty()) return
-        SelectedItem.clear()
-        PickerSet.clearPickerSet()
-        val returnIntent = Intent()
-        returnIntent.putExtra("Import_action", "isImport")
-        returnIntent.putStringArrayListExtra("imageList", images)
-        setResult(Activity.RESULT_OK, returnIntent)
-        finish()
     }
 
     @Deprecated("Deprecated in Java")
