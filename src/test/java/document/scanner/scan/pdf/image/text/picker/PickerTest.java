@@ -138,7 +138,7 @@ public class PickerTest {
     }
 
     @Test
-    public void importReturnsTheSelectedUris() throws Exception {
+    public void importReturnsTheSelectedImagesThatOpen() throws Exception {
         NaraePickerActivity picker = launch(100);
         waitFor(() -> grid(picker).getAdapter().getItemCount() == 5);
         tap(grid(picker), 0);
@@ -149,11 +149,14 @@ public class PickerTest {
         ViewPager2 slider = picker.findViewById(R.id.imageSlider);
         assertEquals(3, slider.getAdapter().getItemCount());
 
+        // A selected image that no longer opens is left out, with the code's toast.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera/img0.png").delete());
         picker.findViewById(R.id.btnImport).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
         ArrayList<String> uris = result.getStringArrayListExtra("imageList");
-        assertEquals(List.of(uri(ids[4]), uri(ids[2]), uri(ids[0])), uris);
+        assertEquals(List.of(uri(ids[4]), uri(ids[2])), uris);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Some images could not be processed"));
 
         shadowOf(host).receiveResult(pickerIntent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
