@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 class MultiplePermissionsRequester(val activity: Activity, val permissions: Array<String>) {
     private var onGranted: (() -> Unit)? = null
+    private var onDenied: (() -> Unit)? = null
 
     // Registered at construction, which PermissionActivity does in onCreate, before the activity
     // starts, as the Activity Result API requires.
@@ -17,12 +18,16 @@ class MultiplePermissionsRequester(val activity: Activity, val permissions: Arra
         (activity as ComponentActivity).registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { results ->
-            if (results.values.all { it }) onGranted?.invoke()
+            if (results.values.all { it }) onGranted?.invoke() else onDenied?.invoke()
         }
 
     /** Asks for the permissions and runs [granted] once all of them are given. */
-    fun request(granted: () -> Unit) {
+    fun request(granted: () -> Unit) = request(granted, null)
+
+    /** The same, and runs [denied] when one is refused. */
+    fun request(granted: () -> Unit, denied: (() -> Unit)?) {
         onGranted = granted
+        onDenied = denied
         launcher.launch(permissions)
     }
 }

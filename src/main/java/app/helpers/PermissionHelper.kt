@@ -10,9 +10,11 @@ import androidx.core.content.ContextCompat
 
 /** The runtime permissions the app asks for, and whether they are held. */
 object PermissionHelper {
-    /** Told when the permissions asked for are granted. */
+    /** Told when the permissions asked for are granted (or, where it listens, refused). */
     fun interface ConfirmCallback {
         fun onConfirm()
+
+        fun onDenied() {}
     }
 
     fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
@@ -34,9 +36,9 @@ object PermissionHelper {
         if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
-    /** Asks through the activity's requester; [callback] hears when all are granted. */
+    /** Asks through the activity's requester; [callback] hears when all are granted, or not. */
     fun requestPermissions(activity: Activity, requester: MultiplePermissionsRequester, callback: ConfirmCallback) =
-        requester.request { callback.onConfirm() }
+        requester.request({ callback.onConfirm() }, { callback.onDenied() })
 
     fun allPermissions(): Array<String> = arrayOf(Manifest.permission.CAMERA) + storagePermissions()
 }

@@ -1,5 +1,6 @@
 package app.permissiongrants
 
+import app.dispatch.UiDispatchRunnable
 import app.helpers.PermissionHelper
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 
@@ -7,5 +8,10 @@ import document.scanner.scan.pdf.image.text.activities.MainActivity
 class ImageMenuPermissionCallback(private val activity: MainActivity) : PermissionHelper.ConfirmCallback {
     override fun onConfirm() {
         activity.bindAllImagePopupMenu()
+    }
+
+    /** Refused: the "storage permission required" toast. */
+    override fun onDenied() {
+        UiDispatchRunnable(activity, 5).run()
     }
 }

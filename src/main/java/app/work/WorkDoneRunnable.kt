@@ -1,6 +1,7 @@
 package app.work
 
 import android.view.View
+import app.dispatch.DispatchRunnable2
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 
 /** Follow-ups of the sync worker's states on the main screen; kind 4: a sync finished. */
@@ -13,7 +14,7 @@ class WorkDoneRunnable(private val target: Any, private val kind: Int) : Runnabl
                 val activity = target as MainActivity
                 activity.runOnUiThread {
                     activity.cons_scyn.visibility = View.GONE
-                    activity.loadDocuments()
+                    DispatchRunnable2(activity, 5).run()
                 }
             }
             else -> throw IllegalArgumentException("kind $kind")

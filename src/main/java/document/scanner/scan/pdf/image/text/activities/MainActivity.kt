@@ -17,7 +17,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfDocument
 import android.widget.PopupMenu
-import app.listeners.SaveImagesSingleTask
+import app.runnables.SaveResultRunnable
+import app.files.PdfShareRunnable
+import app.dispatch.DispatchRunnable2
+import app.tasks.ActionRunnable
+import app.util3.AppUtils
+import app.util3.BitmapScaler
 import app.permission.MultiplePermissionsRequester
 import app.util3.DocumentHelper
 import document.scanner.scan.pdf.image.text.database.FilesTable
@@ -255,9 +260,17 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         findViewById<View>(R.id.navLanguage).setOnClickListener(ViewClickDispatcher(this, 2))
         findViewById<View>(R.id.navWidgets).setOnClickListener(ScreenClickListener(this, 2))
         findViewById<View>(R.id.navAllPdf).setOnClickListener(com.google.android.material.search.ActionClickListener(this, 2))
-        findViewById<View>(R.id.navDrive).setOnClickListener(MenuActionClickListener(2, this))
+        findViewById<View>(R.id.navDrive).setOnClickListener(ViewClickListener(this, 2))
         findViewById<View>(R.id.navPremium).setOnClickListener { showPremiumPrompt() }
-        findViewById<View>(R.id.navClose).setOnClickListener(ViewClickListener(this, 2))
+        findViewById<View>(R.id.navSignature).setOnClickListener(com.google.android.material.search.i_2(this, 3))
+        findViewById<View>(R.id.navSupport).setOnClickListener(app.listeners.ClickHandler(this, 1))
+        findViewById<View>(R.id.navRate).setOnClickListener(app.listeners.ClickDispatcher3(this, 2))
+        findViewById<View>(R.id.navSubscriptions).setOnClickListener(app.listeners.ViewClickDispatcher2(this, 3))
+        findViewById<View>(R.id.navLink).setOnClickListener(app.logging.FolderClickListener(this, 2))
+        findViewById<View>(R.id.layoutHdQuality).setOnClickListener(app.pdf.share.ClickHandler(this, 3))
+        // The toolbar's back (inside a folder or while selecting) and the sync strip's close.
+        findViewById<View>(R.id.tvBack).setOnClickListener(app.listeners.ToolbarClickListener(this, 1))
+        findViewById<View>(R.id.tvCloseSync).setOnClickListener(app.activity.MultiClickListener(this, 3))
         findViewById<View>(R.id.ivSort).visibility = View.VISIBLE
         rvDocList.layoutManager = LinearLayoutManager(this)
         rvDocList.adapter = groupAdapter
@@ -281,7 +294,13 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     override fun onResume() {
         super.onResume()
         resumedScreen = this
-        loadDocuments()
+        if (returnedFromReader) {
+            // Back from the PDF reader (which may have imported a document): the list is read once the screen shows.
+            returnedFromReader = false
+            rvDocList.post(app.compat.DispatchRunnable(this, 4))
+        } else {
+            loadDocuments()
+        }
     }
 
     override fun onPause() {
@@ -332,9 +351,8 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             tvMoveOrCreate.visibility = View.GONE
             newFolder.visibility = View.VISIBLE
         } else {
-            tvEmptyListAlert.text = getString(R.string.empty_folder_alert_text)
-            tvMoveOrCreate.visibility = View.VISIBLE
-            newFolder.visibility = View.GONE
+            // Inside a folder: the first commit's empty-folder alert.
+            ActionRunnable(this, 5).run()
         }
     }
 
@@ -342,6 +360,13 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         tvTitle.text = folder?.groupName ?: getString(R.string.app_name)
         isInsideGroup = folder != null
         findViewById<View>(R.id.ivDeleteFolder).visibility = if (folder != null) View.VISIBLE else View.GONE
+        updateBackVisibility()
+    }
+
+    /** The toolbar's back shows inside a folder and while documents are being selected. */
+    private fun updateBackVisibility() {
+        val canGoBack = currentGroupId != -1 || GroupListAdapter.multiSelectEnabled
+        findViewById<View>(R.id.tvBack).visibility = if (canGoBack) View.VISIBLE else View.GONE
     }
 
     override fun onFolderOpened(table: GroupTable) {
@@ -358,6 +383,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         findViewById<View>(R.id.ivMoveTo).visibility = selectAllItems.visibility
         findViewById<View>(R.id.ivDeleteSelected).visibility = selectAllItems.visibility
         findViewById<View>(R.id.ivShareSelected).visibility = selectAllItems.visibility
+        updateBackVisibility()
     }
 
     override fun onSelectAllChanged(selected: Boolean) {
@@ -520,7 +546,12 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         popup.menu.add(0, 2, 1, R.string.main_import_pdf)
         popup.setOnMenuItemClickListener { item ->
             if (item.itemId == 1) openImagePicker()
-            else startActivity(Intent(this, ReadPdfFilesActivity::class.java))
+            else {
+                // The PDF list in import mode, as the import widget opens it: a picked PDF becomes a document.
+                val intent = Intent(this, ReadPdfFilesActivity::class.java).putExtra("open_import_open", true)
+                if (currentGroupId != -1) intent.putExtra("SUB_FOLDER_ID_INT", currentGroupId)
+                startActivity(intent)
+            }
             true
         }
         popup.show()
@@ -546,37 +577,44 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             Toast.makeText(this, getString(R.string.please_select_a_file), Toast.LENGTH_SHORT).show()
             return
         }
-        ProgressDialogHelper.showProgress(this, getString(R.string.please_wait))
+        // The first commit's share runnables close this wait dialog (DocumentHelper.dismissProgress).
+        DocumentHelper.showWaitDialog(this)
         launch(Dispatchers.IO + exceptionHandler) {
             val dao = getDataRepository().getDatabase().getFilesDao()
             val pages = ArrayList<FilesTable>()
-            for (group in groups) pages.addAll(dao.findByGroupId(group.groupId))
+            for (group in groups) pages.addAll(dao.findByGroupId(group.groupId).sortedBy { it.fileOrder })
             if (format == imageMode) {
-                SaveImagesSingleTask(pages, this@MainActivity).invokeSuspend()
+                runOnUiThread(SaveResultRunnable(4, this@MainActivity, writeImages(pages)))
             } else {
-                val pdfs = ArrayList<File>()
-                for (group in groups) {
-                    val groupPages = pages.filter { it.groupId == group.groupId }
-                    if (groupPages.isNotEmpty()) pdfs.add(writePdf(group, groupPages))
-                }
-                withContext(Dispatchers.Main) {
-                    ProgressDialogHelper.dismissProgress()
-                    if (pdfs.isNotEmpty()) DocumentHelper.sharePdfFiles(this@MainActivity, pdfs)
-                }
+                val name = if (groups.size == 1) groups[0].groupName else ""
+                runOnUiThread(PdfShareRunnable(4, this@MainActivity, writePdf(name, pages)))
             }
-            // The images' task closes only its own progress: the one shown above closes here.
-            withContext(Dispatchers.Main) {
-                ProgressDialogHelper.dismissProgress()
-                onDeleteCompleted()
-            }
+            withContext(Dispatchers.Main) { onDeleteCompleted() }
         }
     }
 
-    /** One page a picture, scaled by the PDF quality, in the app's folder. */
-    private fun writePdf(group: GroupTable, pages: List<FilesTable>): File {
+    /** Each page as a shareable JPEG, at most 1080 px wide and scaled by the image quality. */
+    private fun writeImages(pages: List<FilesTable>): ArrayList<File> {
+        val files = ArrayList<File>()
+        val scale = appPreferences().settings().imageQuality() / 100.0
+        pages.forEachIndexed { i, page ->
+            val options = BitmapFactory.Options()
+            options.inScaled = false
+            val bitmap = BitmapFactory.decodeFile(page.filePath, options) ?: return@forEachIndexed
+            val scaled = BitmapScaler.scaleToWidth(bitmap, minOf(bitmap.width, 1080)) ?: return@forEachIndexed
+            val resized = DocumentHelper.scaleBitmap(scaled, (scaled.width * scale).toInt(), (scaled.height * scale).toInt())
+            val file = File(DocumentHelper.createJpgFile(applicationContext, page.fileName + "_" + i).first)
+            AppUtils.saveBitmapAsPng(resized, file, appPreferences().settings().imageQuality())
+            files.add(file)
+        }
+        return files
+    }
+
+    /** One PDF of all the pages, a picture a page scaled by the PDF quality, in the app's folder. */
+    private fun writePdf(name: String, pages: List<FilesTable>): File {
         val quality = getAppPreferences().getPreferences().getQuality() / 100.0
         val pdf = PdfDocument()
-        pages.sortedBy { it.fileOrder }.forEachIndexed { i, page ->
+        pages.forEachIndexed { i, page ->
             val bitmap = BitmapFactory.decodeFile(page.filePath) ?: return@forEachIndexed
             val width = (bitmap.width * quality).toInt().coerceAtLeast(1)
             val height = (bitmap.height * quality).toInt().coerceAtLeast(1)
@@ -585,7 +623,8 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             pdfPage.canvas.drawBitmap(scaled, 0f, 0f, null)
             pdf.finishPage(pdfPage)
         }
-        val file = File(getExternalFilesDir(null) ?: filesDir, group.groupName + ".pdf")
+        val fileName = name.ifEmpty { SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(java.util.Date()) }
+        val file = File(getExternalFilesDir(null) ?: filesDir, "$fileName.pdf")
         file.outputStream().use { pdf.writeTo(it) }
         pdf.close()
         return file
@@ -600,7 +639,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     fun runPendingAction() {
         runOnUiThread {
             cons_scyn.visibility = View.GONE
-            loadDocuments()
+            DispatchRunnable2(this, 5).run()
         }
     }
 
@@ -649,7 +688,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
 
     /** After a rename, a new folder or a delete (called from worker threads): the list is read again. */
     fun refreshGroups() {
-        runOnUiThread { loadDocuments() }
+        runOnUiThread(DispatchRunnable2(this, 5))
     }
 
     fun disposeHandler() {
