@@ -346,6 +346,47 @@ public class MainActionsTest {
         File shared = new File(app.getFilesDir(), "p.jpg_0.jpg");
         waitFor(() -> jobsDone(activity));
         assertEquals(30, android.graphics.BitmapFactory.decodeFile(shared.getPath()).getWidth());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.all_files_saved)));
+        assertFalse("the progress stays open", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharingTwoDocumentsAsPdfHandsOverOnePdfWithAllTheirPages() throws Exception {
+        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
+        mail.activityInfo = new android.content.pm.ActivityInfo();
+        mail.activityInfo.packageName = "mail.app";
+        mail.activityInfo.name = "mail.app.Send";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), mail);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888);
+        for (String name : new String[] {"Receipt", "Contract"}) {
+            int id = insert(name, 1, "FOLDER_TYPE_GROUP", -1, null);
+            for (int i = 0; i < 2; i++) {
+                File image = page(name + i + ".jpg");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                onDb(() -> db().filesDao().insert(new FilesTable(image.getName(), id, image.getPath())));
+            }
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.groupAdapter.getItemCount() == 2);
+        GroupListAdapter.multiCheckBooleanArray.put(0, true);
+        GroupListAdapter.multiCheckBooleanArray.put(1, true);
+        activity.findViewById(R.id.ivShareSelected).performClick();
+        View dialog = dialogView(activity, "ExportAsDialog");
+        dialog.findViewById(R.id.layoutPdf).performClick();
+        dialog.findViewById(R.id.btnShareFile).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/pdf", shared.getType());
+        ArrayList<android.net.Uri> pdfs = shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, pdfs.size());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(pdfs.get(0));
+             org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.pdmodel.PDDocument.load(in)) {
+            assertEquals(4, pdf.getNumberOfPages());
+        }
         assertFalse("the progress stays open", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -357,6 +398,11 @@ public class MainActionsTest {
         assertEquals(CameViewActivity.class.getName(), startedClass(activity));
         activity.findViewById(R.id.ivImport).performClick();
         assertEquals(NaraePickerActivity.class.getName(), startedClass(activity));
+        // Import -> Import PDF: the PDF list in import mode, whose pick becomes a document.
+        activity.findViewById(R.id.ivImportMedia).performClick();
+        android.widget.PopupMenu importMenu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(importMenu).getOnMenuItemClickListener().onMenuItemClick(importMenu.getMenu().getItem(1));
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasExtra("open_import_open"));
         activity.findViewById(R.id.navSettings).performClick();
         assertEquals(DocumentPreferencesScreenActivity.class.getName(), startedClass(activity));
         activity.findViewById(R.id.navLanguage).performClick();
