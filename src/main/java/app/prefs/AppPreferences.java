@@ -146,7 +146,6 @@ public final class AppPreferences {
     public final AppPreferences getExportQuality() { return this; }
     public final AppPreferences qualitySettings() { return this; }
     public final AppPreferences preferences() { return this; }
-    public final AppPreferences quality() { return this; }
     public final AppPreferences getPreferences() { return this; }
     public final AppPreferences getAppSettings() { return this; }
     public final AppPreferences exportSettings() { return this; }
@@ -168,5 +167,6 @@ public final class AppPreferences {
     public final void setSecondaryQuality(int quality) { setImageQualityPdf(quality); }
     public final void setQuality(int quality) { setImageQualityPdf(quality); }
     public final int getQuality() { return getImageQualityPdf(); }
+    public final int quality() { return getImageQualityPdf(); }
     public final void applyCustomQuality(int quality) { setImageQualityPdf(quality); }
 }

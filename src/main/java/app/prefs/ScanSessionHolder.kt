@@ -10,6 +10,7 @@ import java.io.File
 class ScanSessionHolder private constructor() {
     /** The captured image files, in capture order; null before any capture. */
     var files: MutableList<File>? = null
+        @JvmName("assignFiles") set
 
     /** The cropped pages, in page order. */
     var filesList: ArrayList<FilesTable>? = null
@@ -23,6 +24,11 @@ class ScanSessionHolder private constructor() {
     /** The session's captured files become a copy of [list]. */
     fun setCapturedFiles(list: List<File>) {
         synchronized(lock) { files = ArrayList(list) }
+    }
+
+    /** The same, under the name the capture screen's thumbnail uses; null: no files. */
+    fun setFiles(list: List<File>?) {
+        synchronized(lock) { files = list?.let { ArrayList(it) } }
     }
 
     /** The session's files become [list] (the crop screen's one-file re-crop). */

@@ -6,7 +6,7 @@ import android.graphics.pdf.PdfDocument
 import app.dialogs.ProgressDialogHelper
 import app.dispatch.CameraSession
 import app.dispatch.CaseRunnable
-import app.files.FileNameSanitizer
+import naming.FileNameSanitizer
 import app.storage.InvalidationTracker
 import app.util3.AppUtils
 import app.util3.BitmapScaler
@@ -74,7 +74,7 @@ class TaskRunnable(val payload: Any?, val kind: Int) : Runnable {
                     val pdfFile = DocumentHelper.createPdfFile(
                         activity.applicationContext,
                         " " + FileNameSanitizer.sanitize(baseName)
-                    ).path as String
+                    ).first
                     val pdfPath3 = File(pdfFile)
                     val options3 = BitmapFactory.Options()
                     // Decodes at the file's own pixel size, without density scaling.

@@ -8,7 +8,7 @@ import document.scanner.scan.pdf.image.text.activities.CameViewActivity
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity
 import app.util3.DrawableConverter
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.prefs.ScanSessionHolder
 import toast.ToastHelper
 

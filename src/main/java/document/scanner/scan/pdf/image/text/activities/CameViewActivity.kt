@@ -77,6 +77,8 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
     var filePath: String? = null
     var resultIndex = 0
     var editPosition = 0
+    /** The caller's page the captured pages are for (the thumbnail's name for editPosition). */
+    val pendingIndex: Int get() = editPosition
     private var cameraStarted = false
 
     /** The camera's stored settings (flash mode). */
@@ -115,6 +117,7 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
         llDelete.setOnClickListener { deleteLastImage() }
         multiModeLayout = findViewById(R.id.multi_mode_layout)
         multiModeIndicator = findViewById(R.id.multi_mode_indicator)
+        multiModeLayout.setOnClickListener(com.yandex.mobile.ads.features.debugpanel.ui.ClickDispatcher(this, 2))
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         itemFileNext = intent.getParcelableExtra("ITEM_FILE_NEXT")
@@ -253,5 +256,13 @@ class CameViewActivity : PermissionActivity(), CoroutineScope {
 
         @JvmStatic
         fun openCamera(activity: CameViewActivity) = activity.startCamera()
+
+        /** The thumbnail: the captured pages go back to the caller for its page at [index]. */
+        @JvmStatic
+        fun openCapturedImagesAt(activity: CameViewActivity, index: Int) = activity.returnEditedPage(index)
+
+        /** The thumbnail: the captured pages open on the crop screen. */
+        @JvmStatic
+        fun openCapturedImages(activity: CameViewActivity) = activity.openNextScreen()
     }
 }

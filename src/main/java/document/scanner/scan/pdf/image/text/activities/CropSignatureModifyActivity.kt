@@ -4,8 +4,12 @@ import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.activity.ClickActionListener
+import app.activity.MultiClickListener
+import app.listeners.ClickDispatchListener
+import app.listeners.ClickHandler2
+import app.listeners.ClickHandler3
 import app.listeners.CropSignatureLoader
-import app.listeners.CropSignatureSaveCoroutine
 import app.signature.SignatureStore
 import com.github.rongi.rotate_layout.layout.RotateLayout
 import document.scanner.scan.pdf.image.text.R
@@ -17,7 +21,6 @@ import kotlinx.coroutines.launch
 import me.pqpo.smartcropperlib.view.CropImageView
 import org.koin.android.ext.android.inject
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
  * Crops the signature image of the signature store on its found corners (or whole), turned as
@@ -43,25 +46,11 @@ class CropSignatureModifyActivity : androidx.appcompat.app.AppCompatActivity(), 
         ivRebaseSignature = findViewById(R.id.ivRebaseSignature)
         pgBar = findViewById(R.id.pgBar)
         rotate_image = findViewById(R.id.rotate_image)
-        findViewById<View>(R.id.move_back).setOnClickListener { if (!isFinishing) onBackPressed() }
-        findViewById<View>(R.id.crop_rotate).setOnClickListener { rotate_image.angle = rotate_image.angle + 90 }
-        ivRebaseSignature.setOnClickListener {
-            if (isFullCrop) {
-                isFullCrop = false
-                cropPoints?.let {
-                    iv_crop_signature.setCropPoints(it)
-                    ivRebaseSignature.text = getString(R.string.fit)
-                }
-            } else {
-                isFullCrop = true
-                iv_crop_signature.setFullImgCrop()
-                ivRebaseSignature.text = getString(R.string.min)
-            }
-        }
-        findViewById<View>(R.id.crop_next).setOnClickListener {
-            val success = BooleanRef().apply { element = true }
-            launch { CropSignatureSaveCoroutine(this@CropSignatureModifyActivity, success) }
-        }
+        findViewById<View>(R.id.move_back).setOnClickListener(ClickHandler2(this, 0))
+        findViewById<View>(R.id.crop_cancel).setOnClickListener(ClickActionListener(this, 1))
+        findViewById<View>(R.id.crop_rotate).setOnClickListener(MultiClickListener(this, 1))
+        ivRebaseSignature.setOnClickListener(ClickDispatchListener(this, 0))
+        findViewById<View>(R.id.crop_next).setOnClickListener(ClickHandler3(this, 0))
         launch { CropSignatureLoader(this, this@CropSignatureModifyActivity).load() }
     }
 

@@ -8,7 +8,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.camera.core.impl.TaskRunnable
 import app.activity.MultiClickListener
+import app.dialogs.ProgressDialogHelper
+import app.files.AppHelper
+import app.files.AppHelper.Companion.createPrivateImageFile
+import app.listeners.BitmapFileUtils
 import app.listeners.ActionClickListener
 import app.listeners.ClickHandler2
 import app.listeners.SaveImageCoroutine
@@ -18,8 +23,12 @@ import app.ui.OptionClickListener
 import app.ui.PickerClickListener
 import app.ui.RateAndDialogClickListener
 import androidx.viewpager2.widget.ViewPager2
+import app.prefs.AppPreferences
+import app.prefs.ScanSessionHolder
 import app.util3.DocumentHelper
+import com.yandex.mobile.ads.features.debugpanel.ui.ClickDispatcher
 import document.scanner.scan.pdf.image.text.R
+import document.scanner.scan.pdf.image.text.database.DeleteImagesTable
 import document.scanner.scan.pdf.image.text.database.FilesTable
 import document.scanner.scan.pdf.image.text.helper.DataRepostroy
 import java.io.File
@@ -34,8 +43,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * The page editor, opened from a document's grid with the page under "ITEM_FILE" and its grid
- * position under "ItemPosition" (request 1991). Delete (after confirmation), re-crop (request
- * 1250), rotate, share, save and OCR; RESULT_OK tells the document screen to reload.
+ * position under "ItemPosition" (request 1991). Delete (after confirmation), re-crop and retake
+ * (request 1250), rotate, share, share as a one-page PDF, save and OCR; RESULT_OK tells the
+ * document screen to reload.
  */
 class EditImageActivity : PermissionActivity(), CoroutineScope {
     val job: Job = Job()
@@ -47,6 +57,9 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
 
     /** Tells the Drive sync that a page was changed or deleted. */
     val changeNotifier: Lazy<DataRepostroy> get() = databaseHelper
+
+    /** The export quality the one-page PDF is written at. */
+    val preferences: AppPreferences get() = AppPreferences.getInstance(this)
 
     lateinit var photoView: ImageView
     lateinit var deleteImage: View
@@ -88,7 +101,8 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         imageRetake = findViewById(R.id.imageRetake)
         editedBitmap = null
         refreshImage()
-        findViewById<View>(R.id.editBack).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.editBack).setOnClickListener(ClickDispatcher(this, 3))
+        findViewById<View>(R.id.exportPdf).setOnClickListener { exportPdf() }
         deleteImage.setOnClickListener(ActionClickListener(this, 0))
         expandImage.setOnClickListener(RateAndDialogClickListener(this, 1))
         rotateImage.setOnClickListener { rotate() }
@@ -102,6 +116,8 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
     fun currentImage(): FilesTable = currentImage!!
 
     fun getCurrentFile(): FilesTable = currentImage()
+
+    fun currentDocument(): FilesTable = currentImage()
 
     /** Shows the page: the rotated, unsaved bitmap when there is one, else the page file. */
     fun refreshImage() {
@@ -122,6 +138,12 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
 
     fun shareImage() {
         DocumentHelper.shareImages(listOf(File(currentImage().filePath!!)), this)
+    }
+
+    /** The page as a one-page PDF, written off the screen's thread (TaskRunnable), then shared. */
+    fun exportPdf() {
+        ProgressDialogHelper.showProgress(this, getString(R.string.edit_pdf))
+        Thread(TaskRunnable(this, 4)).start()
     }
 
     /** Save: the document screen is told to reload; SaveImageCoroutine writes the edited page and finishes. */
@@ -160,18 +182,66 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if ((requestCode == 1250 || requestCode == 1252) && resultCode == RESULT_OK) {
-            // The crop and signing screens rewrite the page's row: show it as stored now.
+            // The signing screen rewrites the page's row; the crop screen (re-crop, or retake
+            // through the camera) returns its cut, stored here. Then the page is shown as stored.
             val id = currentImage().fileId
+            val cut = if (requestCode == 1250) data?.getStringExtra("EDIT_ACTIVITY_FILE_NAME") else null
+            val cropped = ScanSessionHolder.getInstance().filesList?.firstOrNull()
             launch(Dispatchers.IO) {
+                if (cut != null) storeCut(cut, cropped)
                 val stored = databaseHelper.value.getAppDatabase().filesDao().getFile(id)
                 withContext(Dispatchers.Main) {
-                    if (stored != null) currentImage = stored
+                    if (stored != null) {
+                        currentImage = stored
+                        item_file_next = stored
+                        list_for_best[photoSlider.currentItem] = stored
+                    }
                     editedBitmap = null
                     refreshImage()
                     setResult(RESULT_OK)
                 }
             }
         }
+    }
+
+    /**
+     * The crop screen's cut at [cutPath] becomes the page's file, turned as it was cut, with the
+     * corners, angle and original of [cropped] (the crop screen's page row); the replaced file,
+     * unless it is an original the page keeps, is recorded for the Drive sync and deleted.
+     */
+    private fun storeCut(cutPath: String, cropped: FilesTable?) {
+        val page = currentImage()
+        val file = createPrivateImageFile()
+        val angle = cropped?.routeAngle ?: 0
+        if (angle % 360 == 0) {
+            File(cutPath).copyTo(file, true)
+        } else {
+            BitmapFileUtils.saveBitmap(AppHelper.rotateBitmap(BitmapFactory.decodeFile(cutPath), angle.toFloat()), file)
+        }
+        val db = databaseHelper.value.getAppDatabase()
+        val old = page.filePath?.let { File(it) }
+        if (old != null && old.exists() && old.path != page.originalFilePath && old.path != cropped?.originalFilePath) {
+            val record = DeleteImagesTable()
+            record.name = old.name
+            db.deleteImagesDao().insert(record)
+            old.delete()
+        }
+        page.filePath = file.absolutePath
+        if (cropped != null) {
+            page.originalFilePath = cropped.originalFilePath
+            page.routeAngle = angle
+            page.imageCropPoint1X = cropped.imageCropPoint1X
+            page.imageCropPoint1Y = cropped.imageCropPoint1Y
+            page.imageCropPoint2X = cropped.imageCropPoint2X
+            page.imageCropPoint2Y = cropped.imageCropPoint2Y
+            page.imageCropPoint3X = cropped.imageCropPoint3X
+            page.imageCropPoint3Y = cropped.imageCropPoint3Y
+            page.imageCropPoint4X = cropped.imageCropPoint4X
+            page.imageCropPoint4Y = cropped.imageCropPoint4Y
+        }
+        page.isServerSycn = 0
+        db.filesDao().update(page)
+        changeNotifier.value.notifyChanged()
     }
 
     override fun onDestroy() {

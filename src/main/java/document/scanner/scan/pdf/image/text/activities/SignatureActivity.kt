@@ -11,7 +11,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.listeners.ActionClickListener
 import app.listeners.ActionClickListener2
+import app.listeners.ButtonClickListener
 import app.listeners.ClickDispatcher
 import app.listeners.ClickDispatcher2
 import app.listeners.ClickHandler2
@@ -23,6 +25,7 @@ import app.ui.RateAndDialogClickListener
 import app.listeners.SignatureDialogClickListener
 import app.listeners.SignatureLayoutListener
 import app.prefs.AppPreferences
+import app.signature.SignatureStore
 import callbacks.SignatureCallback
 import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.database.FilesTable
@@ -31,12 +34,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import org.koin.android.ext.android.inject
 import pickers.ImagePickerGuard
 import sticker.StickerView
 
 /**
  * Signing a page (from the page editor, "ITEM_FILE"): stickers (drawn or typed signatures, tick,
- * cross, a gallery image, a date) are placed over the page in rootImageLayout; save flattens the
+ * cross, a radio mark, a gallery image cut on the signature crop screen, a date) are placed over
+ * the page in rootImageLayout; save flattens the
  * layout into a new page file (SaveImageLogicCoroutine) and returns RESULT_OK.
  */
 class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback,
@@ -46,6 +51,9 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
     override val coroutineContext: CoroutineContext get() = Dispatchers.Main + job
 
     val appPreferences: Lazy<AppPreferences> = lazy { AppPreferences.getInstance(this) }
+
+    /** The gallery image handed to the signature crop screen, and its cut handed back. */
+    val holder: Lazy<SignatureStore> = inject()
 
     lateinit var rootImageLayout: RelativeLayout
     lateinit var photoView: ImageView
@@ -80,6 +88,9 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
         }
         findViewById<View>(R.id.signBack).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.addMark).setOnClickListener(ToolbarClickListener(this, 2))
+        findViewById<View>(R.id.addSign).setOnClickListener(ActionClickListener(this, 2))
+        findViewById<View>(R.id.closeAddSignature).setOnClickListener(ButtonClickListener(this, 4))
+        findViewById<View>(R.id.addRadio).setOnClickListener(com.yandex.mobile.ads.features.debugpanel.ui.ClickDispatcher(this, 4))
         findViewById<View>(R.id.addTick).setOnClickListener(ClickDispatcher(this, 3))
         findViewById<View>(R.id.addCross).setOnClickListener(ClickDispatcher2(this, 2))
         findViewById<View>(R.id.addDate).setOnClickListener(PickerClickListener(this, 3))
@@ -111,6 +122,8 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
 
     fun addBitmap(bitmap: Bitmap) = addSticker(bitmap)
 
+    fun applySignatureBitmap(bitmap: Bitmap) = addSticker(bitmap)
+
     /** A drawn or typed signature from the dialogs. */
     override fun onImageSaved(bitmap: Bitmap) {
         addSticker(bitmap)
@@ -129,7 +142,14 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
         val uri = data?.data
         if (requestCode == 9973) ImagePickerGuard(this).isHandled = false
         if (requestCode == 9973 && resultCode == RESULT_OK && uri != null) {
+            // The picked image is cut on the signature crop screen before it becomes a sticker.
             contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }?.let {
+                holder.value.signatureData.setSignatureImageView(it)
+                startActivityForResult(Intent(this, CropSignatureModifyActivity::class.java), 9974)
+            }
+        }
+        if (requestCode == 9974 && resultCode == RESULT_OK) {
+            holder.value.signatureData.signatureImageView?.let {
                 addSticker(it)
                 root_add_signature.visibility = View.GONE
             }
