@@ -1,6 +1,7 @@
 package document.scanner.scan.pdf.image.text.editor;
 
 import static document.scanner.scan.pdf.image.text.AppState.onDb;
+import static document.scanner.scan.pdf.image.text.AppState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -34,12 +37,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+
 import app.dialogs.SignatureDialog;
 import app.dialogs.TextToImageDialogue;
+import app.prefs.AppPreferences;
+import app.prefs.ScanSessionHolder;
 import sticker.StickerView;
 
 import document.scanner.scan.pdf.image.text.AppState;
 import document.scanner.scan.pdf.image.text.R;
+import document.scanner.scan.pdf.image.text.activities.CropSignatureModifyActivity;
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity;
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity;
 import document.scanner.scan.pdf.image.text.activities.SignatureActivity;
@@ -60,6 +68,7 @@ public class EditorTest {
 
     @After
     public void tearDown() throws Exception {
+        ScanSessionHolder.getInstance().setFilesList(null);
         AppState.reset();
     }
 
@@ -140,6 +149,50 @@ public class EditorTest {
         assertEquals(SignatureActivity.class.getName(), sign.getComponent().getClassName());
     }
 
+    @Test
+    public void reCropStoresTheReturnedCutTurnedInThePageRow() throws Exception {
+        FilesTable row = page("p4.png", 80, 40);
+        String before = row.filePath;
+        EditImageActivity a = open(EditImageActivity.class, row).get();
+        a.findViewById(R.id.expandImage).performClick();
+        Intent toCrop = shadowOf(a).getNextStartedActivityForResult().intent;
+        CropingModifiedActivity crop = Robolectric.buildActivity(CropingModifiedActivity.class, toCrop).setup().get();
+        waitFor(() -> crop.iv_crop.getCropPoints() != null);
+        crop.findViewById(R.id.crop_rotate).performClick();
+        crop.findViewById(R.id.crop_next).performClick();
+        waitFor(crop::isFinishing);
+        shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitFor(() -> !before.equals(a.currentImage().filePath));
+        FilesTable stored = onDb(() -> AppDatabase.getInstance(app).filesDao().getFile(row.fileId));
+        assertEquals(a.currentImage().filePath, stored.filePath);
+        assertEquals(90, stored.getRouteAngle());
+        assertNotEquals(-1, stored.getImageCropPoint3X());
+        Bitmap shown = BitmapFactory.decodeFile(stored.filePath);
+        assertTrue(shown.getHeight() > shown.getWidth()); // turned as it was cut
+        assertTrue(new File(before).exists()); // the original, kept for the next re-crop
+    }
+
+    @Test
+    public void pdfSharesThePageAsOnePdfPageAtTheExportQuality() throws Exception {
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "mail.app";
+        mail.activityInfo.name = "mail.app.Send";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), mail);
+        AppPreferences.getInstance(app).setExportQuality(60);
+        EditImageActivity a = open(EditImageActivity.class, page("p5.png", 500, 300)).get();
+        a.findViewById(R.id.exportPdf).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/pdf", shared.getType());
+        assertEquals(1, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        try (PDDocument doc = PDDocument.load(new File(app.getFilesDir(), " p5.pdf"))) {
+            assertEquals(1, doc.getNumberOfPages());
+            assertEquals(300f, doc.getPage(0).getMediaBox().getWidth(), 1f);
+        }
+    }
+
     private <F> F dialog(SignatureActivity a, int button, String tag) throws Exception {
         a.findViewById(button).performClick();
         settle();
@@ -183,6 +236,30 @@ public class EditorTest {
         assertEquals(a.getString(R.string.sign_enter_text), ShadowToast.getTextOfLatestToast());
         text.etSignaturePad.setText("x".repeat(51));
         assertEquals(50, text.etSignaturePad.length());
+    }
+
+    @Test
+    public void aGalleryImageIsCutOnTheCropScreenBeforeItBecomesASticker() throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery.app";
+        gallery.activityInfo.name = "gallery.app.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        SignatureActivity a = open(SignatureActivity.class, page("s4.png", 400, 300)).get();
+        a.findViewById(R.id.addImage).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File picked = new File(page("picked.png", 120, 60).filePath);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        assertEquals(0, SignatureActivity.clipArts.size());
+        Intent toCrop = shadowOf(a).getNextStartedActivityForResult().intent;
+        CropSignatureModifyActivity crop = Robolectric.buildActivity(CropSignatureModifyActivity.class, toCrop).setup().get();
+        waitFor(() -> crop.pgBar.getVisibility() == View.GONE);
+        crop.findViewById(R.id.crop_next).performClick();
+        waitFor(crop::isFinishing);
+        shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals(1, SignatureActivity.clipArts.size());
+        assertEquals(View.GONE, a.root_add_signature.getVisibility());
     }
 
     private static void touch(View v, int action, float x, float y) {
