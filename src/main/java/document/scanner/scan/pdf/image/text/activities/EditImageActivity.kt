@@ -207,7 +207,8 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
     /**
      * The crop screen's cut at [cutPath] becomes the page's file, turned as it was cut, with the
      * corners, angle and original of [cropped] (the crop screen's page row); the replaced file,
-     * unless it is an original the page keeps, is recorded for the Drive sync and deleted.
+     * unless it is an original the page keeps, is recorded for the Drive sync and deleted (a cover
+     * on it moves to the new file).
      */
     private fun storeCut(cutPath: String, cropped: FilesTable?) {
         val page = currentImage()
@@ -225,6 +226,12 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
             record.name = old.name
             db.deleteImagesDao().insert(record)
             old.delete()
+            // A document whose cover was the replaced file shows the new one.
+            val group = db.groupDao().getById(page.groupId)
+            if (group != null && group.groupPhotoPath == old.path) {
+                group.groupPhotoPath = file.absolutePath
+                db.groupDao().update(group)
+            }
         }
         page.filePath = file.absolutePath
         if (cropped != null) {

@@ -153,6 +153,11 @@ public class EditorTest {
     public void reCropStoresTheReturnedCutTurnedInThePageRow() throws Exception {
         FilesTable row = page("p4.png", 80, 40);
         String before = row.filePath;
+        // The page's file is a cut of its original, which the re-crop starts from.
+        File original = new File(app.getFilesDir(), "p4-original.png");
+        java.nio.file.Files.copy(new File(before).toPath(), original.toPath());
+        row.setOriginalFilePath(original.getPath());
+        onDb(() -> AppDatabase.getInstance(app).filesDao().update(row));
         EditImageActivity a = open(EditImageActivity.class, row).get();
         a.findViewById(R.id.expandImage).performClick();
         Intent toCrop = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -169,7 +174,11 @@ public class EditorTest {
         assertNotEquals(-1, stored.getImageCropPoint3X());
         Bitmap shown = BitmapFactory.decodeFile(stored.filePath);
         assertTrue(shown.getHeight() > shown.getWidth()); // turned as it was cut
-        assertTrue(new File(before).exists()); // the original, kept for the next re-crop
+        assertEquals(original.getPath(), stored.getOriginalFilePath());
+        assertTrue(original.exists());
+        assertTrue(!new File(before).exists()); // the replaced cut: deleted, recorded for Drive, the cover moved on
+        assertEquals(1, (int) onDb(() -> AppDatabase.getInstance(app).deleteImagesDao().getAll().size()));
+        assertEquals(stored.filePath, onDb(() -> AppDatabase.getInstance(app).groupDao().getById(row.getGroupId())).getGroupPhotoPath());
     }
 
     @Test
