@@ -43,10 +43,16 @@ public final class AppState {
         }
     }
 
-    /** Stops Koin and closes the database: the next test starts its own on its own files. */
+    /**
+     * Stops Koin and closes the database: the next test starts its own on its own files. FileProvider
+     * forgets the files folder it met (it keeps the first one's roots).
+     */
     public static void reset() throws Exception {
         DefaultContextExtKt.stopKoin();
         closeDatabase();
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Closes the database single and drops it: the next getInstance opens one on this test's files. */

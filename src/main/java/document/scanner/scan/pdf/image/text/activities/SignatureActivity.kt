@@ -41,8 +41,8 @@ import sticker.StickerView
 /**
  * Signing a page (from the page editor, "ITEM_FILE"): stickers (drawn or typed signatures, tick,
  * cross, a radio mark, a gallery image cut on the signature crop screen, a date) are placed over
- * the page in rootImageLayout; save flattens the
- * layout into a new page file (SaveImageLogicCoroutine) and returns RESULT_OK.
+ * the page in rootImageLayout; save flattens the layout into a new page file
+ * (SaveImageLogicCoroutine) and returns RESULT_OK.
  */
 class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback,
     StickerView.OnDeleteListener {
