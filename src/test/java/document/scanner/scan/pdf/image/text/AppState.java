@@ -33,6 +33,15 @@ public final class AppState {
         return DB.submit(work).get(30, TimeUnit.SECONDS);
     }
 
+    /** An installed app that answers [intent] (a share or gallery app), so the code's chooser has a target. */
+    public static void addApp(android.content.Intent intent, String pkg) {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
     /** Runs the main looper until the condition holds (background work included); fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -183,12 +181,7 @@ public class EditorTest {
 
     @Test
     public void pdfSharesThePageAsOnePdfPageAtTheExportQuality() throws Exception {
-        ResolveInfo mail = new ResolveInfo();
-        mail.activityInfo = new ActivityInfo();
-        mail.activityInfo.packageName = "mail.app";
-        mail.activityInfo.name = "mail.app.Send";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), mail);
+        AppState.addApp(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), "mail.app");
         AppPreferences.getInstance(app).setExportQuality(60);
         EditImageActivity a = open(EditImageActivity.class, page("p5.png", 500, 300)).get();
         a.findViewById(R.id.exportPdf).performClick();
@@ -249,12 +242,7 @@ public class EditorTest {
 
     @Test
     public void aGalleryImageIsCutOnTheCropScreenBeforeItBecomesASticker() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery.app";
-        gallery.activityInfo.name = "gallery.app.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        AppState.addApp(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "gallery.app");
         SignatureActivity a = open(SignatureActivity.class, page("s4.png", 400, 300)).get();
         a.findViewById(R.id.addImage).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -13,8 +13,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -235,12 +233,7 @@ public class GroupActivityTest {
 
     @Test
     public void shareAsPdfHandsTheBuiltPdfToTheShareSheet() throws Exception {
-        ResolveInfo mail = new ResolveInfo();
-        mail.activityInfo = new ActivityInfo();
-        mail.activityInfo.packageName = "mail.app";
-        mail.activityInfo.name = "mail.app.Send";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), mail);
+        AppState.addApp(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), "mail.app");
         GroupActivity activity = open();
         activity.handleExportOption(GroupActivity.EXPORT_PDF, true);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -353,12 +353,7 @@ public class MainActionsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharingTwoDocumentsAsPdfHandsOverOnePdfWithAllTheirPages() throws Exception {
-        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
-        mail.activityInfo = new android.content.pm.ActivityInfo();
-        mail.activityInfo.packageName = "mail.app";
-        mail.activityInfo.name = "mail.app.Send";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), mail);
+        AppState.addApp(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), "mail.app");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888);
         for (String name : new String[] {"Receipt", "Contract"}) {
             int id = insert(name, 1, "FOLDER_TYPE_GROUP", -1, null);
