@@ -64,5 +64,6 @@ sticker_delete               pill   #E53935 Delete   80 40
 # stamps put on a page, and the filter thumbnail's fallback: a shape, no word
 ic_tick_black                circle #43A047 -        96 96
 ic_close_icon                square #E53935 -        96 96
+ic_radio_image               circle #7B1FA2 -        96 96
 alivc_mine_face              square #9E9E9E -        144 144
 LIST
