@@ -408,16 +408,17 @@ public class StartRun {
     }
 
     /**
-     * A finger from (x1, y1) to (x2, y2) in fractions of the view's size in [moves] moves, then held
-     * for [held] more before lifting; with [frames], the clock moves and a frame is drawn after each.
+     * A finger from (x1, y1) to (x2, y2) in fractions of the view's size in [moves] moves, held still
+     * for [held] events after touching down and before lifting; with [frames], the clock moves and a
+     * frame is drawn after each.
      */
     private static void finger(View view, String[] at, int moves, int held, boolean frames) {
         float[] f = new float[4];
         for (int i = 0; i < 4; i++) f[i] = Float.parseFloat(at[i]) * (i % 2 == 0 ? view.getWidth() : view.getHeight());
         long down = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= moves + held; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == moves + held ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            int moved = Math.min(step, moves);
+        for (int step = 0; step <= moves + 2 * held; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == moves + 2 * held ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int moved = Math.max(0, Math.min(step - held, moves));
             MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action,
                     f[0] + (f[2] - f[0]) * moved / moves, f[1] + (f[3] - f[1]) * moved / moves, 0);
             view.dispatchTouchEvent(event);
@@ -571,14 +572,16 @@ public class StartRun {
     }
 
     /**
-     * A finger dragged slowly, as on a device: a frame between each of 30 moves (the clock moves,
-     * the screen is laid out again), then held before lifting, from (x1, y1) to (x2, y2) in fractions
-     * of the view's size. Drag-and-drop lists (the pages grid) need the frames between moves.
+     * A finger pressed and held (a long press, 0.8 s), then dragged slowly from (x1, y1) to (x2, y2)
+     * in fractions of the view's size in 20 moves with a frame between each (the clock moves, the
+     * screen is laid out again), held again before lifting, as on a device. Drag-and-drop lists (the
+     * pages grid) need the frames between moves; the long press starts the drag where the host's
+     * touch slop (16 px) would carry a moving finger off a small drag handle before it starts.
      */
     private static void drag(View view, String[] at) {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
-        finger(view, java.util.Arrays.copyOfRange(at, 1, 5), 20, 10, true);
+        finger(view, java.util.Arrays.copyOfRange(at, 1, 5), 20, 50, true);
     }
 
     /** MediaStore's Downloads and Pictures for what the app saves there (export): each row a file in the app's cache. */

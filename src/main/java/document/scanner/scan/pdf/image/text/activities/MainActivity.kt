@@ -378,6 +378,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     override fun onMultiSelectChanged(enabled: Boolean) {
         if (!enabled) {
             GroupListAdapter.multiCheckBooleanArray.clear()
+            setAllSelected(false)
         }
         selectAllItems.visibility = if (enabled) View.VISIBLE else View.GONE
         findViewById<View>(R.id.ivMoveTo).visibility = selectAllItems.visibility

@@ -255,7 +255,7 @@ public class MainActionsTest {
     }
 
     @Test
-    public void selectAllMarksEveryRowAndUncheckingARowClearsTheBoxOnly() throws Exception {
+    public void selectAllMarksEveryRowAndUncheckingARowOrLeavingTheModeClearsTheBox() throws Exception {
         insert("one", 1, "FOLDER_TYPE_GROUP", -1, page("1.jpg"));
         insert("two", 2, "FOLDER_TYPE_GROUP", -1, page("2.jpg"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -267,6 +267,11 @@ public class MainActionsTest {
         activity.onSelectAllChanged(false);
         assertFalse(activity.selectAllItems.isChecked());
         assertTrue(GroupListAdapter.multiCheckBooleanArray.get(0));
+        // Leaving the selection mode unchecks the box, so the next select-all selects every row again.
+        activity.selectAllItems.setChecked(true);
+        GroupListAdapter.GroupStore.setMultiSelectEnabled(true);
+        activity.onBackPressed();
+        assertFalse(activity.selectAllItems.isChecked() || activity.groupAdapter.getAllSelected());
     }
 
     @Test
