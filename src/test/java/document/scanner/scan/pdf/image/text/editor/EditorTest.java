@@ -237,6 +237,19 @@ public class EditorTest {
     }
 
     @Test
+    public void aPageNarrowerThanTheScreenKeepsItsShapeWhenSigned() throws Exception {
+        FilesTable row = page("s3.png", 300, 300); // the listener fits only wider pages
+        SignatureActivity a = open(SignatureActivity.class, row).get();
+        TextToImageDialogue text = dialog(a, R.id.addText, "TextToImageDialogue");
+        text.etSignaturePad.setText("OK");
+        text.ivSaveImage.performClick();
+        a.findViewById(R.id.ivSaveImage).performClick();
+        settle();
+        Bitmap saved = BitmapFactory.decodeFile(onDb(() -> AppDatabase.getInstance(app).filesDao().getFile(row.fileId)).filePath);
+        assertEquals(saved.getWidth(), saved.getHeight(), 1); // not the screen's shape
+    }
+
+    @Test
     public void typedTextIsCappedAt50AndEmptyTextIsRefused() throws Exception {
         SignatureActivity a = open(SignatureActivity.class, page("s2.png")).get();
         TextToImageDialogue text = dialog(a, R.id.addText, "TextToImageDialogue");
