@@ -21,15 +21,13 @@ class ScanSessionHolder private constructor() {
             filesList = value
         }
 
-    /** The session's captured files become a copy of [list]. */
-    fun setCapturedFiles(list: List<File>) {
-        synchronized(lock) { files = ArrayList(list) }
-    }
-
-    /** The same, under the name the capture screen's thumbnail uses; null: no files. */
+    /** The session's captured files become a copy of [list]; null: no files. */
     fun setFiles(list: List<File>?) {
         synchronized(lock) { files = list?.let { ArrayList(it) } }
     }
+
+    /** The same, under the name the camera and the picker use. */
+    fun setCapturedFiles(list: List<File>) = setFiles(list)
 
     /** The session's files become [list] (the crop screen's one-file re-crop). */
     fun updateAllFiles(list: List<File>) = setCapturedFiles(list)
