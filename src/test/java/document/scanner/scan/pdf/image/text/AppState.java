@@ -33,13 +33,13 @@ public final class AppState {
         return DB.submit(work).get(30, TimeUnit.SECONDS);
     }
 
-    /** An installed app that answers [intent] (a share or gallery app), so the code's chooser has a target. */
-    public static void addApp(android.content.Intent intent, String pkg) {
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = pkg;
-        info.activityInfo.name = pkg + ".Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    /** An installed app [pkg] that answers [action] for files of [type] (a share or gallery app), as a device has. */
+    public static void addApp(String pkg, String action, String type) throws Exception {
+        android.content.ComponentName app = new android.content.ComponentName(pkg, pkg + ".Main");
+        android.content.IntentFilter filter = new android.content.IntentFilter(action, type);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 
     /** Runs the main looper until the condition holds (background work included); fails after 20 s. */

@@ -449,24 +449,13 @@ public class StartRun {
 
     /** A device has apps that take shared files (mail, messengers): one answers SEND and SEND_MULTIPLE here. */
     private static void addShareApp() throws Exception {
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
-        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
-        filter.addDataType("*/*");
-        addApp("com.example.share", "com.example.share.Send", filter);
+        AppState.addApp("com.example.share", Intent.ACTION_SEND, "*/*");
+        AppState.addApp("com.example.share", Intent.ACTION_SEND_MULTIPLE, "*/*");
     }
 
     /** A device has a gallery: it answers GET_CONTENT for images (`pick=` is the user's choice in it). */
     private static void addGalleryApp() throws Exception {
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_GET_CONTENT);
-        filter.addDataType("image/*");
-        addApp("com.example.gallery", "com.example.gallery.Pick", filter);
-    }
-
-    private static void addApp(String pkg, String cls, android.content.IntentFilter filter) throws Exception {
-        android.content.ComponentName app = new android.content.ComponentName(pkg, cls);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+        AppState.addApp("com.example.gallery", Intent.ACTION_GET_CONTENT, "image/*");
     }
 
     /** The images under dir, as the device's MediaStore holds them (each folder a bucket). */

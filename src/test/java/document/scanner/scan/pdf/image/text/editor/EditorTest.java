@@ -181,7 +181,7 @@ public class EditorTest {
 
     @Test
     public void pdfSharesThePageAsOnePdfPageAtTheExportQuality() throws Exception {
-        AppState.addApp(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), "mail.app");
+        AppState.addApp("mail.app", Intent.ACTION_SEND_MULTIPLE, "application/pdf");
         AppPreferences.getInstance(app).setExportQuality(60);
         EditImageActivity a = open(EditImageActivity.class, page("p5.png", 500, 300)).get();
         a.findViewById(R.id.exportPdf).performClick();
@@ -255,7 +255,7 @@ public class EditorTest {
 
     @Test
     public void aGalleryImageIsCutOnTheCropScreenBeforeItBecomesASticker() throws Exception {
-        AppState.addApp(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "gallery.app");
+        AppState.addApp("gallery.app", Intent.ACTION_GET_CONTENT, "image/*");
         SignatureActivity a = open(SignatureActivity.class, page("s4.png", 400, 300)).get();
         a.findViewById(R.id.addImage).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

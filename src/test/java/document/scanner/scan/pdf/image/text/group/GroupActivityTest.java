@@ -233,7 +233,7 @@ public class GroupActivityTest {
 
     @Test
     public void shareAsPdfHandsTheBuiltPdfToTheShareSheet() throws Exception {
-        AppState.addApp(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), "mail.app");
+        AppState.addApp("mail.app", Intent.ACTION_SEND_MULTIPLE, "application/pdf");
         GroupActivity activity = open();
         activity.handleExportOption(GroupActivity.EXPORT_PDF, true);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

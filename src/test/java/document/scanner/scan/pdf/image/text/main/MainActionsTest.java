@@ -358,7 +358,7 @@ public class MainActionsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharingTwoDocumentsAsPdfHandsOverOnePdfWithAllTheirPages() throws Exception {
-        AppState.addApp(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf"), "mail.app");
+        AppState.addApp("mail.app", Intent.ACTION_SEND_MULTIPLE, "application/pdf");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888);
         for (String name : new String[] {"Receipt", "Contract"}) {
             int id = insert(name, 1, "FOLDER_TYPE_GROUP", -1, null);
