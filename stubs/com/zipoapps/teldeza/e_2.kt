@@ -9,11 +9,21 @@ class e_2 private constructor() : TeldeZa() {
     val j: Analytics get() = analytics
     val o: h_2 get() = rateHelper
 
-    /** The SDK's remote configuration: each key's value as the app set it, empty when unset (`i.g(key)`). */
+    /**
+     * The SDK's remote configuration: each key's value as the system property `premium.config.<key>`
+     * gives it at start or as the app set it, empty when unset (`i.g(key)`).
+     */
     val i: Configuration get() = configuration
 
     class Configuration {
         private val values = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        init {
+            val prefix = "premium.config."
+            for (name in System.getProperties().stringPropertyNames()) {
+                if (name.startsWith(prefix)) values[name.removePrefix(prefix)] = System.getProperty(name)
+            }
+        }
 
         fun g(key: String): String = values[key] ?: ""
 

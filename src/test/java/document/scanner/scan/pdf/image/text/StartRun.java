@@ -229,10 +229,10 @@ public class StartRun {
             int[] granted = new int[asked.requestedPermissions.length];
             current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         } else if (id.equals("back")) {
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.app.Dialog dialog = latestDialog();
             System.out.println("pressed back");
             // The back key reaches the activity's own onBackPressed (ComponentActivity's hands on to its dispatcher).
-            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            if (dialog != null) dialog.onBackPressed();
             else current.onBackPressed();
         } else if (id.startsWith("pick=") && systemRequest != null) {
             Intent picked = new Intent();
@@ -488,11 +488,25 @@ public class StartRun {
                 }
             }
         }
-        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
+        android.app.Dialog latest = latestDialog();
+        if (latest != null && !roots.contains(latest.getWindow().getDecorView())) {
             roots.add(latest.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /**
+     * The last dialog shown that still shows, unless its activity is destroyed: a device's window
+     * manager removes a destroyed activity's windows with it, so such a dialog takes no tap or back.
+     */
+    private static android.app.Dialog latestDialog() {
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest == null || !latest.isShowing()) return null;
+        android.content.Context owner = latest.getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity && ((Activity) owner).isDestroyed() ? null : latest;
     }
 
     private static View findView(Activity activity, String idName) {
