@@ -173,7 +173,7 @@ class SignatureDialog : AppCompatDialogFragment() {
 
     private fun saveSignature() {
         // Unlike the export dialog, the host is notified before dismissal.
-        val signatureBitmap = etSignaturePad.signatureBitmap
+        val signatureBitmap = etSignaturePad.transparentSignatureBitmap
         addSignatures?.onImageSaved(signatureBitmap)
         dismiss()
     }

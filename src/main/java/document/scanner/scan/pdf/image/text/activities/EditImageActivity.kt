@@ -88,6 +88,8 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         currentImage = intent.getParcelableExtra("ITEM_FILE")
         item_file_next = currentImage
         selected_item_value = intent.getIntExtra("ItemPosition", 0)
+        // The grid's first cell is its drag-here row, so the document's first page is at 1.
+        sharedFlag = selected_item_value - 1
         photoView = findViewById(R.id.photoView)
         photoSlider = findViewById(R.id.photoSlider)
         currentImage?.let { list_for_best.add(it) }
@@ -257,7 +259,7 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
     }
 
     companion object {
-        /** 0 while the document's cover may still follow a signed page (SaveImageLogicCoroutine). */
+        /** 0 while the page opened is the document's first, whose signed file becomes the cover (SaveImageLogicCoroutine). */
         @JvmField
         var sharedFlag: Int = 0
 

@@ -201,11 +201,23 @@ public class EditorTest {
         return (F) a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The signing screen as the editor opens it for the page at that cell of the document's grid. */
+    private SignatureActivity signFromGrid(FilesTable row, int cell) {
+        Intent intent = new Intent(app, EditImageActivity.class).putExtra("ITEM_FILE", row).putExtra("ItemPosition", cell);
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        editor.findViewById(R.id.addSignature).performClick();
+        return Robolectric.buildActivity(SignatureActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private String cover(FilesTable row) throws Exception {
+        return onDb(() -> AppDatabase.getInstance(app).groupDao().getById(row.getGroupId())).getGroupPhotoPath();
+    }
+
     @Test
     public void typedRedTextIsFlattenedIntoANewPageFile() throws Exception {
         FilesTable row = page("s1.png", 800, 400);
         String before = row.filePath;
-        SignatureActivity a = open(SignatureActivity.class, row).get();
+        SignatureActivity a = signFromGrid(row, 3); // the third page (the grid's first cell is its drag-here row)
         TextToImageDialogue text = dialog(a, R.id.addText, "TextToImageDialogue");
         text.etSignaturePad.setText("OK");
         text.cardRed.performClick();
@@ -214,6 +226,7 @@ public class EditorTest {
         a.findViewById(R.id.ivSaveImage).performClick();
         settle();
         FilesTable stored = onDb(() -> AppDatabase.getInstance(app).filesDao().getFile(row.fileId));
+        assertEquals(before, cover(row)); // a later page leaves the cover
         assertNotEquals(before, stored.filePath);
         Bitmap saved = BitmapFactory.decodeFile(stored.filePath);
         assertEquals(saved.getWidth() / 2, saved.getHeight(), 1); // the page's own shape, not the screen's
@@ -227,6 +240,11 @@ public class EditorTest {
         assertTrue(red);
         assertEquals(1, (int) onDb(() -> AppDatabase.getInstance(app).deleteImagesDao().getAll().size()));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        SignatureActivity first = signFromGrid(stored, 1); // the first page's signed file is the cover
+        first.findViewById(R.id.addTick).performClick();
+        first.findViewById(R.id.ivSaveImage).performClick();
+        settle();
+        assertEquals(onDb(() -> AppDatabase.getInstance(app).filesDao().getFile(row.fileId)).filePath, cover(row));
     }
 
     @Test
