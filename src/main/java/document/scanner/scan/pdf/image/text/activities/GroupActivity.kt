@@ -157,7 +157,7 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
         findViewById<android.view.View>(R.id.groupBack).setOnClickListener(app.listeners.ButtonClickListener(this, 2))
         findViewById<android.view.View>(R.id.groupCamera).setOnClickListener { onAddImageClicked() }
         findViewById<android.view.View>(R.id.groupExport).setOnClickListener(app.ui.RateAndDialogClickListener(this, 2))
-        findViewById<android.view.View>(R.id.groupShare).setOnClickListener { handleExportOption(app.dialogs.ExportAsDialog.exportFormat, true) }
+        findViewById<android.view.View>(R.id.groupShare).setOnClickListener { handleExportOption(if (app.dialogs.ExportDialog.qualityMode == 104) EXPORT_IMAGES else EXPORT_PDF, true) }
         findViewById<android.view.View>(R.id.groupPrint).setOnClickListener { printPdf() }
         findViewById<android.view.View>(R.id.groupRename).setOnClickListener { showDialog(app.dialogs.ChangeGroupNameDialog(), "groupItem", groupTable, "ChangeGroupNameDialogue") }
         findViewById<android.view.View>(R.id.groupDelete).setOnClickListener { showDialog(app.dialogs.DeleteGroupDialog(), "groupId", groupId, "DeleteFolderDialogue") }

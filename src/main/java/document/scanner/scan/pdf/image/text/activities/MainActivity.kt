@@ -260,13 +260,14 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         findViewById<View>(R.id.navLanguage).setOnClickListener(ViewClickDispatcher(this, 2))
         findViewById<View>(R.id.navWidgets).setOnClickListener(ScreenClickListener(this, 2))
         findViewById<View>(R.id.navAllPdf).setOnClickListener(com.google.android.material.search.ActionClickListener(this, 2))
-        findViewById<View>(R.id.navDrive).setOnClickListener(ViewClickListener(this, 2))
+        findViewById<View>(R.id.navDrive).setOnClickListener(MenuActionClickListener(2, this))
         findViewById<View>(R.id.navPremium).setOnClickListener { showPremiumPrompt() }
         findViewById<View>(R.id.navSignature).setOnClickListener(com.google.android.material.search.i_2(this, 3))
         findViewById<View>(R.id.navSupport).setOnClickListener(app.listeners.ClickHandler(this, 1))
         findViewById<View>(R.id.navRate).setOnClickListener(app.listeners.ClickDispatcher3(this, 2))
         findViewById<View>(R.id.navSubscriptions).setOnClickListener(app.listeners.ViewClickDispatcher2(this, 3))
         findViewById<View>(R.id.navLink).setOnClickListener(app.logging.FolderClickListener(this, 2))
+        findViewById<View>(R.id.navClose).setOnClickListener(ViewClickListener(this, 2))
         findViewById<View>(R.id.layoutHdQuality).setOnClickListener(app.pdf.share.ClickHandler(this, 3))
         // The toolbar's back (inside a folder or while selecting) and the sync strip's close.
         findViewById<View>(R.id.tvBack).setOnClickListener(app.listeners.ToolbarClickListener(this, 1))

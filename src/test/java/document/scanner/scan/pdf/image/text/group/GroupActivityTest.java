@@ -232,12 +232,33 @@ public class GroupActivityTest {
     }
 
     @Test
-    public void shareAsPdfHandsTheBuiltPdfToTheShareSheet() throws Exception {
+    public void shareHandsOverThePagesOrThePdfAsTheExportDialogChose() throws Exception {
         AppState.addApp("mail.app", Intent.ACTION_SEND_MULTIPLE, "application/pdf");
+        AppState.addApp("gallery.app", Intent.ACTION_SEND_MULTIPLE, "image/*");
         GroupActivity activity = open();
-        activity.handleExportOption(GroupActivity.EXPORT_PDF, true);
+        activity.getDocsAdapter().onMoveItem(3, 1);
+        // Export -> Images, closed; Share hands over the page images in grid order.
+        activity.findViewById(R.id.groupExport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExportDialog dialog = (ExportDialog) activity.getSupportFragmentManager().findFragmentByTag("SaveAsFile");
+        dialog.imageLayout.performClick();
+        dialog.closeButton.performClick();
+        activity.findViewById(R.id.groupShare).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
+        List<String> images = new ArrayList<>();
+        for (Uri uri : shared.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) images.add(uri.getLastPathSegment());
+        assertEquals(List.of("page3_1.jpg", "page1_2.jpg", "page2_3.jpg"), images);
+        // Export -> PDF, closed; Share hands over the PDF.
+        activity.findViewById(R.id.groupExport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (ExportDialog) activity.getSupportFragmentManager().findFragmentByTag("SaveAsFile");
+        dialog.pdfLayout.performClick();
+        dialog.closeButton.performClick();
+        activity.findViewById(R.id.groupShare).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shared = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
         assertEquals("application/pdf", shared.getType());
         assertEquals(1, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());

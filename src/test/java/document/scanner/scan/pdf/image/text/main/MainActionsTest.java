@@ -409,6 +409,8 @@ public class MainActionsTest {
         assertEquals(LanguageActivity.class.getName(), startedClass(activity));
         activity.findViewById(R.id.navWidgets).performClick();
         assertEquals(EnableAppWidgetActivity.class.getName(), startedClass(activity));
+        activity.findViewById(R.id.navDrive).performClick();
+        assertEquals(DriveUploadActivity.class.getName(), startedClass(activity));
 
         SyncSettings sync = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SyncSettings.class), null, null);
         sync.setState(SyncWorkState.Working);
