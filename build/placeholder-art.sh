@@ -37,6 +37,7 @@ done <<'LIST'
 ic_main_edit                 pill   #9E9E9E Edit     96 48
 ic_main_share                pill   #1E88E5 Share    96 48
 ic_main_delete               pill   #E53935 Delete   96 48
+ic_main_scan                 circle #2E9E5B Scan     112 112
 ic_sort                      pill   #9E9E9E Sort     96 48
 ic_move_to                   rect   #FFC107 Move     96 48
 ic_close                     pill   #9E9E9E Close    96 48
