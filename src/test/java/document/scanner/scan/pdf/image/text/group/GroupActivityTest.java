@@ -231,6 +231,18 @@ public class GroupActivityTest {
         assertTrue(new File(app.getCacheDir(), "print.pdf").length() > 0);
     }
 
+    /** Export, the format chosen in the export dialog, the dialog closed, then Share: what goes to the share sheet. */
+    private Intent shareAfterChoosing(GroupActivity activity, boolean images) throws Exception {
+        activity.findViewById(R.id.groupExport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExportDialog dialog = (ExportDialog) activity.getSupportFragmentManager().findFragmentByTag("SaveAsFile");
+        (images ? dialog.imageLayout : dialog.pdfLayout).performClick();
+        dialog.closeButton.performClick();
+        activity.findViewById(R.id.groupShare).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void shareHandsOverThePagesOrThePdfAsTheExportDialogChose() throws Exception {
         AppState.addApp("mail.app", Intent.ACTION_SEND_MULTIPLE, "application/pdf");
@@ -238,27 +250,13 @@ public class GroupActivityTest {
         GroupActivity activity = open();
         activity.getDocsAdapter().onMoveItem(3, 1);
         // Export -> Images, closed; Share hands over the page images in grid order.
-        activity.findViewById(R.id.groupExport).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ExportDialog dialog = (ExportDialog) activity.getSupportFragmentManager().findFragmentByTag("SaveAsFile");
-        dialog.imageLayout.performClick();
-        dialog.closeButton.performClick();
-        activity.findViewById(R.id.groupShare).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent shared = shadowOf(activity).getNextStartedActivity();
+        Intent shared = shareAfterChoosing(activity, true);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
         List<String> images = new ArrayList<>();
         for (Uri uri : shared.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) images.add(uri.getLastPathSegment());
         assertEquals(List.of("page3_1.jpg", "page1_2.jpg", "page2_3.jpg"), images);
         // Export -> PDF, closed; Share hands over the PDF.
-        activity.findViewById(R.id.groupExport).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog = (ExportDialog) activity.getSupportFragmentManager().findFragmentByTag("SaveAsFile");
-        dialog.pdfLayout.performClick();
-        dialog.closeButton.performClick();
-        activity.findViewById(R.id.groupShare).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        shared = shadowOf(activity).getNextStartedActivity();
+        shared = shareAfterChoosing(activity, false);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
         assertEquals("application/pdf", shared.getType());
         assertEquals(1, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
