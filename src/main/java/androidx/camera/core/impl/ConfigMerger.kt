@@ -57,7 +57,7 @@ fun copyOption(target: MutableOptionsBundle, secondConfig: Config?, firstConfig:
     if (option == ImageOutputConfig.OPTION_RESOLUTION_SELECTOR) {
         // Combine both values field by field; fields set in the first config win
         var oV1 = firstConfig.retrieveOption(option, null) as OptionValue?
-        val oV2 = secondConfig!!.retrieveOption(option, null) as OptionValue?
+        val oV2 = secondConfig?.retrieveOption(option, null) as OptionValue?
         val priority = firstConfig.getOptionPriority(option)
         // Without a value in first, second's value is used unchanged, even if null.
         if (oV1 == null) {
