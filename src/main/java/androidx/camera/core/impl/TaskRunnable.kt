@@ -3,6 +3,7 @@ package androidx.camera.core.impl
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfDocument
+import android.widget.Toast
 import app.dialogs.ProgressDialogHelper
 import app.dispatch.CameraSession
 import app.dispatch.CaseRunnable
@@ -12,6 +13,7 @@ import app.util3.AppUtils
 import app.util3.BitmapScaler
 import app.util3.DocumentHelper
 import com.yandex.mobile.ads.impl.tq1
+import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.EditImageActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -55,8 +57,8 @@ class TaskRunnable(val payload: Any?, val kind: Int) : Runnable {
             3 -> tq1.a(payload as tq1)
             else -> {
                 val activity = payload as EditImageActivity
+                val documentPdf = PdfDocument()
                 try {
-                    val documentPdf = PdfDocument()
                     val fileName = activity.currentDocument().fileName
                     // Keep only the last path segment, rejecting names that contain null bytes
                     val baseName = if (fileName == null) {
@@ -132,7 +134,7 @@ class TaskRunnable(val payload: Any?, val kind: Int) : Runnable {
                                 bitmap2!!.recycle()
                             }
 
-                            documentPdf.writeTo(FileOutputStream(pdfPath3))
+                            FileOutputStream(pdfPath3).use { documentPdf.writeTo(it) }
                             documentPdf.close()
                             val files = ArrayList<File?>()
                             files.add(pdfPath3)
@@ -147,6 +149,11 @@ class TaskRunnable(val payload: Any?, val kind: Int) : Runnable {
                         }
                     }
                 } catch (e: Exception) {
+                    activity.runOnUiThread {
+                        Toast.makeText(activity, activity.getString(R.string.error_occured), Toast.LENGTH_SHORT).show()
+                    }
+                } finally {
+                    runCatching { documentPdf.close() }
                 }
                 // Sits outside the try, so the progress dialog closes on success, failure or an
                 // undecodable image.
