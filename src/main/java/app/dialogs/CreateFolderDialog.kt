@@ -139,7 +139,7 @@ class CreateFolderDialog : AppCompatDialogFragment() {
             }
             if (count > 0) {
                 try {
-                    val pattern = Pattern.compile("( \\(\\d+\\))")
+                    val pattern = Pattern.compile("( \\(\\d+\\))\\.$")
                     val matcher = pattern.matcher("$baseName.")
                     val dC: String
                     val rename: String
@@ -150,7 +150,7 @@ class CreateFolderDialog : AppCompatDialogFragment() {
                                 matcher.group(0).indexOf("(") + 1,
                                 matcher.group(0).lastIndexOf(")")
                             )
-                        baseName = dC + " (" + (rename.toInt() + 1).toString() + ")"
+                        baseName = dC + " (" + rename.toBigInteger().inc().toString() + ")"
                     } else {
                         dC = baseName
                         rename = "1"
