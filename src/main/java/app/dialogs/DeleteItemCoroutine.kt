@@ -6,9 +6,11 @@ import document.scanner.scan.pdf.image.text.R
 import document.scanner.scan.pdf.image.text.activities.MainActivity
 import document.scanner.scan.pdf.image.text.database.DeleteImagesTable
 import document.scanner.scan.pdf.image.text.database.FilesTable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.supervisorScope
 import java.io.File
 
 /**
@@ -16,7 +18,7 @@ import java.io.File
  */
 suspend fun CoroutineScope.DeleteItemCoroutine(dialog: DeleteDialog) {
     var count:Int? =null
-    val processImage = async(Dispatchers.IO + dialog.exceptionHandler) {
+    val processImage = supervisorScope { async(Dispatchers.IO + dialog.exceptionHandler) {
 
         val deleteItems= async(Dispatchers.IO) {
             val csl: List<FilesTable>  = dialog.database.value.getDatabase().filesDao().getFilesByGroup(dialog.groupId)!!
@@ -46,8 +48,14 @@ suspend fun CoroutineScope.DeleteItemCoroutine(dialog: DeleteDialog) {
         // Rows are removed only after the disk cleanup above has finished.
         dialog.database.value.getDatabase().filesDao().deleteFilesByGroup(dialog.groupId)
          count = dialog.database.value.getDatabase().groupDao().deleteGroup(dialog.groupId)
+    } }
+    try {
+        processImage.await()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        count = 0
     }
-    processImage.await()
     // count is only assigned inside processImage, so it is read after the await. Zero deleted
     // groups means the delete failed.
     if(count!! > 0){
