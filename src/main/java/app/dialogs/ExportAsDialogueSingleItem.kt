@@ -68,7 +68,7 @@ class ExportAsDialogueSingleItem : AppCompatDialogFragment() {
 
     /**
      * Mode codes: 101 reads the quality from the settings value, and 102 from the last chosen
-     * value. The image option sets mode to 2, which matches neither.
+     * value. The image option sets mode to 2, which exports the pages as images.
      */
     private val modeFromSettings:Int = 101
     private val modeDefault:Int = 102
@@ -181,10 +181,9 @@ class ExportAsDialogueSingleItem : AppCompatDialogFragment() {
             dismiss()
         }
 
-        // Export starts only in mode 102. After the image option sets mode to 2, a tap here does
-        // nothing.
+        // Export starts in mode 102, and in mode 2 after the image option is picked.
         btnShareFile.setOnClickListener {
-            if (mode == modeDefault || mode == 102){
+            if (mode == modeDefault || mode == 102 || mode == 2){
 
                 group?.let { group ->
                     MainScope().launch(Dispatchers.Main.immediate) {

@@ -357,6 +357,29 @@ public class MainActionsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDocumentsShareHandsOverItsPagesAsImagesWhenImagesAreChosen() throws Exception {
+        AppState.addApp("mail.app", Intent.ACTION_SEND_MULTIPLE, "image/jpg");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        File image = page("s.jpg");
+        int id = insert("Receipt", 1, "FOLDER_TYPE_GROUP", -1, null);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        onDb(() -> db().filesDao().insert(new FilesTable("s.jpg", id, image.getPath())));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.groupAdapter.getItemCount() == 1);
+        row(activity, 0).findViewById(R.id.shareGroupItems).performClick();
+        View dialog = dialogView(activity, "ExportAsDialogueSingleItem");
+        dialog.findViewById(R.id.layoutImage).performClick();
+        dialog.findViewById(R.id.btnShareFile).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
+        assertEquals(1, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharingTwoDocumentsAsPdfHandsOverOnePdfWithAllTheirPages() throws Exception {
         AppState.addApp("mail.app", Intent.ACTION_SEND_MULTIPLE, "application/pdf");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888);
