@@ -140,9 +140,11 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                         val contentUri = DocumentHelper.createPdfFile(activity.applicationContext, groupName).first
                         val myFile = File(contentUri)
 
+                        var written = false
                         try {
-                            // A failed write is only printed, and the file is still shared.
-                            pdfDocument.writeTo(FileOutputStream(myFile))
+                            // A failed write is printed, and the file is not shared.
+                            FileOutputStream(myFile).use { pdfDocument.writeTo(it) }
+                            written = true
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -150,6 +152,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
 
                         // close the document
                         pdfDocument.close()
+                        if (!written) return@async
                         activity.runOnUiThread {
                             sharePdfFile(activity, myFile)
                         }
