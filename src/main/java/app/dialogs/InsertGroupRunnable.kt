@@ -47,7 +47,7 @@ internal class InsertGroupRunnable(
             val mInstance = Calendar.getInstance()
             val group = GroupTable(
 
-                    dialog.folderNameInput?.text.toString(),
+                    name,
                 mInstance.timeInMillis,
                 mInstance.timeInMillis,
                 "",
