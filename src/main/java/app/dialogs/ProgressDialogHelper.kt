@@ -1,9 +1,11 @@
 package app.dialogs
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Point
+import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Window
 import android.view.WindowManager
@@ -40,12 +42,33 @@ object ProgressDialogHelper {
     private var progressTxt: String = ""
     private var activity: Activity? = null
 
+    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(a: Activity) {}
+        override fun onActivityResumed(a: Activity) {}
+        override fun onActivityPaused(a: Activity) {}
+        override fun onActivityStopped(a: Activity) {}
+        override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(a: Activity) {
+            if (a !== activity) return
+            runCatching { dialog?.dismiss() }
+            dialog = null
+            tvProgressTitle = null
+            tvProgressStatus = null
+            tvProgressDesc = null
+            activity = null
+            a.application.unregisterActivityLifecycleCallbacks(this)
+        }
+    }
+
     /**
      * A null progressTxt keeps the stored value. If a dialog is already showing, title and desc
      * are not applied.
      */
     fun showProgress(activity: Activity, title: String = "", desc: String? = "", progressTxt: String? = "") {
         this.activity = activity
+        activity.application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        activity.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
         if (progressTxt != null) {
             this.progressTxt = progressTxt
         }
@@ -82,16 +105,15 @@ object ProgressDialogHelper {
             tvProgressDesc = dialog?.findViewById<TextView>(R.id.tvProgressDesc) as TextView
             tvProgressStatus = dialog?.findViewById<TextView>(R.id.tvProgressStatus) as TextView
 
-            tvProgressTitle?.text = "$title $progressTxt"
+            tvProgressTitle?.text = "$title ${this.progressTxt}"
             tvProgressDesc?.text = desc
         }
     }
 
     fun dismissProgress() {
         runCatching {
-            // Nothing is dismissed once the activity is finishing. Failures are printed, not
-            // rethrown.
-            if (activity?.isFinishing == false && dialog?.isShowing == true && dialog?.window != null) {
+            // Failures are printed, not rethrown.
+            if (dialog?.isShowing == true && dialog?.window != null) {
                 System.out.print("dialog is still displaying")
                 dialog?.dismiss()
             }
