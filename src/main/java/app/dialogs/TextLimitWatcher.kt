@@ -9,7 +9,7 @@ class TextLimitWatcher(private val fragment: TextToImageDialogue) : TextWatcher 
     override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         // At this point the text is still the pre-edit value. Nothing is truncated; the limit of
         // 50 is only announced.
-        if (charSequence.toString().length >= 50) {
+        if (charSequence.toString().length >= 50 && after > count) {
             Toast.makeText(
                 fragment.context!!,
                 fragment.getString(R.string.text_limit_completed),Toast.LENGTH_SHORT).show()
