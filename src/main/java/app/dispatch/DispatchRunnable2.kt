@@ -60,7 +60,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 val intrinsicWidth = imageView.drawable.intrinsicWidth
 
                 // Fit the drawable inside the measured bounds, keeping its aspect ratio.
-                if (measuredHeight / intrinsicHeight <= measuredWidth / intrinsicWidth) {
+                if (measuredHeight.toLong() * intrinsicWidth <= measuredWidth.toLong() * intrinsicHeight) {
                     measuredWidth = intrinsicWidth * measuredHeight / intrinsicHeight
                 } else {
                     measuredHeight = intrinsicHeight * measuredWidth / intrinsicWidth
