@@ -41,9 +41,10 @@ class FilesAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
         try {
             // If fileSize is null or cannot be converted, the exception is caught and the date
-            // keeps the recycled row's earlier text.
+            // text is cleared so the recycled row's earlier text is not shown.
             tvDate.text = "${model.modeifyData} - ${StorageUtils.formatFileSize(model.fileSize!!.toLong())}"
         } catch (e: Exception) {
+            tvDate.text = ""
         }
 
         // Listeners are replaced on each bind so they open this position's file, not the one the
