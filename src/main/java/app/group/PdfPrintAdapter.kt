@@ -34,6 +34,8 @@ class PdfPrintAdapter(private val context: Context, private val uri: Uri?, priva
                 // The second argument reports whether the layout changed; only new attributes call
                 // for a fresh write.
                 callback.onLayoutFinished(info, newAttributes != oldAttributes)
+            } else {
+                callback.onLayoutCancelled()
             }
         } catch (e: Exception) {
         }
@@ -50,10 +52,12 @@ class PdfPrintAdapter(private val context: Context, private val uri: Uri?, priva
             if (password.isNotEmpty()) {
                 // Protected document: open it with the password before writing it out
                 val inputStream = context.contentResolver.openInputStream(uri!!)
-                if (inputStream != null) {
-                    val passStream = PasswordInputStream(inputStream, password.toByteArray(Charsets.UTF_8))
-                    val output = FileOutputStream(destination.fileDescriptor)
-                    StreamCopier.copy(passStream, output)
+                inputStream?.use {
+                    PasswordInputStream(inputStream, password.toByteArray(Charsets.UTF_8)).use { passStream ->
+                        FileOutputStream(destination.fileDescriptor).use { output ->
+                            StreamCopier.copy(passStream, output)
+                        }
+                    }
                 }
             } else {
                 val input = FileInputStream(context.contentResolver.openFileDescriptor(uri!!, "r")?.fileDescriptor)
@@ -74,6 +78,7 @@ class PdfPrintAdapter(private val context: Context, private val uri: Uri?, priva
                 callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
             }
         } catch (e: Exception) {
+            callback.onWriteFailed(e.message)
         }
 
 
