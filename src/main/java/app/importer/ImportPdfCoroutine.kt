@@ -50,7 +50,7 @@ suspend fun importPdfCoroutine(
             val openPage = activity.pdfRenderer!!.openPage(i)
             // Integer scale factor, e.g. 480 dpi / 144 = 3 turns a 612x792 page into 1836x2376
             // pixels.
-            val densityDpi = activity.resources.displayMetrics.densityDpi / 144
+            val densityDpi = (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1)
             val createBitmap = Bitmap.createBitmap(
                 openPage.width * densityDpi,
                 openPage.height * densityDpi,
@@ -71,19 +71,20 @@ suspend fun importPdfCoroutine(
                 )
             )
             val imageCard = Pair(imagePath.absolutePath, format.toLong())
-            list.add(imageCard)
             try {
                 val fileOutputStream =
                     FileOutputStream(imagePath)
-                createBitmap.compress(
+                val written = createBitmap.compress(
                     Bitmap.CompressFormat.PNG,
                     100,
                     fileOutputStream as OutputStream
                 )
                 fileOutputStream.flush()
                 fileOutputStream.close()
+                if (written) list.add(imageCard) else imagePath.delete()
             } catch (e2: Exception) {
                 e2.printStackTrace()
+                imagePath.delete()
             }
             System.gc()
             createBitmap.recycle()
