@@ -65,8 +65,8 @@ class ImportPdfLogic(
 
                         // Page size scaled by the screen density in steps of 144 dpi.
                         bitmapToPngStream = Bitmap.createBitmap(
-                            activity.resources.displayMetrics.densityDpi / 144 * current!!.width,
-                            activity.resources.displayMetrics.densityDpi / 144 * current.height,
+                            (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1) * current!!.width,
+                            (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1) * current.height,
                             Bitmap.Config.ARGB_8888
                         )
 
@@ -93,11 +93,14 @@ class ImportPdfLogic(
                             fileOutputStream.flush()
                         }
 
-                        bitmapToPngStream.recycle()
-                        current.close()
-
                     } catch (oom: OutOfMemoryError) {
                     } catch (e: Exception) {
+                    } finally {
+                        try {
+                            bitmapToPngStream?.recycle()
+                            current?.close()
+                        } catch (e: Exception) {
+                        }
                     }
                 }
             }
@@ -121,7 +124,7 @@ class ImportPdfLogic(
                 )
                 mainIntent.putExtra("GROUP_ITEM", groupItemRef.element)
             }
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(mainIntent)
             activity.finish()
             ActivityHelper.afterFinish(activity)
