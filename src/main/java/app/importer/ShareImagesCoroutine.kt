@@ -46,8 +46,13 @@ private suspend fun convertPdfToImagesCoroutine(
             // A null descriptor throws here and lands in the Throwable catch below, which
             // dismisses the dialog.
             val fileDescriptor = activity.contentResolver.openFileDescriptor(uri, "r")!!
-            val pdfRenderer = PdfRenderer(fileDescriptor)
-
+            val pdfRenderer = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: Throwable) {
+                fileDescriptor.close()
+                throw e
+            }
+            try {
             val pageCount = pdfRenderer.pageCount
             for (i in 0 until pageCount) {
                 if (pageCount >= i) {
@@ -72,27 +77,31 @@ private suspend fun convertPdfToImagesCoroutine(
                     )
                     page.close()
                     val pdfFile = PDFViewActivity.createImageFile(activity)
-                    activity.imageItems.add(Pair(pdfFile.absolutePath, System.currentTimeMillis()))
                     // Writes hold the monitor on AppUtils, so they never overlap other code
                     // locking that class.
                     synchronized(AppUtils::class.java) {
                         try {
-                            val fileOutputStream = FileOutputStream(pdfFile)
-                            bitmap.compress(
-                                Bitmap.CompressFormat.PNG,
-                                100,
-                                fileOutputStream
-                            )
-                            fileOutputStream.flush()
-                            fileOutputStream.close()
+                            FileOutputStream(pdfFile).use { fileOutputStream ->
+                                bitmap.compress(
+                                    Bitmap.CompressFormat.PNG,
+                                    100,
+                                    fileOutputStream
+                                )
+                                fileOutputStream.flush()
+                            }
                             bitmap.recycle()
+                            activity.imageItems.add(Pair(pdfFile.absolutePath, System.currentTimeMillis()))
                         } catch (exception: Exception) {
                             exception.printStackTrace()
                             bitmap.recycle()
+                            pdfFile.delete()
                         }
                     }
 
                 }
+            }
+            } finally {
+                try { pdfRenderer.close() } finally { fileDescriptor.close() }
             }
 
         }
