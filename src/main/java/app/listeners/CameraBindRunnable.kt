@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.util.Log
 import android.util.Size
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -22,9 +23,9 @@ class CameraBindRunnable(val future: ListenableFuture<*>, val activity: TestActi
         val measuredHeight = activity.cameraView1.measuredHeight
         Size(width, measuredHeight)
         val screenWidth = CameraUtils.getScreenWidth(activity)
-        // This is always at least 1. For example, a width of 1080 gives 1080 / 1000 = 1.08, which
-        // is nearer 1.333 than 1.778, so 0 is picked.
-        val ratio = maxOf(screenWidth, 1000).toDouble() / minOf(screenWidth, 1000)
+        // This is always at least 1. For example, 1080 by 1920 gives 1920 / 1080 = 1.778, which
+        // is nearer 1.778 than 1.333, so 1 is picked.
+        val ratio = maxOf(screenWidth, measuredHeight).toDouble() / minOf(screenWidth, measuredHeight)
         // 0 picks 4:3, 1 picks 16:9, whichever is closer to the screen ratio
         val aspectRatio = if (abs(ratio - 1.3333333333333333) <= abs(ratio - 1.7777777777777777)) {
             0
@@ -77,6 +78,7 @@ class CameraBindRunnable(val future: ListenableFuture<*>, val activity: TestActi
                 )
             )
         } catch (e: Exception) {
+            Log.e("CameraBindRunnable", "Use case binding failed", e)
         }
     }
 }
