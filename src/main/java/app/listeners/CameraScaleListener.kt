@@ -8,7 +8,7 @@ internal class CameraScaleListener(
 ) : ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
     override fun onScale(detector: ScaleGestureDetector): Boolean {
-        val zoom = activity.camera!!.cameraInfo.zoomState.value!!
+        val zoom = activity.camera?.cameraInfo?.zoomState?.value ?: return true
         val ratio = zoom.zoomRatio
         val scale = detector.scaleFactor
         // The new zoom is the current ratio times the pinch factor, e.g. 2.0 × 1.1 gives 2.2.
