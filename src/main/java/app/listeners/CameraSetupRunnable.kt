@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.util.DisplayMetrics
+import android.util.Log
 import android.util.Size
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -68,7 +69,8 @@ class CameraSetupRunnable(
             cameraActivity.camera = cameraProvider?.bindToLifecycle(cameraActivity, cameraSelector, preview, cameraActivity.imageCapture)
             preview.setSurfaceProvider(cameraActivity.previewView.surfaceProvider)
         } catch (e: Exception) {
-            // Binding failures are ignored
+            // Binding failures are logged
+            Log.e("CameraSetupRunnable", "Camera use case binding failed", e)
         }
     }
 }
