@@ -39,11 +39,10 @@ class ClickHandler2(private val target: Any, private val kind: Int) : View.OnCli
                 val activity = target as EditImageActivity
                 AnalyticsLogger.tag("EditImage_Screen_Events").log("share_is_clicked")
                 try {
-                    // Any exception from sharing is swallowed, so the click then does nothing
-                    // visible.
+                    // Any exception from sharing is reported with an error toast.
                     activity.shareImage();
                 } catch (e: Exception) {
-
+                    ToastHelper.showToast(activity, activity.getString(R.string.error_occured))
                 }
             }
             2 -> {
