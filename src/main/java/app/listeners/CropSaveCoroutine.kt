@@ -41,6 +41,8 @@ suspend fun CoroutineScope.cropSaveCoroutine(activity: CropingModifiedActivity, 
                     voidfake.element = true
                 }
             }
+        } else {
+            voidfake.element = true
         }
     }
     // The loading indicator is cleared only after the background work has completed.
