@@ -51,7 +51,6 @@ class DeleteImageCoroutine2(private val activity: EditImageActivity) {
                 val deleteImagesDao = databaseHelper.getAppDatabase().deleteImagesDao()
                 if (file2.exists()) {
                     file2.delete()
-                    deleteImagesDao.insert(deleteImagesTable)
                 }
 
                 deleteImagesDao.insert(deleteImagesTable)

@@ -120,6 +120,21 @@ public class EditorTest {
     }
 
     @Test
+    public void deletingAPageWithItsOwnOriginalRecordsTheDeleteOnce() throws Exception {
+        FilesTable row = page("p7.png");
+        File original = new File(app.getFilesDir(), "o7.png");
+        assertTrue(original.createNewFile());
+        row.setOriginalFilePath(original.getPath());
+        onDb(() -> AppDatabase.getInstance(app).filesDao().update(row));
+        EditImageActivity a = open(EditImageActivity.class, row).get();
+        a.findViewById(R.id.deleteImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        settle();
+        assertTrue(!original.exists());
+        assertEquals(1, (int) onDb(() -> AppDatabase.getInstance(app).deleteImagesDao().getAll().size()));
+    }
+
+    @Test
     public void rotateAndSaveSwapsTheFilesSides() throws Exception {
         FilesTable row = page("p2.png");
         EditImageActivity a = open(EditImageActivity.class, row).get();
