@@ -2,6 +2,7 @@ package app.listeners
 
 import app.analytics.AnalyticsLogger
 import android.graphics.BitmapFactory
+import android.util.Log
 import android.view.View
 import app.prefs.ScanSessionHolder
 import document.scanner.scan.pdf.image.text.activities.CropingModifiedActivity
@@ -181,6 +182,7 @@ class InitializeCroppingCoroutine  // Constructor to pass necessary data
                     }
                 }
             } catch (e: Exception) {
+                Log.e("InitializeCropping", "Loading session files failed", e)
             }
         }
         // Runs after whichever branch was taken.
