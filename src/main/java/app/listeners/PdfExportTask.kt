@@ -70,21 +70,21 @@ class PdfExportTask(
                         // fileRef keeps the app folder's copy, which the media scan below receives.
                         FileOutputStream(fileRef.element!!).use { document.writeTo(it) }
                         outputStream = if (uri != null) cr.openOutputStream(uri) else null
-                        document.writeTo(outputStream)
-                        outputStream?.close()
+                        outputStream.use { document.writeTo(it) }
                     }
                 } else {
                     outputStream = FileOutputStream(fileRef.element!!)
-                    document.writeTo(outputStream)
-                    outputStream.close()
+                    outputStream.use { document.writeTo(it) }
                 }
             } else {
                 outputStream = FileOutputStream(fileRef.element!!)
-                document.writeTo(outputStream)
-                outputStream.close()
+                outputStream.use { document.writeTo(it) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            document.close()
+            ProgressDialogHelper.dismissProgress()
+            return
         }
         val absolutePath = fileRef.element!!.absolutePath
         val files = arrayOf(absolutePath)
