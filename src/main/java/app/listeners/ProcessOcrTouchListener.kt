@@ -15,7 +15,7 @@ class ProcessOcrTouchListener(val activity: ProcessOcrActivity) : View.OnTouchLi
                 activity.originalImageView?.visibility = View.VISIBLE
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 activity.resultView?.visibility = View.VISIBLE
                 activity.originalImageView?.visibility = View.GONE
             }
