@@ -90,7 +90,7 @@ class SaveImagesTask(val selectedItems:ArrayList<FilesTable>,val activity: Group
                     it.flush()
                 }
                 filesList.add(destinationPath)
-            } catch (e: IndexOutOfBoundsException) {
+            } catch (e: Exception) {
                 kj.a_2.e("GroupActivity_Event").c("Save images error $e")
                 e.printStackTrace()
             }
