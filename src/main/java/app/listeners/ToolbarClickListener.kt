@@ -34,6 +34,7 @@ class ToolbarClickListener(val activity: Any, val type: Int) : View.OnClickListe
                     try {
                         EditImageActivity.sourceBitmap = BitmapFactory.decodeFile(imagePath)
                     } catch (out: OutOfMemoryError) {
+                        EditImageActivity.sourceBitmap = null
                     }
 
                     if (EditImageActivity.sourceBitmap == null) {
