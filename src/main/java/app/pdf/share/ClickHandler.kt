@@ -38,8 +38,8 @@ class ClickHandler(val type: View.OnCreateContextMenuListener,private val setOnC
            }
            1->{
                val m: DriveUploadActivity = type as DriveUploadActivity
-               // Any exception from the sign-in steps is caught and dropped, so the click then
-               // changes nothing on screen.
+               // Any exception from the sign-in steps is caught and reported to the user with a
+               // toast.
                try {
                    ActivityHelper.prepareDriveSync()
                    // Both accounts must be non-null before the dialog opens or any view or
@@ -65,7 +65,9 @@ class ClickHandler(val type: View.OnCreateContextMenuListener,private val setOnC
                            PreferenceStore.getInstance(m).putString("SysnDriveEmail", account.email)
                        }
                    }
-               } catch (_: Exception) {}
+               } catch (e: Exception) {
+                   ToastHelper.show(m, m.getString(R.string.error_occured))
+               }
            }
            2->{
                (type as FiltersModifyActivity).let { invoke ->
