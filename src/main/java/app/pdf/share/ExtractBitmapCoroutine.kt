@@ -25,26 +25,36 @@ suspend fun PDFReaderScreenActivity.extractBitmap(
     kotlin.runCatching {
         val descriptor: ParcelFileDescriptor? =
             activity.contentResolver.openFileDescriptor(uri, "r")
-        val pdfRenderer = PdfRenderer(descriptor!!)
-        val pageCount = pdfRenderer.pageCount
-        // A page number above the page count is skipped without calling back
-        if (pageCount >= pageNumber) {
-            val page = pdfRenderer.openPage(pageNumber)
-            val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-            val backgroundColor = Color.WHITE
-            val canvas = Canvas(bitmap)
-            // Bitmaps start transparent and render draws only page content, so the white fill
-            // gives an opaque background.
-            canvas.drawColor(backgroundColor)
-            canvas.drawBitmap(bitmap, 0f, 0f, null)
-            page.render(bitmap, null, null, 1)
-            page.close()
-            withContext(Dispatchers.Main) {
-                hideLoadingDialog()
-            }.also {
-                // Runs on the caller's dispatcher, not Main.
-                callback(bitmap)
+        val pdfRenderer = try {
+            PdfRenderer(descriptor!!)
+        } catch (e: Exception) {
+            descriptor?.close()
+            throw e
+        }
+        try {
+            val pageCount = pdfRenderer.pageCount
+            // A page number at or above the page count is skipped without calling back
+            if (pageCount > pageNumber) {
+                val page = pdfRenderer.openPage(pageNumber)
+                val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                val backgroundColor = Color.WHITE
+                val canvas = Canvas(bitmap)
+                // Bitmaps start transparent and render draws only page content, so the white fill
+                // gives an opaque background.
+                canvas.drawColor(backgroundColor)
+                canvas.drawBitmap(bitmap, 0f, 0f, null)
+                page.render(bitmap, null, null, 1)
+                page.close()
+                withContext(Dispatchers.Main) {
+                    hideLoadingDialog()
+                }.also {
+                    // Runs on the caller's dispatcher, not Main.
+                    callback(bitmap)
+                }
             }
+        } finally {
+            // Closing the renderer also closes the descriptor it owns.
+            pdfRenderer.close()
         }
     }.onSuccess {
         // Also reached when the page is skipped, closing the dialog without a callback.
