@@ -61,6 +61,12 @@ class PdfImportTask(
             this.saveAndOpen()
         } catch (exception: Throwable) {
             exception.printStackTrace()
+            withContext(Dispatchers.Main) {
+                ProgressDialogHelper.getInstance().dismissProgress()
+                ToastHelper.showToast(
+                    activity, activity.getString(R.string.error_occured)
+                )
+            }
         }
     }
 
@@ -69,44 +75,51 @@ class PdfImportTask(
         if (activity.pendingFiles.isNotEmpty()) return
         val descriptor = activity.contentResolver.openFileDescriptor(uri, "r")
         val renderer = PdfRenderer(descriptor!!)
-        val pageCount = renderer.pageCount
-        for (index in 0 until pageCount) {
-            if (index <= pageCount) {
-                withContext(Dispatchers.Main) {
-                    // The counter shows the zero-based index, so a 3-page PDF reads 0/3, 1/3, 2/3.
-                    ProgressDialogHelper.getInstance().updateProgressText(
-                        activity.applicationContext.getString(R.string.converting_file),
-                        activity.getString(R.string.inserting_to_database),
-                        index.toString() + "/" + pageCount
-                    )
-                }
-                val page = renderer.openPage(index)
-                val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap)
-                // The white fill makes transparent page areas come out white in the PNG, because
-                // ARGB_8888 bitmaps start transparent.
-                canvas.drawColor(Color.WHITE)
-                canvas.drawBitmap(bitmap, 0f, 0f, null)
-                // Mode 1 is RENDER_MODE_FOR_DISPLAY. The page is closed before the next openPage,
-                // since PdfRenderer allows one open page at a time.
-                page.render(bitmap, null, null, 1)
-                page.close()
-                val tempFile = PDFReaderScreenActivity.createTempImageFile(activity)
-                // Writes are serialized on the AppUtils class lock. The bitmap is recycled on both
-                // the success and the failure path.
-                synchronized(AppUtils::class.java) {
-                    try {
-                        val fOut: OutputStream = FileOutputStream(tempFile)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-                        fOut.flush()
-                        fOut.close()
-                        bitmap.recycle()
-                    } catch (exception: Exception) {
-                        exception.printStackTrace()
-                        bitmap.recycle()
+        try {
+            val pageCount = renderer.pageCount
+            for (index in 0 until pageCount) {
+                if (index <= pageCount) {
+                    withContext(Dispatchers.Main) {
+                        // The counter shows the zero-based index, so a 3-page PDF reads 0/3, 1/3, 2/3.
+                        ProgressDialogHelper.getInstance().updateProgressText(
+                            activity.applicationContext.getString(R.string.converting_file),
+                            activity.getString(R.string.inserting_to_database),
+                            index.toString() + "/" + pageCount
+                        )
+                    }
+                    val page = renderer.openPage(index)
+                    val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(bitmap)
+                    // The white fill makes transparent page areas come out white in the PNG, because
+                    // ARGB_8888 bitmaps start transparent.
+                    canvas.drawColor(Color.WHITE)
+                    canvas.drawBitmap(bitmap, 0f, 0f, null)
+                    // Mode 1 is RENDER_MODE_FOR_DISPLAY. The page is closed before the next openPage,
+                    // since PdfRenderer allows one open page at a time.
+                    page.render(bitmap, null, null, 1)
+                    page.close()
+                    val tempFile = PDFReaderScreenActivity.createTempImageFile(activity)
+                    // Writes are serialized on the AppUtils class lock. The bitmap is recycled on both
+                    // the success and the failure path.
+                    synchronized(AppUtils::class.java) {
+                        try {
+                            val fOut: OutputStream = FileOutputStream(tempFile)
+                            fOut.use {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                                fOut.flush()
+                            }
+                            bitmap.recycle()
+                        } catch (exception: Exception) {
+                            exception.printStackTrace()
+                            bitmap.recycle()
+                            throw exception
+                        }
                     }
                 }
             }
+        } finally {
+            renderer.close()
+            descriptor.close()
         }
     }
 
