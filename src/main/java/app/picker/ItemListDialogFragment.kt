@@ -114,15 +114,17 @@ class ItemListDialogFragment : BottomSheetDialogFragment() {
                 // The "all photos" entry is only added when some folder has items. For example,
                 // folders of 3 and 5 items give an entry of 8 at index 0, using the first folder's
                 // id and image path.
+                val result = ArrayList<FolderItem>()
                 if(totalItemCount>0) {
-                    folderList.add(INITIAL_INDEX, FolderItem( getString(R.string.all_photos),firstFolderId,firstImagePath ?: "",totalItemCount))
+                    result.add(INITIAL_INDEX, FolderItem( getString(R.string.all_photos),firstFolderId,firstImagePath ?: "",totalItemCount))
                 }
-                folderItems.addAll(folderList)
+                result.addAll(folderList)
+                result
             }
 
             // If the load throws, await rethrows, finishLoading is skipped and ErrorHandler
             // receives the exception.
-            loadJob.await()
+            folderItems.addAll(loadJob.await())
             recyclerView.finishLoading()
         }
     }
