@@ -32,7 +32,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             while (i < size) {
                 // No divider goes under the last item, and indexes past the attached children are
                 // skipped.
-                if (i != size - 1 && parent.getChildCount() > i && parent.getChildAt(i) != null && parent.getChildAt(i).getLayoutParams() != null) {
+                if (parent.getChildCount() > i && parent.getChildAt(i) != null && parent.getChildAdapterPosition(parent.getChildAt(i)) != size - 1 && parent.getChildAt(i).getLayoutParams() != null) {
                     View child = parent.getChildAt(i);
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     // The divider starts below the child's bottom margin, not at its bottom edge.
