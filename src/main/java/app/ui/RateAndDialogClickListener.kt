@@ -97,7 +97,7 @@ class RateAndDialogClickListener(
                 val supportFragmentManager = activity.supportFragmentManager
                 // Drops a previously shown export dialog before opening a new one
                 val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                val fragment = supportFragmentManager.findFragmentByTag("ExportAsDialogue")
+                val fragment = supportFragmentManager.findFragmentByTag("SaveAsFile")
                 if (fragment != null) {
                     transaction.l(fragment)
                 }

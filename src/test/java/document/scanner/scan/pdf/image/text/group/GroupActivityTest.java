@@ -231,6 +231,16 @@ public class GroupActivityTest {
         assertTrue(new File(app.getCacheDir(), "print.pdf").length() > 0);
     }
 
+    @Test
+    public void exportTappedAgainReplacesTheOpenExportDialog() throws Exception {
+        GroupActivity activity = open();
+        activity.findViewById(R.id.groupExport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.groupExport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ExportDialog).count());
+    }
+
     /** Export, the format chosen in the export dialog, the dialog closed, then Share: what goes to the share sheet. */
     private Intent shareAfterChoosing(GroupActivity activity, boolean images) throws Exception {
         activity.findViewById(R.id.groupExport).performClick();
