@@ -84,11 +84,15 @@ public final class AppUtils {
     public static synchronized void saveBitmapAsPng(Bitmap bitmap, File file, int quality) throws IOException {
         try {
             OutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut);
             fOut.flush();
             fOut.close();
+            if (!written) {
+                throw new IOException("PNG could not be written to " + file);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
