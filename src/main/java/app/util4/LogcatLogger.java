@@ -38,14 +38,14 @@ public final class LogcatLogger implements Logger {
     public final void log(Level level, String str) {
         // OFF has the value Integer.MAX_VALUE and would otherwise log at 6, so it is dropped.
         if (level != Level.OFF) {
-            Log.println(toLogPriority(level), (String) this.tag, str);
+            Log.println(toLogPriority(level), String.valueOf(this.tag), str);
         }
     }
 
     @Override // eventbus.Logger
     public final void log(Level level, String str, Throwable th) {
         if (level != Level.OFF) {
-            Log.println(toLogPriority(level), (String) this.tag, y0_2.b(str, "\n").append(Log.getStackTraceString(th)).toString());
+            Log.println(toLogPriority(level), String.valueOf(this.tag), y0_2.b(str, "\n").append(Log.getStackTraceString(th)).toString());
         }
     }
 }
