@@ -57,14 +57,16 @@ class ItemListDialogFragment : BottomSheetDialogFragment() {
                 // The "All photos" entry goes at the head of the list only when some folder has
                 // items. It borrows the first folder's id and image path and sums every count, so
                 // folders of 3 and 5 give 8.
+                val result = ArrayList<FolderItem>()
                 if(total_count > 0){
-                    folderList.add(0, FolderItem(getString(R.string.all_photos), id, path, total_count))
+                    result.add(FolderItem(getString(R.string.all_photos), id, path, total_count))
                 }
 
-                itemList.addAll(folderList)
+                result.addAll(folderList)
+                result
             }
-            deferred.await()
-            // This runs only after the IO work has filled itemList, and back on the main thread.
+            itemList.addAll(deferred.await())
+            // This runs only after the IO work has built the list, and back on the main thread.
             recyclerView.notifyDataSetChanged()
         }
     }
