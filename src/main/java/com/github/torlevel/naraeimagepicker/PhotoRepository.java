@@ -71,13 +71,14 @@ public final class PhotoRepository {
 
     private ArrayList<PhotoModel> getAllShownImagesPath(Context activity) {
         ArrayList<PhotoModel> photoList = new ArrayList();
+        Cursor cursor = null;
         try {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {MediaStore.MediaColumns.DATA};
 
             // GIFs are excluded by the selection, and only the DATA column (the file path) is
             // read. A null cursor or a missing column ends in the catch, giving an empty list.
-            Cursor cursor = activity.getContentResolver().query(uri,
+            cursor = activity.getContentResolver().query(uri,
                     projection, "mime_type!='image/gif'", null, null);
             int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
 
@@ -90,6 +91,10 @@ public final class PhotoRepository {
             }
         } catch (Exception e) {
             Log.i("phoota", e.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return photoList;
