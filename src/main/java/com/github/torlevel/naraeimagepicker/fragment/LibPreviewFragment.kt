@@ -150,6 +150,7 @@ class LibPreviewFragment : Fragment() {
         // Item changes do not resize the strip, so RecyclerView can skip the full layout pass.
         recyclerView.setHasFixedSize(true)
 
+        itemList.clear()
         itemList.addAll(SelectedItem.getSelectedItems())
         itemList.sortBy { File(it.imagePath).lastModified() }
 
