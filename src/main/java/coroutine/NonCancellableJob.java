@@ -1,12 +1,12 @@
 package coroutine;
 
 /**
- * isActive is fixed at false, whatever the JobBase state.
+ * isActive is fixed at true, whatever the JobBase state.
  */
 public class NonCancellableJob extends JobBase {
 
     @Override // coroutine.JobBase
     public final boolean isActive() {
-        return false;
+        return true;
     }
 }
