@@ -322,12 +322,12 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                 if (cursor != null && cursor.count != 0) {
 
                     val index = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
-                    val index1 = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)
+                    val index1 = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE)
 
                     cursor.moveToFirst()
 
                     if (cursor.getString(index) == null) {
-                        if (cursor.getString(index1) != null) {
+                        if (index1 >= 0 && cursor.getString(index1) != null) {
                             fileName = cursor.getString(index1)
                         }
                     } else {
@@ -410,7 +410,7 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                     uri = pdfUri!!,
                     password = password, fitMode = fitMode,
                     page = findViewById<PDFView>(R.id.pdfViewer).currentPage,
-                    nightMode = isHorizontalMode
+                    nightMode = this@PDFReaderScreen.nightMode
                 )
             }
             else
@@ -425,7 +425,7 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                         uri = pdfUri!!,
                         password = password, fitMode = fitMode,
                         page = findViewById<PDFView>(R.id.pdfViewer).currentPage,
-                        nightMode = isHorizontalMode
+                        nightMode = this@PDFReaderScreen.nightMode
                     )
                 }
                 permificon.c { _ ->
@@ -461,7 +461,7 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                     uri = pdfUri!!,
                     password = password, fitMode = fitMode,
                     page = findViewById<PDFView>(R.id.pdfViewer).currentPage,
-                    nightMode = isHorizontalMode
+                    nightMode = this@PDFReaderScreen.nightMode
                 )
             }
             else
@@ -476,7 +476,7 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                         uri = pdfUri!!,
                         password = password, fitMode = fitMode,
                         page = findViewById<PDFView>(R.id.pdfViewer).currentPage,
-                        nightMode = isHorizontalMode
+                        nightMode = this@PDFReaderScreen.nightMode
                     )
                 }
                 permificon.c { _ ->
@@ -506,6 +506,7 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                 // Password state is reset for the new file. A wrong password then shows as a fresh
                 // prompt through onError, not as a leftover one.
                 isPasswordProtected = false
+                isPasswordPrompt = false
                 password = ""
 
                 // A prompt still open for the previous file is closed before the new one loads.
@@ -752,7 +753,8 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
             val result = runCatching {
                 val descriptor = activity.contentResolver.openFileDescriptor(uri, "r")!!
                 val renderer = PdfRenderer(descriptor)
-                if (renderer.pageCount >= pageIndex) {
+                try {
+                if (renderer.pageCount > pageIndex) {
                     val page = renderer.openPage(pageIndex)
                     // The bitmap is one pixel per PDF point. An A4 page of 595 x 842 points
                     // becomes a 595 x 842 bitmap.
@@ -769,6 +771,9 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                     withContext(Dispatchers.Main) {
                     }
                     callback(bitmap)
+                }
+                } finally {
+                    renderer.close()
                 }
             }
             result.onSuccess {
@@ -1041,7 +1046,9 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                     // Every page is rendered to a temp JPEG in pageList. The group and file rows
                     // are written only if at least one page was produced.
                     launch(Dispatchers.IO) {
+                        synchronized(pageList) {
                         try {
+                            pageList.clear()
                             val uri = pdfUri ?: return@launch
                             val descriptor = contentResolver.openFileDescriptor(uri, "r") ?: return@launch
                             val renderer = PdfRenderer(descriptor)
@@ -1059,6 +1066,7 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                        }
                         }
                     }
                 }
@@ -1195,6 +1203,7 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                 NoBtn.setOnClickListener(PasswordCancelClickListener(this@PDFReaderScreen))
 
                 passwordDialog?.show()
+                isPasswordPrompt = true
             } catch (e: Exception) {
 
 
