@@ -44,6 +44,7 @@ import document.scanner.scan.pdf.image.text.database.GroupTable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -106,6 +107,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
     var fileUri: Uri? = null
     private var isVertical = false
     private var isPasswordProtected = false
+    private var importJob: Job? = null
     /**
      * This initial value also serves as a marker in saveGroup. If the title is still "Pdf File", a
      * generated name is used instead.
@@ -558,7 +560,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
                     val projection = arrayOf("_display_name", "title")
                     val cursor = contentResolver.query(uri, projection, null, null, null)
                     // An empty or missing cursor leaves the title unchanged.
-                    if (cursor != null && cursor.count != 0) {
+                    if (cursor != null && cursor.count != 0) cursor.use {
                         val displayNameIndex = cursor.getColumnIndexOrThrow("_display_name")
                         val titleIndex = cursor.getColumnIndexOrThrow("title")
 
@@ -681,11 +683,11 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
                         getString(R.string.file_is_password_protected),
                         Toast.LENGTH_LONG
                     ).show()
-                } else {
+                } else if (importJob?.isActive != true) {
                     var pageBitmap: Bitmap? = null
                     var groupId = -1L
                     // Turns every page into an image and stores them as a new group
-                    launch(Dispatchers.IO) {
+                    importJob = launch(Dispatchers.IO) {
                         try {
                             val uri = fileUri
                             if (uri != null) {
@@ -705,6 +707,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            pendingFiles.clear()
                         }
                         withContext(Dispatchers.Main) {
                             // -1 means no group was saved, either because no page rendered or
@@ -973,6 +976,7 @@ class PDFReaderScreenActivity : PermissionActivity(), CoroutineScope,
                             val jobName: String = "${getString(R.string.app_name)} Document"
                             printManager.print(jobName, printAdapter, PrintAttributes.Builder().build())
                         } catch (e: Exception) {
+                            ToastHelper.show(this, getString(R.string.error_occured))
                         }
                     }
                     .exceptionOrNull()?.printStackTrace()
