@@ -66,6 +66,7 @@ public class BaseActivity extends AppCompatActivity  {
             if(nativeAd.getBody()==null){
                 ((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody)).setVisibility(8);
             } else{
+                ((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody)).setVisibility(0);
                 ((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody)).setText(nativeAd.getBody());
                 ((NativeAdView) view.findViewById(R.id.nativeAdview)).setBodyView((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody));
             }
