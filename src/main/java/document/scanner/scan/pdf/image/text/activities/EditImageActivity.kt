@@ -163,6 +163,7 @@ class EditImageActivity : PermissionActivity(), CoroutineScope {
         try {
             sourceBitmap = BitmapFactory.decodeFile(imagePath)
         } catch (out: OutOfMemoryError) {
+            sourceBitmap = null
         }
         if (sourceBitmap == null) {
             Toast.makeText(applicationContext, getString(R.string.your_device_memory_is_low), Toast.LENGTH_SHORT).show()
