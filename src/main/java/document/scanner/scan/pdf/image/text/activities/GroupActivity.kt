@@ -33,6 +33,8 @@ import document.scanner.scan.pdf.image.text.helper.DataRepostroy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.CoroutineContext
@@ -308,18 +310,21 @@ class GroupActivity : PermissionActivity(), CoroutineScope, FilesItemsCallback, 
     /** Prints a PDF built from the pages as the grid shows them now. */
     fun printPdf() {
         val pdf = File(cacheDir, "print.pdf")
-        val document = PdfDocument()
-        val written = ArrayList<Int>()
-        addPagesToPdf(pages(), document, written, pdf)
-        if (written.isEmpty()) {
+        val pages = pages()
+        launch {
+            val document = PdfDocument()
+            val written = ArrayList<Int>()
+            withContext(Dispatchers.IO) { addPagesToPdf(pages, document, written, pdf) }
+            if (written.isEmpty()) {
+                document.close()
+                Toast.makeText(this@GroupActivity, getString(R.string.group_no_pages), Toast.LENGTH_SHORT).show()
+                return@launch
+            }
+            withContext(Dispatchers.IO) { FileOutputStream(pdf).use { document.writeTo(it) } }
             document.close()
-            Toast.makeText(this, getString(R.string.group_no_pages), Toast.LENGTH_SHORT).show()
-            return
+            val printManager = getSystemService(PRINT_SERVICE) as PrintManager
+            printManager.print(groupTable?.groupName ?: pdf.name, PdfPrintAdapter(this@GroupActivity, Uri.fromFile(pdf), ""), PrintAttributes.Builder().build())
         }
-        FileOutputStream(pdf).use { document.writeTo(it) }
-        document.close()
-        val printManager = getSystemService(PRINT_SERVICE) as PrintManager
-        printManager.print(groupTable?.groupName ?: pdf.name, PdfPrintAdapter(this, Uri.fromFile(pdf), ""), PrintAttributes.Builder().build())
     }
 
     /** Deletes the document: its files, its pages and its row, recorded for Drive sync. */

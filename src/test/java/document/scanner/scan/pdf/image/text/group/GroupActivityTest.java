@@ -228,6 +228,8 @@ public class GroupActivityTest {
     public void printSendsAPdfOfThePagesToThePrintService() throws Exception {
         GroupActivity activity = open();
         activity.printPdf();
+        // The pages are drawn and the file written off the main thread.
+        waitFor(() -> !activity.getJob().getChildren().iterator().hasNext());
         assertTrue(new File(app.getCacheDir(), "print.pdf").length() > 0);
     }
 
@@ -361,6 +363,7 @@ public class GroupActivityTest {
         assertEquals(List.of("tile2", "page1", "page2", "page3", "page500.jpg", "tile1"), names(activity.getDocsAdapter().itemList));
         activity.getDocsAdapter().onMoveItem(4, 1);
         activity.printPdf();
+        waitFor(() -> !activity.getJob().getChildren().iterator().hasNext());
         try (PDDocument doc = PDDocument.load(new File(app.getCacheDir(), "print.pdf"))) {
             assertEquals(4, doc.getNumberOfPages());
             assertEquals(375f, doc.getPage(0).getMediaBox().getWidth(), 1f);
