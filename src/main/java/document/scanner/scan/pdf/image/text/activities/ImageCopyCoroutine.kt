@@ -19,7 +19,7 @@ internal fun copyPickedImages(
         val destination = File(cacheFile.first)
         activity.contentResolver
             .openFileDescriptor(Uri.parse(uri), "r", null)
-            ?.let { input ->
+            ?.use { input ->
                 com.airbnb.lottie.c_2.a(
                     c_2.a(FileInputStream(input.fileDescriptor), FileOutputStream(destination))
                 )
