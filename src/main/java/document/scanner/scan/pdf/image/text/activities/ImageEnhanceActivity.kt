@@ -15,6 +15,7 @@ import android.util.Log
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.SeekBar
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -73,6 +74,8 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
         l5.a(this).a.b().a(DatabaseProvider::class, null, null)
     }
     private var currentBitmap: Bitmap?=null
+    private var brightnessBase: Bitmap? = null
+    private var brightnessOutput: Bitmap? = null
     private var useNativeBrightness: Boolean = true
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,14 +96,18 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
         if (intent.hasExtra("SubFolder")) {
             isSubFolder = intent.getBooleanExtra("SubFolder", false)
             subFolderId = intent.getIntExtra("SubFolderId", 0)
+        } else {
+            isSubFolder = false
+            subFolderId = 0
         }
         n1.a.a.a("ImageEnhnceActvty_Event").b("Enhance image Screen Displayed")
 
-        // Creates one thread more than the core count, for example 9 on an 8-core device. The pool
-        // is held in the companion, so every filter method uses the one most recently created
-        // here.
+        // Creates a single worker thread, so filter and brightness tasks run one at a time in the
+        // order they are submitted. The pool is held in the companion, so every filter method uses
+        // the one most recently created here; the previous one is shut down first.
+        executorService?.shutdown()
         executorService =
-            Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
+            Executors.newSingleThreadExecutor()
 
 
         if (ScannerConstants.selectedImageBitmap != null) {
@@ -110,7 +117,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                 .a(targetWidth.toInt(), targetHeight.toInt())
                 .a(imageBitmap)
             // The working copy starts as the same object as the original. The filters read
-            // selectedImageBitmap, while brightness reads currentBitmap.
+            // selectedImageBitmap, while brightness reads selectedImageBitmapTemp.
             ScannerConstants.selectedImageBitmapTemp =
                 ScannerConstants.selectedImageBitmap
             currentBitmap = ScannerConstants.selectedImageBitmap
@@ -124,8 +131,11 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
 
             ScannerConstants.selectedImageBitmapTemp?.let {
                 // Rotates the working copy, so each tap turns the last result another quarter
-                // turn.
+                // turn. The original turns with it, so later filters keep the rotation.
                 ScannerConstants.selectedImageBitmapTemp = rotateBitmap(it, 90f)
+                ScannerConstants.selectedImageBitmap?.let { original ->
+                    ScannerConstants.selectedImageBitmap = rotateBitmap(original, 90f)
+                }
                 fitBitmapToTarget(ScannerConstants.selectedImageBitmapTemp)
                 c.a(this)
                     .a(ScannerConstants.selectedImageBitmapTemp)
@@ -364,20 +374,23 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
     }
 
     /**
-     * Adjusts currentBitmap by value in the background and then shows the result. It needs
-     * executorService from onCreate, since the !! throws before then, and a non-null
-     * currentBitmap.
+     * Adjusts the last working image not produced here by value in the background and then shows
+     * the result. It needs executorService from onCreate, since the !! throws before then, and a
+     * non-null selectedImageBitmapTemp.
      */
     fun applyBrightness(value: Int) {
 
         f1.a.b.a(Callable {
             val result: Bitmap
-            // Both branches start from currentBitmap, and the callback below replaces it with the
-            // output, so repeated calls build on the previous result instead of the original.
+            // Both branches start from brightnessBase, the last working image not produced here,
+            // so each call applies value to it afresh instead of building on the previous result.
+            if (ScannerConstants.selectedImageBitmapTemp !== brightnessOutput) {
+                brightnessBase = ScannerConstants.selectedImageBitmapTemp
+            }
             if (useNativeBrightness) {
-                result = adjustBrightness(currentBitmap!!, value)
+                result = adjustBrightness(brightnessBase!!, value)
             } else {
-                val bitmap = currentBitmap!!
+                val bitmap = brightnessBase!!
                 val src = Mat(bitmap.height, bitmap.width, l1.b.a.a.a_5)
                 Utils.bitmapToMat(bitmap, src)
                 val currentVal = value
@@ -430,6 +443,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                 Utils.matToBitmap(src, result)
             }
             ScannerConstants.selectedImageBitmapTemp = result
+            brightnessOutput = result
             false
         }).b(f1.a.l.a.a(executorService!!))
             .a(f1.a.g.a.a.a())
@@ -490,9 +504,8 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
     private fun applyGreyFilter() {
         f1.a.b.a(Callable {
             val bmpAA = ScannerConstants.selectedImageBitmap
-            // Calls alternate. The first builds a greyscale copy of the original; the next only
-            // flips the flag and leaves selectedImageBitmapTemp as it was, so the redraw shows
-            // whatever it already holds.
+            // Every call builds a greyscale copy of the original. The flag is cleared afterwards,
+            // so the next call also builds one instead of keeping what is shown.
             if (!isMonochrome) {
                 val bmpMonochrome = Bitmap.createBitmap(
                     bmpAA!!.width, bmpAA.height,
@@ -511,7 +524,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                     true
                 )
             }
-            isMonochrome = !isMonochrome
+            isMonochrome = false
         }).b(f1.a.l.a.a(executorService!!))
             .a(f1.a.g.a.a.a())
             .a(MonochromeErrorLogger)
@@ -607,6 +620,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                     // which toLong turns into 530091403.
                     val sdf = SimpleDateFormat("ssmmhhddMM")
                     Log.i(TAG, "SubFolderId : " + sdf.format(calender.time))
+                    var subFolderSaveFailed = false
                     if (isSubFolder) {
 
                         // Sets the field and not just the local below, so the navigation after
@@ -628,7 +642,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                         try {
                             fos = FileOutputStream(mypath)
                             image.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                            val time: Long = Date(SimpleDateFormat("ssmmhhddMM").format(name)).time
+                            val time: Long = timestamp
                             val folderName = Utility.formatDate(time, context)
 
                             val compProfile =
@@ -657,6 +671,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                                 "file saved ${mypath.absolutePath}"
                             )
                         } catch (e: Exception) {
+                            subFolderSaveFailed = true
                             e.printStackTrace()
                             Log.i("Utility_test", "e1 $e")
                         } finally {
@@ -704,6 +719,10 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                     // The dialog and the navigation touch views, so they run on the UI thread.
                     runOnUiThread {
                         Utility.hideProgressDialog(this)
+                        if (subFolderSaveFailed) {
+                            Toast.makeText(this, "The image could not be saved", Toast.LENGTH_LONG).show()
+                            return@runOnUiThread
+                        }
                         // When an interstitial is ready it is shown, and this activity neither
                         // navigates nor finishes here.
                         if (adsManager.isInterstitialLoaded()) {
@@ -824,7 +843,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
             )
             Utils.bitmapToMat(bmpAA, sourceForADT)
 
-            Imgproc.cvtColor(sourceForADT, sourceForADT, Imgproc.COLOR_BGR2GRAY)
+            Imgproc.cvtColor(sourceForADT, sourceForADT, Imgproc.COLOR_RGBA2GRAY)
             // A 3 by 3 median blur removes single-pixel speckle before thresholding, so it does
             // not end up as isolated dots.
             Imgproc.medianBlur(sourceForADT, sourceForADT, 3)
@@ -867,7 +886,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
             )
             Utils.bitmapToMat(bmpAA, sourceForADT)
 
-            Imgproc.cvtColor(sourceForADT, sourceForADT, Imgproc.COLOR_BGR2GRAY)
+            Imgproc.cvtColor(sourceForADT, sourceForADT, Imgproc.COLOR_RGBA2GRAY)
             Imgproc.medianBlur(sourceForADT, sourceForADT, 3)
             // Same steps as AdaptiveThresholdCallable, but with a Gaussian-weighted neighbourhood
             // and an offset of 7 instead of 13. That raises the cut-off, so more pixels turn
