@@ -385,9 +385,10 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.FilterCallback,
         }
         Log.d("sub_folder_status", "subFolderId $subFolderId  isSubFolder $isSubFolder")
 
-        // Pool size is the processor count plus one. Every preset filter runs on this executor,
-        // which is replaced on each onCreate.
-        executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
+        // A single thread, so preset filters finish in the order they were chosen. Every preset
+        // filter runs on this executor, which is replaced on each onCreate.
+        executorService?.shutdown()
+        executorService = Executors.newSingleThreadExecutor()
 
         filterList = findViewById(R.id.filter_list)
 
@@ -742,7 +743,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.FilterCallback,
         }.subscribeOn(Schedulers.from(executorService!!))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(LightenErrorLogger)
-            .subscribe {
+            .subscribe(Consumer {
                 if (ScannerConstants.selectedImageBitmapTemp != null) {
                     val imgView = photoView
                     val tempBitmap = ScannerConstants.selectedImageBitmapTemp!!
@@ -752,7 +753,7 @@ class ImageEnhanceActivity2 : AppCompatActivity(), FilterAdapter.FilterCallback,
 
                     bitmap = ScannerConstants.selectedImageBitmapTemp
                 }
-            }
+            }, LightenErrorLogger)
     }
 
     // Mark: - Apply Polish
