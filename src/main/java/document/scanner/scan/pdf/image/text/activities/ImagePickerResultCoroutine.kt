@@ -18,12 +18,14 @@ internal suspend fun pickedImages(
     results: Ref.ObjectRef<ArrayList<File>>
 ) {
     // Awaiting the IO copy means results is complete before it is read below.
-    coroutineScope.async(Dispatchers.IO + activity.exceptionHandler) {
-        copyPickedImages(activity, images, results)
-    }.await()
-
-    // Dismissed before either branch, so the dialog closes whether or not anything was found.
-    ProgressDialogHelper.dismissProgress()
+    try {
+        coroutineScope.async(Dispatchers.IO + activity.exceptionHandler) {
+            copyPickedImages(activity, images, results)
+        }.await()
+    } finally {
+        // Dismissed before either branch, so the dialog closes whether or not anything was found.
+        ProgressDialogHelper.dismissProgress()
+    }
 
     // An empty result shows a toast instead of opening the crop screen.
     if (results.element.size > 0) {
