@@ -279,6 +279,12 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         isImageHighQuality.isChecked = prefsHolder.prefs.prefs.getBoolean("HdQualityCheck", false)
         isImageHighQuality.setOnCheckedChangeListener(HdQualityCheckListener(this))
         showTitle(null)
+        if (savedInstanceState != null && currentGroupId != -1) {
+            // Recreated inside a folder: its title and delete button show again.
+            tvTitle.text = savedInstanceState.getCharSequence("folderTitle") ?: getString(R.string.app_name)
+            isInsideGroup = true
+            findViewById<View>(R.id.ivDeleteFolder).visibility = View.VISIBLE
+        }
         // The Drive sync's state shows in the strip above the list.
         syncSettings.isSynWorking().observe(this, LiveDataObserverAdapter(WorkStateObserver(this)))
         spotlight.startIfFirstRun()
@@ -312,6 +318,11 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     override fun onDestroy() {
         job.cancel()
         super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putCharSequence("folderTitle", tvTitle.text)
     }
 
     /**
@@ -606,7 +617,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             val scaled = BitmapScaler.scaleToWidth(bitmap, minOf(bitmap.width, 1080)) ?: return@forEachIndexed
             val resized = DocumentHelper.scaleBitmap(scaled, (scaled.width * scale).toInt(), (scaled.height * scale).toInt())
             val file = File(DocumentHelper.createJpgFile(applicationContext, page.fileName + "_" + i).first)
-            AppUtils.saveBitmapAsPng(resized, file, appPreferences().settings().imageQuality())
+            file.outputStream().use { resized?.compress(Bitmap.CompressFormat.JPEG, appPreferences().settings().imageQuality(), it) }
             files.add(file)
         }
         return files
@@ -627,8 +638,11 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         }
         val fileName = name.ifEmpty { SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(java.util.Date()) }
         val file = File(getExternalFilesDir(null) ?: filesDir, "$fileName.pdf")
-        file.outputStream().use { pdf.writeTo(it) }
-        pdf.close()
+        try {
+            file.outputStream().use { pdf.writeTo(it) }
+        } finally {
+            pdf.close()
+        }
         return file
     }
 
