@@ -27,6 +27,10 @@ public class FirebaseVisionTextRecognizer {
         return Tasks.call(WORKER, () -> new FirebaseVisionText(recognize(bitmap)));
     }
 
+    /** Each recognition creates and deletes its own Tesseract handle, so nothing is held here. */
+    public void close() {
+    }
+
     private String recognize(Bitmap bitmap) throws Exception {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];

@@ -27,6 +27,7 @@ import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionCloudTextRecognizerOptions
 import com.google.firebase.ml.vision.text.FirebaseVisionText
+import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
 import app.listeners.ClickDispatcher
 import app.listeners.NavigationClickListener
 import app.listeners.QrSearchClickListener
@@ -76,6 +77,7 @@ class ProcessOcrActivity : PermissionActivity() {
     private var page: Bitmap? = null
     private val builder = StringBuilder()
     private var recognising = false
+    private var textRecognizer: FirebaseVisionTextRecognizer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,6 +125,11 @@ class ProcessOcrActivity : PermissionActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        textRecognizer?.close()
+        super.onDestroy()
+    }
+
     /** Hands the page (each column in reading order) to the recogniser; the listeners take the result. */
     private fun recognise() {
         val bitmap = page
@@ -142,6 +149,7 @@ class ProcessOcrActivity : PermissionActivity() {
         else FirebaseVision.getInstance().getCloudTextRecognizer(
             FirebaseVisionCloudTextRecognizerOptions.Builder().setLanguageHints(listOf(code)).build()
         )
+        textRecognizer = recognizer
         val columns = if (intent.getBooleanExtra(EXTRA_ONE_COLUMN, true)) listOf(bitmap)
         else listOf(
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.width / 2, bitmap.height),
