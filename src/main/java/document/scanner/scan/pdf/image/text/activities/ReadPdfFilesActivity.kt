@@ -402,8 +402,9 @@ class ReadPdfFilesActivity : AppCompatActivity(), k2.a_2.a_3<Cursor> {
             try {
                 // The scroll position saved in onPause is restored only when no delete preceded
                 // this load.
-                if (!this.fileDeleted) {
+                if (this.fileDeleted) {
                     this.fileDeleted = false
+                } else {
                     if (this.linearLayoutManager != null && this.listState != null) {
                         this.linearLayoutManager!!.onRestoreInstanceState(this.listState)
                     }
