@@ -60,21 +60,20 @@ class SaveImageLogicCoroutine(
             } catch (_: Exception) {
                 // Rendering failed; the bitmap stays null.
             }
+            if (flattened == null) return
 
-            if (flattened != null) {
-                BitmapFileUtils.saveBitmap(flattened, imageFile.element)
-            }
+            BitmapFileUtils.saveBitmap(flattened, imageFile.element)
 
             if (activity.appPreferences.value.settings().saveToGallery()) {
                 DocumentHelper.saveBitmapToGallery(
-                    bitmap = flattened!!,
+                    bitmap = flattened,
                     context = activity,
                     folderName = pageRef.element.toString(),
                 )
             }
 
             // Recycled only after both the file save and the gallery save have used it.
-            flattened?.recycle()
+            flattened.recycle()
 
             // The replaced file is recorded in the delete table, with the original file's name
             // when there is one, before the page points at the new file.
