@@ -174,6 +174,7 @@ class SignatureActivity : AppCompatActivity(), CoroutineScope, SignatureCallback
 
     override fun onDestroy() {
         job.cancel()
+        clipArts.removeAll { it.context === this }
         super.onDestroy()
     }
 
