@@ -88,6 +88,7 @@ class SplashScreen : BaseActivity(), CoroutineScope, InterstitialAdListener {
     private var isNavigating = false
 
     override fun onAdFailed(errorCode: Int) {
+        adFailCount++
         // The fallback interstitial is initialised only when the failure count is exactly 2.
         if (adFailCount == 2) {
             remoteConfigViewModel.adsManager.initFacebookInterstial()
