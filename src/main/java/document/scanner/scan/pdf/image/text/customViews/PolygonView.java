@@ -64,6 +64,7 @@ public class PolygonView extends FrameLayout {
 
     public void setMagnifierBitmap(Bitmap bitmap) {
         this.magnifierBitmap = bitmap;
+        this.initialized = false;
     }
     public int gravity = 68;
     public boolean revertFlag = false;
@@ -313,7 +314,7 @@ public class PolygonView extends FrameLayout {
         @Override
         public boolean onTouch(final View view, final MotionEvent motionEvent) {
             
-            // The matrix and paints are created once, on the first corner touch.
+            // The matrix and paints are created on the first corner touch, and again after the magnifier image changes.
             if(!initialized) {
                 initialized = true;
                 imageMatrix = new Matrix();
