@@ -87,6 +87,10 @@ public final class DeleteImagesDaoImpl implements DeleteImagesDao {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 }
