@@ -122,7 +122,12 @@ class ImportPdfActivity : AppCompatActivity(), CoroutineScope {
                 if (descriptor == null) {
                     InvalidFileToastCoroutine(ctx, activity, null)
                 } else {
-                    activity.pdfRenderer = PdfRenderer(descriptor)
+                    activity.pdfRenderer = try {
+                        PdfRenderer(descriptor)
+                    } catch (e: Exception) {
+                        runCatching { descriptor.close() }
+                        throw e
+                    }
                     coroutineScope {
                         ImportPdfLogic(this, activity, Ref.LongRef(), Ref.ObjectRef<GroupTable>()).importPdf()
                     }
