@@ -68,6 +68,7 @@ class PDFViewActivity : PermissionActivity(), CoroutineScope, ExportDialogListen
         val descriptor = pdfUri?.let { runCatching { contentResolver.openFileDescriptor(it, "r") }.getOrNull() }
         val renderer = descriptor?.let { runCatching { PdfRenderer(it) }.getOrNull() }
         if (renderer == null) {
+            runCatching { descriptor?.close() }
             progressHolder.dismissProgress()
             DocumentHelper.showToast(this, getString(R.string.file_reading_error))
             finish()
