@@ -14,6 +14,6 @@ data class FolderItem(
     val imagePath: String,
     val itemCount: Int
 ) : Serializable {
-    // The given id is not kept; items built this way carry an empty id and no item count.
-    constructor(name: String, id: String = "", imagePath: String) : this(name, "", imagePath, 0)
+    // The given id is kept; items built this way carry no item count.
+    constructor(name: String, id: String = "", imagePath: String) : this(name, id, imagePath, 0)
 }
