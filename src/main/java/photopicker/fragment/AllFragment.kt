@@ -37,9 +37,12 @@ class AllFragment : GridListFragment<FileItem>() {
         // Loading runs on IO, and the empty-view check waits for it on Main; the job ends with the
         // view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            async(Dispatchers.IO) {
-                items.addAll(PickerSet.getImageList())
+            val loaded = async(Dispatchers.IO) {
+                PickerSet.getImageList()
             }.await()
+            items.clear()
+            items.addAll(loaded)
+            adapter.notifyDataSetChanged()
             recyclerView.updateEmptyView()
         }
 
