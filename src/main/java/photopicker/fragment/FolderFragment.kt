@@ -35,7 +35,8 @@ class FolderFragment : GridListFragment<FolderItem>() {
     }
 
     fun bindList() {
-        // Appends, so each call adds the folder list again.
+        // Replaces the retained list with the current folder list.
+        items.clear()
         items.addAll(PickerSet.getFolderList())
         // This puts the view update on Main whatever thread calls bindList; its errors go to the
         // ignoring handler.
