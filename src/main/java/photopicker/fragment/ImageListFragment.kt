@@ -60,11 +60,13 @@ class ImageListFragment : GridListFragment<FileItem>() {
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView.setAdapter(adapter)
 
-        // The list is filled off the main thread; view and toolbar updates are posted back to the
-        // main looper.
+        // The images are loaded off the main thread; list, view and toolbar updates are posted back
+        // to the main looper.
         doAsync {
-            items.addAll(PickerSet.getImageList(displayName))
+            val loaded = PickerSet.getImageList(displayName)
             Handler(Looper.getMainLooper()).post(Runnable {
+                items.addAll(loaded)
+                adapter.notifyDataSetChanged()
                 recyclerView.updateEmptyView()
                 postEvent(ToolbarEvent(displayName, true, SelectedItem.getSize()))
             })
