@@ -109,6 +109,7 @@ class PreviewFragment : Fragment() {
         // re-measure the RecyclerView.
         recyclerView.setHasFixedSize(true)
         // items is filled from the current selection each time the view is created.
+        items.clear()
         items.addAll(SelectedItem.getSelectedItems())
         u_2.O(items, ModifiedTimeSorterB())
         refreshSlider()
