@@ -49,10 +49,8 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 double cosTheta = Math.cos(Math.toRadians(angleQ2 - stickerView.self.getRotation()));
                 int projX = (int) (cosTheta * distQ1);
 
-                double distQ2 = Math.sqrt(projX * projX + distanceY * distanceY);
-
                 double sinTheta = Math.sin(Math.toRadians(angleQ2 - stickerView.self.getRotation()));
-                int projY = (int) (sinTheta * distQ2);
+                int projY = (int) (sinTheta * distQ1);
 
                 // Both opposite sides move, so the size changes by twice the offset. For example,
                 // base width 250 and projX 30 give 310, with the left margin moved 30 to the left.
