@@ -17,7 +17,7 @@ class SelectWaiter<R> : g_2(), b_2, n2_2 {
     }
 
     override fun d(item: Any?, result: Any?): Boolean {
-        return tryResume(item) == 0
+        return tryResume(item) == 1
     }
 
     override fun f(cause: Throwable?) {
