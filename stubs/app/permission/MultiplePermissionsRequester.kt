@@ -1,4 +1,4 @@
-// Stands for the premium SDK's MultiplePermissionsRequester (the first commit names it
+// Stands for the premium SDK's MultiplePermissionsRequester (the app names it
 // app.permission.MultiplePermissionsRequester; the SDK can't be had): a requester for a set of
 // runtime permissions, registered with its activity when the activity is created.
 package app.permission

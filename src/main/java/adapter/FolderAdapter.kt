@@ -42,7 +42,7 @@ class FolderAdapter(
         Glide.with(holder.imgThumbnail).load(File(item.imagePath)).into(holder.imgThumbnail)
         holder.txtName.text = item.name
         holder.tvItmesCount.text = item.itemCount.toString()
-        // The folders grid: the first commit's folder click (i_2). The sheet: its head row returns
+        // The folders grid: the folder click (i_2). The sheet: its head row returns
         // to all photos, then the sheet closes.
         if (closeListener == null) holder.itemView.setOnClickListener(i_2(item, 7))
         else holder.itemView.setOnClickListener {

@@ -2,7 +2,7 @@ package utils
 
 import android.database.Cursor
 
-/** Cursor helper (its name is the first commit's): reads one column of the current row. */
+/** Cursor helper (its callers know it by this name): reads one column of the current row. */
 object ToastHelper {
     @JvmStatic
     fun getColumnString(cursor: Cursor, column: String): String? {

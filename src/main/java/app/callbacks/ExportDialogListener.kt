@@ -1,8 +1,8 @@
 package app.callbacks
 
 /**
- * A screen that hosts the export dialogs (the first commit also names it app.interfaces.,
- * callbacks. and export.ExportDialogListener). Hosts that act through the dialog's own share
+ * A screen that hosts the export dialogs (also named app.interfaces., callbacks. and
+ * export.ExportDialogListener). Hosts that act through the dialog's own share
  * listener keep the default, which does nothing more.
  */
 interface ExportDialogListener {

@@ -7,7 +7,7 @@ import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
 
 /**
- * The shrunk name (older Kotlin/Koin mapping, as the Java files of the first commit call it) of
+ * The shrunk name (older Kotlin/Koin mapping, as the Java files call it) of
  * two library helpers: `P0` is Kotlin's `lazy(mode, initializer)`, `p0` Koin's
  * `ComponentCallbacks.getKoin()`, whose `a.c()` is the root scope.
  */

@@ -102,7 +102,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         @JvmStatic
         var returnedFromReader: Boolean = false
 
-        /** Read by the first commit's dialog listener; set while a main-screen dialog is open. */
+        /** Read by the dialog listener; set while a main-screen dialog is open. */
         @JvmField
         var sharedFlag: Boolean = false
 
@@ -164,7 +164,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job + exceptionHandler
 
-    // Resolved through Koin when first read, as the first commit's DataRepositoryProvider does.
+    // Resolved through Koin when first read, as DataRepositoryProvider does.
     private val dataRepository: Lazy<Any> = lazy { DataRepositoryProvider(this).invoke() }
 
     fun getDataRepository(): DataRepostroy = dataRepository.value as DataRepostroy
@@ -363,7 +363,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             tvMoveOrCreate.visibility = View.GONE
             newFolder.visibility = View.VISIBLE
         } else {
-            // Inside a folder: the first commit's empty-folder alert.
+            // Inside a folder: the empty-folder alert.
             ActionRunnable(this, 5).run()
         }
     }
@@ -590,7 +590,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
             Toast.makeText(this, getString(R.string.please_select_a_file), Toast.LENGTH_SHORT).show()
             return
         }
-        // The first commit's share runnables close this wait dialog (DocumentHelper.dismissProgress).
+        // The share runnables close this wait dialog (DocumentHelper.dismissProgress).
         DocumentHelper.showWaitDialog(this)
         launch(Dispatchers.IO + exceptionHandler) {
             val dao = getDataRepository().getDatabase().getFilesDao()
@@ -646,7 +646,7 @@ class MainActivity : PermissionActivity(), CoroutineScope, GroupListAdapter.Main
         return file
     }
 
-    /** After a sync round: the main-screen refresh the first commit asks for. */
+    /** After a sync round: the list reloads when everything or the open folder changed. */
     fun refreshDocuments(groupId: Int, reloadAll: Boolean) {
         if (reloadAll || groupId == currentGroupId) refreshGroups()
     }

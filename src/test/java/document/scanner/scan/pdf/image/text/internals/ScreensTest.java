@@ -42,7 +42,7 @@ import document.scanner.scan.pdf.image.text.activities.SignatureActivity;
 import document.scanner.scan.pdf.image.text.database.FilesTable;
 import document.scanner.scan.pdf.image.text.listeners.AgreeClickListener;
 
-/** The screens joined by issue 15: each manifest screen opens from its intent; the disclaimer, premium and SDK screens' flows. */
+/** The screens reached from their intents: each manifest screen opens from its intent; the disclaimer, premium and SDK screens' flows. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
