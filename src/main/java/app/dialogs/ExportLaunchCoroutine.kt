@@ -84,8 +84,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                             activity.permissionRequestCode
                         )
                     } else {
-                        // The imageMode branch is the one that renders the group's images into a
-                        // single PDF.
+                        // The group's images are drawn into a single PDF.
                         val pdfDocument = PdfDocument()
 
                         if (groupImages.size > 0) {

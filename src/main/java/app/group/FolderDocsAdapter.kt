@@ -78,7 +78,7 @@ class FolderDocsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), g6.
                     .i(R.drawable.no_image_available)
                     .into(holder.groupImage)
                 holder.groupImage.setOnClickListener(ClickHandler3(holder, 4))
-                // The counter shows the zero-based position, so the first document reads "0".
+                // Position 0 is the drag-here tile, so the counter reads "1" for the first document.
                 holder.imagesCounter.setText(position.toString())
                 // Position is captured at bind time. Every move calls notifyDataSetChanged, which
                 // rebinds and refreshes it.
