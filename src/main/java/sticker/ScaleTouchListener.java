@@ -36,21 +36,21 @@ public final class ScaleTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 // Angle of the drag from the touch-down point, normalised into 0..360 degrees.
-                float angleQ2 = (float) Math.toDegrees(Math.atan2(rawY - stickerView.baseY, rawX - stickerView.baseX));
-                if (angleQ2 < 0.0f) angleQ2 += 360.0f;
+                float angle = (float) Math.toDegrees(Math.atan2(rawY - stickerView.baseY, rawX - stickerView.baseX));
+                if (angle < 0.0f) angle += 360.0f;
 
                 int distanceX = rawX - stickerView.baseX;
                 int distanceY = rawY - stickerView.baseY;
 
-                double distQ1 = Math.sqrt(distanceX * distanceX + distanceY * distanceY);
+                double distance = Math.sqrt(distanceX * distanceX + distanceY * distanceY);
 
                 // Measured against the view's current rotation, so the handle scales along the
                 // sticker's own axes, not the screen's.
-                double cosTheta = Math.cos(Math.toRadians(angleQ2 - stickerView.self.getRotation()));
-                int projX = (int) (cosTheta * distQ1);
+                double cosTheta = Math.cos(Math.toRadians(angle - stickerView.self.getRotation()));
+                int projX = (int) (cosTheta * distance);
 
-                double sinTheta = Math.sin(Math.toRadians(angleQ2 - stickerView.self.getRotation()));
-                int projY = (int) (sinTheta * distQ1);
+                double sinTheta = Math.sin(Math.toRadians(angle - stickerView.self.getRotation()));
+                int projY = (int) (sinTheta * distance);
 
                 // Both opposite sides move, so the size changes by twice the offset. For example,
                 // base width 250 and projX 30 give 310, with the left margin moved 30 to the left.

@@ -129,10 +129,10 @@ class CreateFolderDialog : AppCompatDialogFragment() {
         const val DEFAULT_FLAG = 0
 
         // Appends or increments a " (n)" suffix until no group uses the name
-        fun nextAvailableName(baseName: String, lsg: List<GroupTable>): String {
+        fun nextAvailableName(baseName: String, groups: List<GroupTable>): String {
             var baseName = baseName
             var count = 0
-            for (table in lsg) {
+            for (table in groups) {
                 if (baseName.equals(table.groupName, ignoreCase = true)) {
                     count++
                 }
@@ -141,24 +141,24 @@ class CreateFolderDialog : AppCompatDialogFragment() {
                 try {
                     val pattern = Pattern.compile("( \\(\\d+\\))\\.$")
                     val matcher = pattern.matcher("$baseName.")
-                    val dC: String
-                    val rename: String
+                    val stem: String
+                    val number: String
                     if (matcher.find()) {
-                        dC = baseName.substring(0, matcher.start(0))
-                        rename = matcher.group(0)
+                        stem = baseName.substring(0, matcher.start(0))
+                        number = matcher.group(0)
                             .substring(
                                 matcher.group(0).indexOf("(") + 1,
                                 matcher.group(0).lastIndexOf(")")
                             )
-                        baseName = dC + " (" + rename.toBigInteger().inc().toString() + ")"
+                        baseName = stem + " (" + number.toBigInteger().inc().toString() + ")"
                     } else {
-                        dC = baseName
-                        rename = "1"
-                        baseName = "$dC ($rename)"
+                        stem = baseName
+                        number = "1"
+                        baseName = "$stem ($number)"
                     }
                 } catch (ex: Error) {
                 }
-                baseName = nextAvailableName(baseName, lsg)
+                baseName = nextAvailableName(baseName, groups)
             }
             return baseName
         }

@@ -50,10 +50,10 @@ suspend fun importPdfCoroutine(
             val openPage = activity.pdfRenderer!!.openPage(i)
             // Integer scale factor, e.g. 480 dpi / 144 = 3 turns a 612x792 page into 1836x2376
             // pixels.
-            val densityDpi = (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1)
+            val scale = (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1)
             val createBitmap = Bitmap.createBitmap(
-                openPage.width * densityDpi,
-                openPage.height * densityDpi,
+                openPage.width * scale,
+                openPage.height * scale,
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(createBitmap)

@@ -56,7 +56,7 @@ class ImportPdfLogic(
                     }
 
                     var current: PdfRenderer.Page? = null
-                    var bitmapToPngStream: Bitmap? = null
+                    var pageBitmap: Bitmap? = null
 
                     try {
                         // A page that fails to open or render is skipped, and so is an
@@ -64,19 +64,19 @@ class ImportPdfLogic(
                         current = activity.pdfRenderer?.openPage(i)
 
                         // Page size scaled by the screen density in steps of 144 dpi.
-                        bitmapToPngStream = Bitmap.createBitmap(
+                        pageBitmap = Bitmap.createBitmap(
                             (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1) * current!!.width,
                             (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1) * current.height,
                             Bitmap.Config.ARGB_8888
                         )
 
-                        val canvas = Canvas(bitmapToPngStream)
+                        val canvas = Canvas(pageBitmap)
                         // Fills the bitmap white first so transparent areas of the page come out
                         // white in the PNG.
                         canvas.drawColor(Color.WHITE)
 
                         current.render(
-                            bitmapToPngStream,
+                            pageBitmap,
                             null,
                             null,
                             PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
@@ -84,7 +84,7 @@ class ImportPdfLogic(
 
                         val outputFile = activity.createImageFile()
                         FileOutputStream(outputFile).use { fileOutputStream ->
-                            bitmapToPngStream.compress(
+                            pageBitmap.compress(
                                 Bitmap.CompressFormat.PNG,
                                 100,
                                 fileOutputStream
@@ -97,7 +97,7 @@ class ImportPdfLogic(
                     } catch (e: Exception) {
                     } finally {
                         try {
-                            bitmapToPngStream?.recycle()
+                            pageBitmap?.recycle()
                             current?.close()
                         } catch (e: Exception) {
                         }

@@ -22,11 +22,11 @@ import java.util.Calendar
 class ActionClickListener2(val target: Any?, val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (actionType == 0) {
-            val caemraActibity = target as CameViewActivity
+            val cameraActivity = target as CameViewActivity
             AnalyticsLogger.tag("Camera_Screen_Events").log("single_mode_clicked")
-            caemraActibity.singleMode = true
-            caemraActibity.getMultiModeLayout().visibility =  View.GONE;
-            caemraActibity.getMultiModeIndicator().visibility =  View.GONE;
+            cameraActivity.singleMode = true
+            cameraActivity.getMultiModeLayout().visibility =  View.GONE;
+            cameraActivity.getMultiModeIndicator().visibility =  View.GONE;
         }else if (actionType == 1) {
             val target = target as SignatureActivity
             val suffix = Ref.IntRef()

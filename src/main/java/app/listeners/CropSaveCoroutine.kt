@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Crops and saves the current page off the main thread. Cropping finishes only if a preview exists
  * and every page has a saved file; otherwise an error toast is shown.
  */
-suspend fun CoroutineScope.cropSaveCoroutine(activity: CropingModifiedActivity, voidfake: Ref.BooleanRef, file: Ref.ObjectRef<File>) {
+suspend fun CoroutineScope.cropSaveCoroutine(activity: CropingModifiedActivity, incomplete: Ref.BooleanRef, file: Ref.ObjectRef<File>) {
     activity.showProgress(true)
     val job = async(Dispatchers.IO + activity.job) {
         if (activity.iv_crop.crop() != null) {
@@ -33,22 +33,22 @@ suspend fun CoroutineScope.cropSaveCoroutine(activity: CropingModifiedActivity, 
                 sessionHolder.sessionFiles = files
             }
             // A page without a saved file marks the result as incomplete
-            val crop_files: List<FilesTable> = activity.filesList
-            for (fileisFile in crop_files) {
+            val cropFiles: List<FilesTable> = activity.filesList
+            for (cropFile in cropFiles) {
                 // filePath is asserted non-null, so a null path throws rather than counting as
                 // missing.
-                if (fileisFile.filePath!!.length == 0) {
-                    voidfake.element = true
+                if (cropFile.filePath!!.length == 0) {
+                    incomplete.element = true
                 }
             }
         } else {
-            voidfake.element = true
+            incomplete.element = true
         }
     }
     // The loading indicator is cleared only after the background work has completed.
     job.await()
     activity.showProgress(false)
-    if (activity.currentBitmap != null && !voidfake.element){
+    if (activity.currentBitmap != null && !incomplete.element){
         activity.onCropFinished()
     }else{
         ToastHelper.showToast(activity, activity.getString(R.string.error_occured))

@@ -415,12 +415,12 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
             }
             else
             {
-                val permificon = f.j.b.a(this)
-                permificon.f(
+                val permissionRequest = f.j.b.a(this)
+                permissionRequest.f(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                permificon.b { _ ->
+                permissionRequest.b { _ ->
                     loadPdf(
                         uri = pdfUri!!,
                         password = password, fitMode = fitMode,
@@ -428,15 +428,15 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                         nightMode = this@PDFReaderScreen.nightMode
                     )
                 }
-                permificon.c { _ ->
+                permissionRequest.c { _ ->
                     Toast.makeText(
                         applicationContext,
                         getString(R.string.storage_permission_needed_),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                permificon.d { _ -> }
-                permificon.a()
+                permissionRequest.d { _ -> }
+                permissionRequest.a()
             }
 
             // The preference is written before the animation plays. An animation that throws is
@@ -466,12 +466,12 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
             }
             else
             {
-                val permificon = f.j.b.a(this)
-                permificon.f(
+                val permissionRequest = f.j.b.a(this)
+                permissionRequest.f(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                permificon.b { _ ->
+                permissionRequest.b { _ ->
                     loadPdf(
                         uri = pdfUri!!,
                         password = password, fitMode = fitMode,
@@ -479,15 +479,15 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                         nightMode = this@PDFReaderScreen.nightMode
                     )
                 }
-                permificon.c { _ ->
+                permissionRequest.c { _ ->
                     Toast.makeText(
                         applicationContext,
                         getString(R.string.storage_permission_needed_),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                permificon.d { _ -> }
-                permificon.a()
+                permissionRequest.d { _ -> }
+                permissionRequest.a()
             }
 
         }
@@ -529,12 +529,12 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                 }
                 else
                 {
-                    val permificon = f.j.b.a(this)
-                    permificon.f(
+                    val permissionRequest = f.j.b.a(this)
+                    permissionRequest.f(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    permificon.b { _ ->
+                    permissionRequest.b { _ ->
                         loadPdf(
                             uri = it,
                             password = password,
@@ -543,15 +543,15 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                             nightMode = isHorizontalMode
                         )
                     }
-                    permificon.c { _ ->
+                    permissionRequest.c { _ ->
                         Toast.makeText(
                             applicationContext,
                             getString(R.string.storage_permission_needed_),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    permificon.d { _ -> }
-                    permificon.a()
+                    permissionRequest.d { _ -> }
+                    permissionRequest.a()
                 }
 
                 val pdfViewer = findViewById<PDFView>(R.id.pdfViewer)
@@ -1014,21 +1014,21 @@ class PDFReaderScreen : BaseActivity(), CoroutineScope, PremiumListener,
                             || Utility.hasStoragePermission(
                         this
                     ))) {
-                    val permificon = f.j.b.a(this)
-                    permificon.f(
+                    val permissionRequest = f.j.b.a(this)
+                    permissionRequest.f(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    permificon.b { _ ->
+                    permissionRequest.b { _ ->
                         printDocument()
                     }
-                    permificon.c { _ ->
+                    permissionRequest.c { _ ->
                         Utility.showMessage(this,
                             getString(R.string.this_feature_requires_storage_permission_to_work_properly)
                         )
                     }
-                    permificon.d { _ -> }
-                    permificon.a()
+                    permissionRequest.d { _ -> }
+                    permissionRequest.a()
                 } else {
                     printDocument()
                 }

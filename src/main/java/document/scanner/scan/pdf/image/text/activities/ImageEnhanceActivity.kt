@@ -503,12 +503,12 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
 
     private fun applyGreyFilter() {
         f1.a.b.a(Callable {
-            val bmpAA = ScannerConstants.selectedImageBitmap
+            val original = ScannerConstants.selectedImageBitmap
             // Every call builds a greyscale copy of the original. The flag is cleared afterwards,
             // so the next call also builds one instead of keeping what is shown.
             if (!isMonochrome) {
                 val bmpMonochrome = Bitmap.createBitmap(
-                    bmpAA!!.width, bmpAA.height,
+                    original!!.width, original.height,
                     Bitmap.Config.ARGB_8888
                 )
                 val canvas = Canvas(bmpMonochrome)
@@ -518,7 +518,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                 ma.setSaturation(0f)
                 val paint = Paint()
                 paint.colorFilter = ColorMatrixColorFilter(ma)
-                canvas.drawBitmap(bmpAA, 0f, 0f, paint)
+                canvas.drawBitmap(original, 0f, 0f, paint)
                 ScannerConstants.selectedImageBitmapTemp = bmpMonochrome.copy(
                     bmpMonochrome.config,
                     true
@@ -757,13 +757,13 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
 
 
         f1.a.b.a(Callable {
-            val bmpAA: Bitmap = ScannerConstants.selectedImageBitmap
+            val original: Bitmap = ScannerConstants.selectedImageBitmap
 
             val sourceForADT = Mat(
-                bmpAA.height, bmpAA.width,
+                original.height, original.width,
                 l1.b.a.a.a_5
             )
-            Utils.bitmapToMat(bmpAA, sourceForADT)
+            Utils.bitmapToMat(original, sourceForADT)
             // Here this is the activity, since the lambda has no receiver of its own.
             applyThresholdFilter(this, sourceForADT)
             val result = Bitmap.createBitmap(sourceForADT.a(), sourceForADT.b(), Bitmap.Config.ARGB_8888)
@@ -836,12 +836,12 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
      */
     object AdaptiveThresholdCallable:Callable<Any>{
        override fun call(): Any {
-            val bmpAA: Bitmap = ScannerConstants.selectedImageBitmap
+            val original: Bitmap = ScannerConstants.selectedImageBitmap
             val sourceForADT = Mat(
-                bmpAA.height, bmpAA.width,
+                original.height, original.width,
                 l1.b.a.a.a_5
             )
-            Utils.bitmapToMat(bmpAA, sourceForADT)
+            Utils.bitmapToMat(original, sourceForADT)
 
             Imgproc.cvtColor(sourceForADT, sourceForADT, Imgproc.COLOR_RGBA2GRAY)
             // A 3 by 3 median blur removes single-pixel speckle before thresholding, so it does
@@ -879,12 +879,12 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
 
     object InverseThresholdCallable:Callable<Any>{
         override fun call(): Any {
-            val bmpAA: Bitmap = ScannerConstants.selectedImageBitmap
+            val original: Bitmap = ScannerConstants.selectedImageBitmap
             val sourceForADT = Mat(
-                bmpAA.height, bmpAA.width,
+                original.height, original.width,
                 l1.b.a.a.a_5
             )
-            Utils.bitmapToMat(bmpAA, sourceForADT)
+            Utils.bitmapToMat(original, sourceForADT)
 
             Imgproc.cvtColor(sourceForADT, sourceForADT, Imgproc.COLOR_RGBA2GRAY)
             Imgproc.medianBlur(sourceForADT, sourceForADT, 3)
