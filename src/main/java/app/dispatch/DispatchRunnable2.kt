@@ -48,10 +48,10 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
             6 -> {
                 val imageView: ImageView = (target as sticker.StickerView).clipArtImage
                 val layoutParams = imageView.layoutParams as RelativeLayout.LayoutParams
-                // -1 is MATCH_PARENT for both sides. The sizes read below come from the view's
-                // last measure pass, not from these new params.
-                layoutParams.height = -1
-                layoutParams.width = -1
+                // The sizes read below come from the view's last measure pass, not from these new
+                // params.
+                layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT
+                layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
                 imageView.layoutParams = layoutParams
 
                 var measuredHeight = imageView.measuredHeight
@@ -67,9 +67,8 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 }
                 layoutParams.height = measuredHeight
                 layoutParams.width = measuredWidth
-                // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the
-                // resized image is centred.
-                layoutParams.addRule(13, -1)
+                // The resized image is centred.
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                 imageView.layoutParams = layoutParams
             }
             else -> {

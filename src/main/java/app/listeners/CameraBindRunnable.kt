@@ -39,11 +39,11 @@ class CameraBindRunnable(val future: ListenableFuture<*>, val activity: TestActi
 
         val captureBuilder = ImageCapture.Builder()
         captureBuilder.setTargetAspectRatio(if (aspectRatio == -1) 0 else aspectRatio)
-        captureBuilder.setCaptureMode(1)
+        captureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
         // The display is null while the view is not attached, and rotation then falls back to 0.
         val captureRotation = activity.cameraView1.display?.rotation ?: 0
         captureBuilder.setTargetRotation(captureRotation)
-        captureBuilder.setFlashMode(2)
+        captureBuilder.setFlashMode(ImageCapture.FLASH_MODE_OFF)
         activity.imageCapture = captureBuilder.build()
 
         val analysisBuilder = ImageAnalysis.Builder()

@@ -43,7 +43,7 @@ suspend fun PDFReaderScreenActivity.extractBitmap(
                 // gives an opaque background.
                 canvas.drawColor(backgroundColor)
                 canvas.drawBitmap(bitmap, 0f, 0f, null)
-                page.render(bitmap, null, null, 1)
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 page.close()
                 withContext(Dispatchers.Main) {
                     hideLoadingDialog()

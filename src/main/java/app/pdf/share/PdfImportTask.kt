@@ -94,9 +94,9 @@ class PdfImportTask(
                     // ARGB_8888 bitmaps start transparent.
                     canvas.drawColor(Color.WHITE)
                     canvas.drawBitmap(bitmap, 0f, 0f, null)
-                    // Mode 1 is RENDER_MODE_FOR_DISPLAY. The page is closed before the next openPage,
-                    // since PdfRenderer allows one open page at a time.
-                    page.render(bitmap, null, null, 1)
+                    // The page is closed before the next openPage, since PdfRenderer allows one open
+                    // page at a time.
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                     page.close()
                     val tempFile = PDFReaderScreenActivity.createTempImageFile(activity)
                     // Writes are serialized on the AppUtils class lock. The bitmap is recycled on both

@@ -64,9 +64,9 @@ public class BaseActivity extends AppCompatActivity  {
         // A missing body is hidden with GONE (8), so it gives up its space.
         if(flagDetail) {
             if(nativeAd.getBody()==null){
-                ((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody)).setVisibility(8);
+                ((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody)).setVisibility(View.GONE);
             } else{
-                ((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody)).setVisibility(0);
+                ((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody)).setVisibility(View.VISIBLE);
                 ((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody)).setText(nativeAd.getBody());
                 ((NativeAdView) view.findViewById(R.id.nativeAdview)).setBodyView((TextView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.tvBody));
             }
@@ -77,10 +77,10 @@ public class BaseActivity extends AppCompatActivity  {
         if(flagDetail) {
             // A missing icon is hidden with INVISIBLE (4), so it keeps its space.
             if(nativeAd.getIcon()==null) {
-                ((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon)).setVisibility(4);
+                ((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon)).setVisibility(View.INVISIBLE);
             }
             else{
-                ((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon)).setVisibility(0);
+                ((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon)).setVisibility(View.VISIBLE);
                 ((NativeAdView) view.findViewById(R.id.nativeAdview)).setIconView((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon));
                 NativeAd.Image icon = nativeAd.getIcon();
                 ((ImageView) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.adIcon)).setImageDrawable(icon == null?null:icon.getDrawable());
@@ -90,10 +90,10 @@ public class BaseActivity extends AppCompatActivity  {
         // The button is hidden with GONE (8) when there is no call to action, and shown again when
         // there is one, since the view may be reused.
         if(nativeAd.getCallToAction()==null) {
-            ((Button) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.btnAction)).setVisibility(8);
+            ((Button) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.btnAction)).setVisibility(View.GONE);
         }
         else{
-            ((Button) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.btnAction)).setVisibility(0);
+            ((Button) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.btnAction)).setVisibility(View.VISIBLE);
             ((Button) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.btnAction)).setText(nativeAd.getCallToAction());
             ((NativeAdView) view.findViewById(R.id.nativeAdview)).setCallToActionView((Button) ((NativeAdView) view.findViewById(R.id.nativeAdview)).findViewById(R.id.btnAction));
         }
@@ -103,6 +103,6 @@ public class BaseActivity extends AppCompatActivity  {
         // Fade(1) is Fade.IN.
         TransitionSet addTarget = new TransitionSet().addTransition(new Fade(1)).addTransition(new ChangeBounds()).addTarget(((NativeAdView) view.findViewById(R.id.nativeAdview)));
         TransitionManager.beginDelayedTransition((NativeAdView) view.findViewById(R.id.nativeAdview), addTarget);
-        ((NativeAdView) view.findViewById(R.id.nativeAdview)).setVisibility(0);
+        ((NativeAdView) view.findViewById(R.id.nativeAdview)).setVisibility(View.VISIBLE);
     }
 }
