@@ -642,8 +642,7 @@ class ImageEnhanceActivity : BaseActivity(), FilterAdapter.OnFilterSelectedListe
                         try {
                             fos = FileOutputStream(mypath)
                             image.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                            val time: Long = timestamp
-                            val folderName = Utility.formatDate(time, context)
+                            val folderName = Utility.formatDate(timestamp, context)
 
                             val compProfile =
                                 FolderEntity(
