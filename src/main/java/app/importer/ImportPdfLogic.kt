@@ -64,9 +64,10 @@ class ImportPdfLogic(
                         current = activity.pdfRenderer?.openPage(i)
 
                         // Page size scaled by the screen density in steps of 144 dpi.
+                        val scale = (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1)
                         pageBitmap = Bitmap.createBitmap(
-                            (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1) * current!!.width,
-                            (activity.resources.displayMetrics.densityDpi / 144).coerceAtLeast(1) * current.height,
+                            scale * current!!.width,
+                            scale * current.height,
                             Bitmap.Config.ARGB_8888
                         )
 
