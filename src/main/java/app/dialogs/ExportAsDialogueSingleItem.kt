@@ -72,6 +72,7 @@ class ExportAsDialogueSingleItem : AppCompatDialogFragment() {
      */
     private val modeFromSettings:Int = 101
     private val modeDefault:Int = 102
+    val modeImages:Int = 2
 
     var mode = modeDefault
 
@@ -183,7 +184,7 @@ class ExportAsDialogueSingleItem : AppCompatDialogFragment() {
 
         // Export starts in mode 102, and in mode 2 after the image option is picked.
         btnShareFile.setOnClickListener {
-            if (mode == modeDefault || mode == 102 || mode == 2){
+            if (mode == modeDefault || mode == 102 || mode == modeImages){
 
                 group?.let { group ->
                     MainScope().launch(Dispatchers.Main.immediate) {
@@ -230,7 +231,7 @@ class ExportAsDialogueSingleItem : AppCompatDialogFragment() {
         layoutImage.setOnClickListener {
             // Mode 2 disables the quality options, and their listeners ignore clicks while mode is
             // not 102.
-            mode = 2
+            mode = modeImages
 
             qualityLow.background = getDrawable(contxt,R.drawable.background_outline)
             qualityMedium.background = getDrawable(contxt,R.drawable.background_outline)

@@ -60,7 +60,7 @@ suspend fun CoroutineScope.exportLaunchCoroutine(dialog: ExportAsDialogueSingleI
                     activity.runOnUiThread {
                         askPermission(activity)
                     }
-                } else if (mode == activity.imageMode || mode == 2) {
+                } else if (mode == activity.imageMode || mode == dialog.modeImages) {
 
                     if (!DocumentHelper.hasPermission(activity)) {
                         activity.runOnUiThread {
