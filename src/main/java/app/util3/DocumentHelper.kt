@@ -408,11 +408,13 @@ object DocumentHelper : KoinComponent {
 
     @Synchronized
     fun showProgress(activity: Activity, msg: String) {
+        // The dialog still on screen closes before a new one takes its place; one whose screen was
+        // destroyed has left its window already, and dismissing it would throw.
+        if (progressDialog?.isShowing == true && progressDialog!!.window?.decorView?.parent != null) dismissProgress(activity)
         progressDialog = ProgressDialog(activity)
         progressDialog!!.setMessage(msg)
         progressDialog!!.setCancelable(false)
         if (progressDialog != null && (!activity.isFinishing)) {
-            if (progressDialog!!.isShowing) dismissProgress(activity)
             progressDialog!!.show()
         }
     }

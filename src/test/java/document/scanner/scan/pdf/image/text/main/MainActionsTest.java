@@ -34,6 +34,7 @@ import java.util.List;
 
 import app.group.GroupListAdapter;
 import app.prefs.AppPreferences;
+import app.util3.DocumentHelper;
 import com.zipoapps.teldeza.d_2;
 import app.dialogs.CreateFolderDialog;
 import app.helpers.PermissionHelper;
@@ -376,6 +377,16 @@ public class MainActionsTest {
         Intent shared = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
         assertEquals(1, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void aSecondWaitDialogClosesTheFirstSoItsDismissLeavesNoneOnScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DocumentHelper.INSTANCE.showWaitDialog(activity);
+        android.app.Dialog first = DocumentHelper.INSTANCE.getProgressDialog();
+        DocumentHelper.INSTANCE.showWaitDialog(activity);
+        DocumentHelper.INSTANCE.dismissProgress(activity);
+        assertFalse(first.isShowing());
     }
 
     @Test
