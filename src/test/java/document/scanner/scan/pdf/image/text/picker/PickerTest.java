@@ -124,6 +124,14 @@ public class PickerTest {
         tap(folders, trips);
         waitFor(() -> grid(picker) != folders && grid(picker).getAdapter().getItemCount() == 2);
         assertEquals("Trips", ((TextView) picker.findViewById(R.id.txtTitle)).getText().toString());
+
+        // Turned (recreated) on a folder's images, back still returns to the folders.
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        controller.recreate();
+        NaraePickerActivity turned = (NaraePickerActivity) controller.get();
+        turned.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!turned.isFinishing() && turned.getSupportFragmentManager().findFragmentByTag("Folder") != null);
     }
 
     @Test

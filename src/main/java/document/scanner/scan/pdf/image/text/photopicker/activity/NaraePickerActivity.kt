@@ -65,7 +65,17 @@ class NaraePickerActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             SelectedItem.clear()
             openMode(PickerMode.All, emptyMap())
+        } else {
+            // A recreated screen takes back its history; the fragment manager restores the screen shown.
+            savedInstanceState.getStringArrayList("historyModes")?.zip(savedInstanceState.getStringArrayList("historyNames")!!)
+                ?.forEach { (mode, name) -> history.add(Pair(PickerMode.valueOf(mode), if (name == null) emptyMap() else mapOf("displayName" to name))) }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("historyModes", ArrayList(history.map { it.first.name }))
+        outState.putStringArrayList("historyNames", ArrayList(history.map { it.second["displayName"] }))
     }
 
     override fun onDestroy() {
