@@ -13,10 +13,10 @@ class MediaScanListener(
 
     override fun onMediaScannerConnected() {
         connectionRef.element?.scanFile(filePath, "%.pdf")
-        connectionRef.element?.disconnect()
     }
 
     override fun onScanCompleted(path: String?, uri: Uri?) {
+        connectionRef.element?.disconnect()
         AppLog.logScanned(path)
         onComplete()
     }
