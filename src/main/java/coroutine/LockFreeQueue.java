@@ -31,8 +31,8 @@ public class LockFreeQueue<E> {
     public final void close() {
         while (true) {
             QueueNode queueNode = (QueueNode) curUpdater.get(this);
-            // Advances cur until the current node reports itself closed.
-            if (queueNode.isClosed()) {
+            // Closes the current node; a frozen node can't be closed, so cur moves on to its copy.
+            if (queueNode.close()) {
                 return;
             }
             QueueNode queueNodeNext = queueNode.next();
