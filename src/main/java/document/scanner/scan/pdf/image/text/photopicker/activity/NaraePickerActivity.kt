@@ -67,15 +67,19 @@ class NaraePickerActivity : AppCompatActivity() {
             openMode(PickerMode.All, emptyMap())
         } else {
             // A recreated screen takes back its history; the fragment manager restores the screen shown.
-            savedInstanceState.getStringArrayList("historyModes")?.zip(savedInstanceState.getStringArrayList("historyNames")!!)
-                ?.forEach { (mode, name) -> history.add(Pair(PickerMode.valueOf(mode), if (name == null) emptyMap() else mapOf("displayName" to name))) }
+            @Suppress("DEPRECATION")
+            savedInstanceState.getParcelableArrayList<Bundle>("history")?.forEach { screen ->
+                history.add(Pair(PickerMode.valueOf(screen.getString("mode")!!), (screen.keySet() - "mode").associateWith { screen.getString(it)!! }))
+            }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putStringArrayList("historyModes", ArrayList(history.map { it.first.name }))
-        outState.putStringArrayList("historyNames", ArrayList(history.map { it.second["displayName"] }))
+        // Each screen as its mode and its arguments.
+        outState.putParcelableArrayList("history", ArrayList(history.map { (mode, args) ->
+            Bundle().apply { putString("mode", mode.name); args.forEach { (k, v) -> putString(k, v) } }
+        }))
     }
 
     override fun onDestroy() {
